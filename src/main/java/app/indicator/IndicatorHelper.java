@@ -1,0 +1,10 @@
+package app.indicator;
+
+public abstract class IndicatorHelper {
+    /**
+     * Both methods have empty bodies, so calls leave the controller unchanged.
+     */
+    public static void applyScrollOffset(IndicatorController followController, float i) {}
+
+    public static void applyScaleOffset(IndicatorController followController, float i) {}
+}

@@ -1,0 +1,46 @@
+package app.ranges;
+
+import java.util.NoSuchElementException;
+
+import kotlin.collections.h0_2;
+
+public final class IntProgressionIterator extends h0_2 {
+    private final int finalElement;
+    private final int step;
+    private boolean hasNextElement;
+    private int next;
+
+    /**
+     * The iterator is empty when step points away from last. For (5, 1, 1), hasNext is false and
+     * nextInt throws NoSuchElementException.
+     */
+    public IntProgressionIterator(int first, int last, int step) {
+        this.step = step;
+        this.finalElement = last;
+        boolean hasNextValue = (step > 0) ? first <= last : first >= last;
+        this.hasNextElement = hasNextValue;
+        this.next = !hasNextValue ? last : first;
+    }
+
+    public boolean hasNext() {
+        return hasNextElement;
+    }
+
+    public int nextInt() {
+        int value = next;
+        // Iteration stops only on equality, so last must be first plus a whole number of steps.
+        // For example, (1, 7, 3) yields 1, 4, 7.
+        if (value == finalElement) {
+            if (!hasNextElement) {
+                throw new NoSuchElementException();
+            }
+            hasNextElement = false;
+
+        } else {
+            int nextValue = next;
+            nextValue = nextValue + step;
+            next = nextValue;
+        }
+        return value;
+    }
+}

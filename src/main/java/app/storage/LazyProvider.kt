@@ -1,0 +1,13 @@
+package app.storage
+
+import app.inject.Provider
+
+/** A Provider that lazily resolves a value from an initializer function */
+class LazyProvider(init: () -> Any?) : Provider {
+    /**
+     * The initializer runs at most once, on the first get, and its result is reused afterwards.
+     */
+    private val lazy = lazy(init)
+
+    override fun get(): Any? = lazy.value
+}

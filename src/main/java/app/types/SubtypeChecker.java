@@ -1,0 +1,6 @@
+package app.types;
+
+/**
+ * Asks whether the first type is a subtype of the second.
+ */
+public interface SubtypeChecker { boolean isSubtypeOf(KotlinTypeMarker marker, KotlinTypeMarker marker2); }

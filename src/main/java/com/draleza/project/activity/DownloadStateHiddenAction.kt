@@ -1,0 +1,15 @@
+package com.draleza.project.activity
+
+import android.view.View
+
+class DownloadStateHiddenAction(
+    private val activity: ItemActivity
+) : () -> Unit {
+    /**
+     * INVISIBLE keeps the download button's space in the layout while the progress bar shows.
+     */
+    override fun invoke() {
+        activity.binding.downloadButton.visibility = View.INVISIBLE
+        activity.binding.downloadProgressBar.visibility = View.VISIBLE
+    }
+}

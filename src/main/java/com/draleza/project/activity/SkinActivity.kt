@@ -1,0 +1,740 @@
+package com.draleza.project.activity
+
+import android.content.res.Configuration
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import androidx.core.content.FileProvider
+import app.binding.SkinActivityBinding
+import app.content.ContentItem
+import app.remote.ApiConfig
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.draleza.project.core.skinsRender.SkinGLSurfaceView
+import com.draleza.project.db.DataBase
+import com.draleza.project.db.StatsDB
+import com.draleza.project.dialogs.MessageDialog
+import com.draleza.project.dialogs.NotEnoughCoinsDialog
+import com.draleza.project.dialogs.ReceivedCoinsDialog
+import com.draleza.project.dialogs.ReportProblemDialog
+import com.draleza.project.dialogs.RewardedInterstitialDialog
+import com.draleza.project.managers.BillingManager
+import com.draleza.project.managers.CloudStorageHelper
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.util.AppPreferences
+import com.draleza.project.util.FilePathHelper
+import com.draleza.project.util.MinecraftUtil
+import com.draleza.project.util.NetworkUtil
+import com.draleza.project.util.NumberFormatter
+import com.draleza.project.util.RatingHelper
+import com.draleza.project.util.ScreenUtil
+import com.draleza.project.util.SnackbarUtil
+import com.draleza.project.util.TimerUtil
+import com.draleza.project.util.ToolbarUtil
+import com.draleza.project.viewmodel.ContentListViewModel
+import com.draleza.project.viewmodel.MyFilesViewModel
+import com.draleza.texturesforminecraftpe.R
+import skins.SkinFileManager
+import model.DownloadedItemEntity
+import model.ItemUsersStatEntity
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import analytics.EventParamsBuilder
+import di.AppComponent
+import org.json.JSONObject
+import render.SkinRenderer
+import ads.ActivityTracker
+
+class SkinActivity : BaseActivity() {
+    private val tag = SkinActivity::class.java.simpleName
+    private lateinit var glSurfaceView: SkinGLSurfaceView
+    private lateinit var renderer: SkinRenderer
+    lateinit var item: ContentItem
+    lateinit var binding: SkinActivityBinding
+    lateinit var file: File
+    private var isDarkSkin = false
+    private var isPurchased = false
+    private var isLiked = false
+    private var isAdRewarded = false
+    private val uiScope = CoroutineScope(Dispatchers.IO)
+    private val backgroundScope = CoroutineScope(Dispatchers.Main)
+
+    /**
+     * Runs on every construction, including recreation, so openItems counts each time the screen
+     * is built.
+     */
+    init {
+        AppComponent.DialogInjector.get().inject(this)
+        AppPreferences.openItems += 1
+    }
+
+
+    private fun requestFile() {
+        CloudStorageHelper.fetchFileWithProgress(item.filePath, onComplete = {
+            backgroundScope.launch {
+                it?.let {
+                    file = it
+                }
+            }
+        })
+    }
+
+    private fun requestAndSaveFile() {
+        CloudStorageHelper.fetchFileWithProgress(item.filePath, onComplete = {
+            backgroundScope.launch {
+                onFileSaved(it)
+            }
+        })
+    }
+
+    private fun loadSkinTexture() {
+        Log.d(tag, "loadSkin")
+        CloudStorageHelper.fetchFile(item.filePath) { skinBitmap ->
+            isDarkSkin = skinBitmap?.getPixel(55, 31) == 0
+            glSurfaceView.onResume()
+            binding.loadingBar.visibility = View.GONE
+            renderer.run {
+                setDarkMode(isDarkSkin)
+                skinBitmap?.let { setTexture(it) }
+            }
+        }
+    }
+
+    private fun onFileSaved(file: File?) {
+        if (file != null) {
+            // The property is updated before the UI switches, so "open in Minecraft" can use the
+            // new file right away.
+            this.file = file
+
+            showDownloadedState()
+            saveToDownloadedListDB()
+            AppPreferences.filesDownloaded += 1
+            RatingHelper.tryRequestReview(this)
+            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            updateDownloadStats()
+        } else
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+
+    }
+
+    private fun logLikeEvent() {
+        val analytics = FirebaseAnalytics.getInstance(this)
+        val params = EventParamsBuilder()
+        params.put("item_name", item.category + item.name)
+        params.put("item_category", item.id)
+        analytics.logEvent("click_like_button", params.build())
+    }
+
+    private fun updateDownloadStats() {
+        uiScope.launch {
+            val db = StatsDB.getDatabase()
+            val dao = db?.getStatDao()
+            val id = item.category + item.name
+            val countObj = dao?.find(id)?.apply {
+                downloadsCount += 1
+                dao?.delete(this)
+            } ?: run {
+                val entity = ItemUsersStatEntity(null, id, 0, 1)
+                dao?.save(entity)
+                entity
+            }
+            // The count appears in the same text view that updateStatsText fills.
+            withContext(Dispatchers.Main) {
+                binding.titleText.text = NumberFormatter.formatCount(countObj.downloadsCount)
+            }
+        }
+    }
+
+
+    private fun initRenderer() {
+        // Placeholder texture shown until the real skin bitmap arrives.
+        val bitmap = BitmapFactory.decodeResource(resources, R.drawable.white_void_image)
+        val isDarkMode =
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+        // The renderer and surface are built once. Moving to another item only swaps the texture,
+        // since setRenderer may be called only once per GLSurfaceView.
+        if (!::glSurfaceView.isInitialized) {
+            renderer = SkinRenderer(this@SkinActivity, bitmap!!, isDarkMode)
+            glSurfaceView = binding.surfaceView
+            // The GLES version has to be set before setRenderer.
+            glSurfaceView.setEGLContextClientVersion(2)
+            glSurfaceView.setRenderer(renderer)
+        }
+        loadSkinTexture()
+    }
+
+    private fun resolveItem(contentItem: ContentItem?) {
+        // An item handed in while moving through the list clears the unlock flags, so the previous
+        // item's unlock never carries over.
+        if (contentItem != null) {
+            isAdRewarded = false
+            isPurchased = false
+            item = contentItem
+            return
+        }
+
+        // Only the first open reads the item from the intent; a missing extra throws here, so this
+        // screen must be started with the JSON extra.
+        val json = intent.getStringExtra(ApiConfig.jsonObjectKey)!!
+        item = ContentItem(JSONObject(json))
+    }
+
+    /**
+     * resolveItem must run first, because everything after it reads item.
+     */
+    private fun initContent(contentItem: ContentItem?) {
+        resolveItem(contentItem)
+
+        initRenderer()
+        setupButtons()
+        checkPurchase()
+        checkLiked()
+        updateStatsText()
+        loadBanner()
+    }
+
+
+    private fun checkIsDownloaded() {
+        uiScope.launch {
+            val db = DataBase.getOrCreateDatabase()
+            val dao = db?.getProductDao()
+            val downloadedItem: DownloadedItemEntity? = dao?.find(item.name, item.category)
+            backgroundScope.launch {
+                if (downloadedItem != null) {
+                    // A skin that is already downloaded counts as unlocked. Its file is fetched so
+                    // "open in Minecraft" has a file to import.
+                    isAdRewarded = true
+                    requestFile()
+                    showDownloadedState()
+                } else {
+                    updateActionState()
+                }
+            }
+        }
+    }
+
+    private fun showRewardedInterstitial(
+        onRewardEarn: () -> Unit,
+        onFailToLoad: () -> Unit,
+        onAdIsStartLoading: () -> Unit
+    ) {
+        onAdIsStartLoading()
+        // If no reward has arrived within 7 seconds, the button is restored and an error shown.
+        // onRewardEarn must set isAdRewarded, or this fires even after a reward.
+        TimerUtil.startTimer(7000L) {
+            if (isAdRewarded) return@startTimer
+            onFailToLoad()
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+        }
+        // On reward, onFailToLoad runs first to restore the buttons hidden by onAdIsStartLoading,
+        // then the reward action runs.
+        ActivityTracker.showRewardedAd(this, {
+            onFailToLoad()
+            onRewardEarn()
+        })
+    }
+
+    private fun checkLiked() {
+        uiScope.launch {
+            val db = StatsDB.getDatabase()
+            val dao = db?.getSessionDao()
+            if (dao != null) {
+                isLiked = dao.find(item.name) != null
+                withContext(Dispatchers.Main) {
+                    if (isLiked) {
+                        binding.fabButton.setImageResource(R.drawable.ic_heart_filled)
+                    } else {
+                        binding.fabButton.setImageResource(R.drawable.ic_heart_white)
+                    }
+                    updateStatsText()
+                }
+            }
+        }
+    }
+
+    private fun checkIsBought() {
+        uiScope.launch {
+            val db = DataBase.getOrCreateDatabase()
+            val purchasedItem = db?.getRecordDao()?.find(item.name, item.category)
+            // Purchased items and free (or premium-unlocked) items both go to the download check.
+            // Only paid items for non-premium users get the coin buttons.
+            backgroundScope.launch {
+                if (purchasedItem != null) {
+                    isPurchased = true
+                    checkIsDownloaded()
+                } else if (item.isPaid && !AppPreferences.isPremium) {
+                    updateCoinButtons()
+                } else {
+                    checkIsDownloaded()
+                }
+            }
+        }
+    }
+
+    private fun deleteFromDownloadedListDB() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val skinEntity = item.toDownloadedItemEntity(
+                imageName = item.safeName + ".png",
+                fileName = item.safeName + ".png"
+            )
+            val db = DataBase.getOrCreateDatabase()
+            val dao = db?.getProductDao()
+            // Removes the record by name only, while saving and lookup also use the category.
+            dao?.delete(skinEntity.name)
+        }
+    }
+
+    private fun saveToDownloadedListDB() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val db = DataBase.getOrCreateDatabase()
+            val savedItem = db?.getProductDao()?.find(item.name, item.category)
+            // Skips the insert when name and category already match a row, so downloading again
+            // adds no duplicate.
+            if (savedItem == null) {
+                val skinEntity = item.toDownloadedItemEntity(
+                    imageName = item.safeName + ".png",
+                    fileName = item.safeName + ".png"
+                )
+                val db = DataBase.getOrCreateDatabase()
+                val dao = db?.getProductDao()
+                dao?.save(skinEntity)
+            }
+        }
+    }
+
+    private fun saveToBoughtListDB() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val skinEntity = item.toImportedItemEntity(
+                imageName = item.safeName + ".png",
+                fileName = item.safeName + ".png"
+            )
+            val db = DataBase.getOrCreateDatabase()
+            val dao = db?.getRecordDao()
+            dao?.save(skinEntity)
+        }
+    }
+
+    private fun saveToImportedListDB() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val db = DataBase.getOrCreateDatabase()
+            val savedItem = db?.getEntryDao()?.find(item.name, item.category)
+            // Records the import only once per name and category.
+            if (savedItem == null) {
+                val skinEntity = item.toGlideEntity(
+                    imageName = item.safeName + ".png",
+                    fileName = item.safeName + ".png"
+                )
+                val db = DataBase.getOrCreateDatabase()
+                val dao = db?.getEntryDao()
+                dao?.save(skinEntity)
+            }
+        }
+    }
+
+    private fun loadBanner() {
+        ActivityTracker.loadBanner(this, binding.bannerView)
+    }
+
+    /**
+     * Deletes the local copy and resets the buttons to the download state before clearing the
+     * record.
+     */
+    private fun deleteSkinFile() {
+        val fileDir = FilePathHelper.getFileForPath(this, item.filePath)
+        fileDir.delete()
+        updateActionState()
+        deleteFromDownloadedListDB()
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+    }
+
+    private fun openInMinecraft() {
+        // file is only set once a fetch completes, by requestFile or onFileSaved.
+        if (!::file.isInitialized) {
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            return
+        }
+
+        if (!MinecraftUtil.isMinecraftAvailable(this)) {
+            MessageDialog().showDialog(
+                supportFragmentManager,
+                R.string.error,
+                R.string.minecraft_not_installed
+            )
+            return
+        }
+        if (MinecraftUtil.isMinecraftInstalled(this)) {
+            MessageDialog().showDialog(
+                supportFragmentManager,
+                R.string.error,
+                R.string.minecraft_is_running
+            )
+            return
+        }
+        // The category prefix keeps skins that share a name in different categories apart in the
+        // prepared file name.
+        val skinName = item.category + "_skin" + item.safeName
+        SkinFileManager.prepareSkinFile(this, skinName, file, isDarkSkin).also {
+            val uri =
+                FileProvider.getUriForFile(this, resources.getString(R.string.authorities), it)
+            saveToImportedListDB()
+            MinecraftUtil.importFile(this, uri!!)
+        }
+    }
+
+    private fun downloadSkin() {
+        if (item.price != 0) {
+            val analytics = FirebaseAnalytics.getInstance(this)
+            val params = EventParamsBuilder()
+            params.put("item_name", item.category + item.name)
+            params.put("item_category", item.id)
+            params.put("price", item.price.toString())
+            analytics.logEvent("downloaded_paid_content", params.build())
+        } else {
+            val analytics = FirebaseAnalytics.getInstance(this)
+            val params = EventParamsBuilder()
+            params.put("item_name", item.category + item.name)
+            params.put("item_category", item.id)
+            analytics.logEvent("downloaded_content", params.build())
+        }
+        requestAndSaveFile()
+    }
+
+    private fun onDeleteClicked(view: View) {
+        deleteSkinFile()
+    }
+
+    private fun onOpenInMinecraftClicked(view: View) {
+        openInMinecraft()
+    }
+
+    private fun onDownloadClicked(view: View) = downloadSkin()
+
+
+    private fun onWatchAdToUnlockClicked(view: View) {
+        FirebaseAnalyticsLogger.logEvent(this, "click_watch_ad_to_unlock_button")
+        showRewardedInterstitial({
+            saveToBoughtListDB()
+            isAdRewarded = true
+            FirebaseAnalyticsLogger.logEvent(this, "ad_reward_shown_item_screen")
+            downloadSkin()
+        }, {
+            binding.quaternaryButton.visibility = View.VISIBLE
+            binding.uploadBar.visibility = View.GONE
+        }) {
+            binding.quaternaryButton.visibility = View.INVISIBLE
+            binding.uploadBar.visibility = View.VISIBLE
+        }
+    }
+
+
+    private fun onUnlockForCoinsClicked(view: View) {
+        unlockForCoins(50)
+    }
+
+    fun showCoinsDialog(
+        coins: Int, resultTask: (() -> Unit)? = null, showKonfettiOnStart: Boolean = false,
+        iconResId: Int? = null
+    ): ReceivedCoinsDialog {
+        val d = ReceivedCoinsDialog().apply {
+            this.coins = coins
+        }
+
+        d.showDialog(
+            supportFragmentManager,
+            "",
+            resultTask,
+            showKonfettiOnStart,
+            iconResId
+        )
+        return d
+    }
+
+
+    private fun toggleLiked() {
+        uiScope.launch {
+            // The flag flips before the database write. Every view update below switches to Main.
+            isLiked = !isLiked
+            val db = StatsDB.getDatabase()
+            val dao = db?.getSessionDao()
+            if (isLiked) {
+                val likedEntity = item.toLikedItemEntity(
+                    imageName = item.safeName + ".png",
+                    fileName = item.safeName + ".png"
+                )
+                dao?.save(likedEntity)
+                withContext(Dispatchers.Main) {
+                    logLikeEvent()
+                    binding.fabButton.setImageResource(R.drawable.ic_heart_filled)
+                }
+            } else {
+                dao?.delete(item.name)
+                withContext(Dispatchers.Main) {
+                    binding.fabButton.setImageResource(R.drawable.ic_heart_white)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                updateStatsText()
+            }
+        }
+    }
+
+    private fun onGetClicked(view: View) = downloadSkin()
+
+    private fun onReportClicked(view: View) = ReportProblemDialog().showForContent(this, item)
+
+    private fun showDownloadedState() {
+        binding.quaternaryButton.visibility = View.GONE
+        binding.uploadBar.visibility = View.GONE
+        binding.secondaryButton.visibility = View.VISIBLE
+        binding.tertiaryButton.visibility = View.VISIBLE
+        binding.primaryButton.visibility = View.GONE
+        binding.statusText.visibility = View.GONE
+        binding.secondaryButton.setOnClickListener { onDeleteClicked(it) }
+        binding.tertiaryButton.setOnClickListener { onOpenInMinecraftClicked(it) }
+    }
+
+    private fun onOpenForCoinsClicked(view: View) {
+        unlockForCoins(item.price)
+    }
+
+    private fun onWatchAdClicked(view: View) {
+        showRewardedInterstitial({
+            isAdRewarded = true
+            FirebaseAnalyticsLogger.logEvent(this, "ad_reward_shown_item_screen")
+            // The ad grants 50 coins instead of unlocking the item. The follow-up dialog compares
+            // the new balance against the item price.
+            CoinsManager.addCoins(50)
+            showCoinsDialog(50, {
+                NotEnoughCoinsDialog().apply {
+                    this.goal = item.price
+                    this.bonus = 50
+                }.show(supportFragmentManager, "failed_purchase")
+            }, true)
+        }, {
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.downloadBar.visibility = View.GONE
+        }, {
+            binding.primaryButton.visibility = View.INVISIBLE
+            binding.downloadBar.visibility = View.VISIBLE
+        })
+    }
+
+    private fun onLikeClicked(view: View) = toggleLiked()
+
+    private fun setupButtons() {
+        binding.loadingBar.visibility = View.VISIBLE
+        binding.quaternaryButton.visibility = View.VISIBLE
+        binding.secondaryButton.visibility = View.GONE
+        binding.tertiaryButton.visibility = View.GONE
+        findViewById<ImageButton>(R.id.report_button).apply {
+            visibility = View.VISIBLE
+            setOnClickListener { onReportClicked(it) }
+        }
+        binding.quaternaryButton.setOnClickListener { onGetClicked(it) }
+        binding.secondaryButton.setOnClickListener { onDeleteClicked(it) }
+        binding.tertiaryButton.setOnClickListener { onOpenInMinecraftClicked(it) }
+        // The icon moves to the next item and the back button to the previous one. Both reload the
+        // whole screen through initContent.
+        binding.iconImage.setOnClickListener { onLoadContentClicked(it) }
+        binding.backButton.setOnClickListener { onLoadMyFilesClicked(it) }
+        binding.fabButton.setOnClickListener { onLikeClicked(it) }
+    }
+
+
+    private fun checkPurchase() = checkIsBought()
+
+    private fun updateCoinButtons() {
+        binding.quaternaryButton.visibility = View.VISIBLE
+        binding.secondaryButton.visibility = View.GONE
+        binding.tertiaryButton.visibility = View.GONE
+        val coins = CoinsManager.loadCoins().value!!
+
+        // The watch-ad option and its status text appear only when the balance cannot cover the
+        // price.
+        if (coins < item.price) {
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.statusText.visibility = View.VISIBLE
+        } else {
+            binding.primaryButton.visibility = View.GONE
+            binding.statusText.visibility = View.GONE
+        }
+        binding.quaternaryButton.text = resources.getString(
+            R.string.open_for_coins,
+            item.price
+        )
+        binding.quaternaryButton.setOnClickListener { onOpenForCoinsClicked(it) }
+
+        binding.primaryButton.text = resources.getString(R.string.watch_ads_to_open)
+        binding.primaryButton.setOnClickListener { onWatchAdClicked(it) }
+    }
+
+    private fun updateActionState() {
+
+        binding.quaternaryButton.visibility = View.VISIBLE
+        binding.secondaryButton.visibility = View.GONE
+        binding.tertiaryButton.visibility = View.GONE
+        binding.primaryButton.visibility = View.GONE
+        binding.primaryButton.visibility = View.GONE
+        binding.statusText.visibility = View.GONE
+        // Any of these unlocks the plain download button. Otherwise the user chooses between a
+        // rewarded ad and a fixed 50 coins, the same amount onUnlockForCoinsClicked charges.
+        if (isPurchased || isAdRewarded || AppPreferences.unlockContentForAds) {
+            binding.quaternaryButton.text = getString(R.string.download_btn)
+            binding.quaternaryButton.setOnClickListener { onDownloadClicked(it) }
+
+        } else {
+            binding.quaternaryButton.text = getString(R.string.watchAdToOpen)
+            binding.quaternaryButton.setOnClickListener { onWatchAdToUnlockClicked(it) }
+
+            binding.primaryButton.text = resources.getString(
+                R.string.open_for_coins,
+                50
+            )
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.statusText.visibility = View.VISIBLE
+            binding.primaryButton.setOnClickListener { onUnlockForCoinsClicked(it) }
+        }
+    }
+
+    private fun unlockForCoins(price: Int) {
+        FirebaseAnalyticsLogger.logEvent(this, "click_unlock_for_coins_button")
+        val coins = CoinsManager.loadCoins().value!!
+        // Coins are spent and the item recorded as bought before the buttons switch to the
+        // download state.
+        if (coins >= price) {
+            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            CoinsManager.spendCoins(price)
+            isPurchased = true
+            updateActionState()
+            saveToBoughtListDB()
+        } else {
+            val billingManager = BillingManager.getInstance()
+            // Set before the purchase flow starts, so a failed purchase shows how many coins the
+            // item needs.
+            billingManager.purchaseFailureCallback = {
+                NotEnoughCoinsDialog().apply {
+                    this.goal = price
+                    this.watchNext = false
+                }.show(supportFragmentManager, "failed_purchase")
+            }
+            // Pick the smallest coin pack that covers the missing amount
+            val missingCoins = price - CoinsManager.loadCoins().value!!
+            // Worked example: price 150 with 30 coins leaves 120 missing, which picks "500_coins".
+            // A gap above 50000 falls back to "100_coins".
+            billingManager.launchPurchaseFlow(
+                this, when (missingCoins) {
+                    in 0..100 -> "100_coins"
+                    in 101..500 -> "500_coins"
+                    in 501..2000 -> "2000_coins"
+                    in 2001..6000 -> "6000_coins"
+                    in 6001..20000 -> "20000_coins"
+                    in 20001..50000 -> "50000_coins"
+                    else -> "100_coins"
+                }
+            )
+        }
+    }
+
+    private fun onLoadContentClicked(view: View) = loadViewModelItem(true)
+
+    private fun onLoadMyFilesClicked(view: View) = loadViewModelItem(false)
+
+    private fun loadViewModelItem(next: Boolean) {
+        // Items opened from the user's own files move through that list. Others move through the
+        // content list. A null neighbour leaves the current item shown.
+        if (item.isFromDownloaded) {
+            MyFilesViewModel.getInstance().let { myFilesViewModel ->
+                myFilesViewModel.getNextItem(item, next)?.let {
+                    initContent(it)
+                }
+
+            }
+        } else {
+            ContentListViewModel.getInstance().let { contentViewModel ->
+                contentViewModel.getAdjacentItem(item, next)?.let {
+                    initContent(it)
+                }
+            }
+        }
+    }
+
+    private fun updateStatsText() {
+        // item.likes holds the count without this user's like, so it is added locally. For
+        // example, 10 likes shows as 11 once liked.
+        val likes = if (isLiked) item.likes + 1 else item.likes
+        binding.titleText.text = NumberFormatter.formatCount(item.downloads)
+        binding.subtitleText.text = NumberFormatter.formatCount(likes)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (ScreenUtil.isLandscape(this) || ScreenUtil.isTablet(this)) {
+            binding.buttonsLayout.orientation = LinearLayout.HORIZONTAL
+        } else {
+            binding.buttonsLayout.orientation = LinearLayout.VERTICAL
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // binding must exist before initContent, because every step there touches its views.
+        binding = SkinActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        ToolbarUtil.setupToolbar(this, true)
+        initContent(contentItem = null)
+        FirebaseAnalyticsLogger.logEvent(this, "open_skin_activity")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (::glSurfaceView.isInitialized) {
+            glSurfaceView.onPause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // renderer is set during onCreate through initContent, which always runs before onResume.
+        renderer.setActive(true)
+        if (::glSurfaceView.isInitialized) {
+            glSurfaceView.onResume()
+        }
+        if (!NetworkUtil.isOnline(this))
+            NetworkUtil.showNoInternet(binding.root, this)
+        // Landscape or tablet lays the buttons out in a row, otherwise in a column. The same rule
+        // runs on configuration change.
+        if (ScreenUtil.isLandscape(this) || ScreenUtil.isTablet(this)) {
+            binding.buttonsLayout.orientation = LinearLayout.HORIZONTAL
+        } else {
+            binding.buttonsLayout.orientation = LinearLayout.VERTICAL
+        }
+    }
+
+    override fun onBackPressed() {
+        // When ActivityTracker does not allow leaving directly, the dialog finishes the activity
+        // once its result arrives.
+        if (ActivityTracker.canExit()) {
+            super.onBackPressed()
+        } else {
+            RewardedInterstitialDialog().showWithResult(supportFragmentManager, tag) {
+                finish()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val activity = SkinActivity::class.java.name
+        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activity)
+    }
+
+}

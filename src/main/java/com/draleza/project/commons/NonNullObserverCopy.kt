@@ -1,0 +1,13 @@
+package com.draleza.project.commons
+
+internal class NonNullObserverCopy(private val observer: (Any) -> Unit) : (Any?) -> Unit {
+
+    /**
+     * Null values are dropped silently, so the wrapped observer only ever receives non-null input.
+     */
+    override fun invoke(value: Any?) {
+        if (value != null)
+            observer(value)
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.draleza.project.commons
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import databinding.DialogNotEnoughCoinsBinding
+import di.AppComponent
+import javax.inject.Inject
+
+class NotEnoughCoinsDialog : DialogFragment() {
+    private var resultTask: (() -> Unit)? = null
+    @Inject
+    lateinit var rewardedAdManager: RewardedAdManager
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        Log.d("Test", "onCreateDialog")
+        // Injection must run before any click can reach rewardedAdManager.
+        AppComponent.Initializer.instance().inject(this)
+        val builder = AlertDialog.Builder(requireContext())
+        val binding = DialogNotEnoughCoinsBinding.inflate(layoutInflater)
+        // Only the Close path runs resultTask. Finishing the rewarded ad dismisses without calling
+        // it.
+        binding.btnClose.setOnClickListener {
+            dismiss()
+            resultTask?.invoke()
+        }
+        binding.btnWatchAd.setOnClickListener {
+            // Hiding the button prevents repeated taps while the ad loads, and the progress bar
+            // signals the wait.
+            binding.btnWatchAd.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.VISIBLE
+
+            // The callback is registered before showAd so that a quick completion is not missed.
+            rewardedAdManager.setResultTask {
+                afterRewardedAds()
+            }
+            rewardedAdManager.showAd("YOUR_REWARDED_AD_UNIT_ID", requireActivity())
+        }
+
+        builder.setView(binding.root)
+        return builder.create()
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        Log.d("Test", "show")
+        try {
+            val ft: FragmentTransaction = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.k()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * resultTask is kept only in this instance's field and is not passed through fragment
+     * arguments.
+     */
+    fun showForResult(activity: AppCompatActivity, resultTask: () -> Unit) {
+        Log.d("Test", "onShow")
+        this.resultTask = resultTask
+        show(activity.supportFragmentManager, null)
+    }
+
+    fun afterRewardedAds() {
+        dismiss()
+    }
+}

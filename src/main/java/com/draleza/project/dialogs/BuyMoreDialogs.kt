@@ -1,0 +1,50 @@
+package com.draleza.project.dialogs
+
+import android.app.Activity
+import android.content.DialogInterface
+
+import androidx.appcompat.app.AlertDialog
+
+import app.catalog.ProductCatalog
+import com.draleza.project.managers.BillingManager
+import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.util.ActivityStateHelper
+import com.draleza.project.util.AppPreferences
+import com.draleza.texturesforminecraftpe.R
+
+object BuyMoreDialogs {
+
+    fun showBuyMoreDialog(activity: Activity, skuId: String) {
+        // No dialog is shown for an activity that is finishing or finished.
+        if (ActivityStateHelper.isFinishingOrFinished(activity)) return
+        val nextSkuId = ProductCatalog.getNextSkuId(skuId)
+        // An empty next SKU means there is no larger product, so nothing is shown and nothing is
+        // logged.
+        if (nextSkuId.isEmpty()) {
+            return
+        }
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.buy_more_dialog_title)
+            .setMessage(
+                activity.resources.getString(R.string.buy_more_dialog_message, "500")
+            )
+            .setPositiveButton(
+                R.string.yes_button
+            ) { di, i -> purchaseSku(activity, nextSkuId, di, i) }
+            .setNegativeButton(R.string.no_button) { di, i -> onBuyMoreDeclined(di, i) }
+            .create().show()
+        // The event is logged only after the dialog was actually shown.
+        FirebaseAnalyticsLogger.logEvent(activity, "open_buy_more_dialog")
+    }
+
+    @JvmStatic
+    private fun purchaseSku(activity: Activity, nextSkuId: String, di: DialogInterface, i: Int) {
+        BillingManager.instance.purchase(activity, nextSkuId)
+    }
+
+    @JvmStatic
+    private fun onBuyMoreDeclined(di: DialogInterface, i: Int) {
+        // Declining turns off the review permission flag.
+        AppPreferences.reviewPermission = false
+    }
+}

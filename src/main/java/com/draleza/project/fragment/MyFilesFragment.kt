@@ -1,0 +1,107 @@
+package com.draleza.project.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.StatsRowsBinding
+import com.draleza.project.activity.MyFilesActivity
+import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.util.AppPreferences
+import com.draleza.project.viewmodel.MyFilesViewModel
+import com.draleza.texturesforminecraftpe.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_files) {
+
+    private val tag = MyFilesFragment::class.java.simpleName
+
+    //Coroutine
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.d(tag, "onCreate")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        Log.d(tag, "onCreateView")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.d(tag, "onViewCreated")
+        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_downloaded_fragment")
+        binding.fourthRow.setOnClickListener {
+            val intent = Intent(requireContext(), MyFilesActivity::class.java)
+            intent.putExtra("status", "unlocked")
+            startActivity(intent)
+        }
+        binding.thirdRow.setOnClickListener {
+            val intent = Intent(requireContext(), MyFilesActivity::class.java)
+            intent.putExtra("status", "liked")
+            startActivity(intent)
+        }
+        binding.firstRow.setOnClickListener {
+            val intent = Intent(requireContext(), MyFilesActivity::class.java)
+            intent.putExtra("status", "imported")
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Runs on every resume so the counts and the change markers reflect edits made in
+     * MyFilesActivity. Counting happens on Dispatchers.Default, and the binding is only touched
+     * inside the Main block.
+     */
+    private fun updateView() {
+        scope.launch {
+            val mutableUnlockedList = MyFilesViewModel.instance().countByStatus("unlocked")
+            val mutableLikedList = MyFilesViewModel.instance().countByStatus("liked")
+            val mutableImportedList = MyFilesViewModel.instance().countByStatus("imported")
+            withContext(Dispatchers.Main) {
+                // The rows and values are not paired by the same ordinal: "unlocked" fills
+                // thirdValue but its click target is fourthRow, "liked" fills secondValue but
+                // opens from thirdRow, and "imported" uses the first row for both.
+                binding.thirdValue.text = mutableUnlockedList.toString()
+                binding.secondValue.text = mutableLikedList.toString()
+                binding.firstValue.text = mutableImportedList.toString()
+
+                val lastUnlocked = AppPreferences.getLastViewedUnlockedMyFiles()
+                val lastLiked = AppPreferences.getLastViewedLikedMyFiles()
+                val lastImported = AppPreferences.getLastViewedImportedMyFiles()
+
+                // A marker is shown when the current count differs from the last stored count, in
+                // either direction. For example, stored 3 and current 5 shows it, and so does
+                // stored 5 and current 3. This code only ever sets VISIBLE and never hides the
+                // marker again.
+                if (lastUnlocked != mutableUnlockedList) {
+                    binding.thirdIcon.visibility =View.VISIBLE
+                }
+                if (lastLiked != mutableLikedList) {
+                    binding.secondIcon.visibility =View.VISIBLE
+                }
+                if (lastImported != mutableImportedList) {
+                    binding.firstIcon.visibility =View.VISIBLE
+                }
+
+            }
+        }
+    }
+
+}

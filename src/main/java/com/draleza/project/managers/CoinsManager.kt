@@ -1,0 +1,48 @@
+package com.draleza.project.managers
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+object CoinsManager {
+    private const val COINS_KEY = "COINS_KEY"
+
+    /**
+     * The LiveData is created on first access and starts with no value until loadCoins runs.
+     */
+    private val coins = lazy { MutableLiveData<Int>() }
+
+    private val coinsData: MutableLiveData<Int>
+        get() = coins.value
+
+    fun addCoins(amount: Int): Int {
+        var currentCount = coinsData.value
+        // Before loadCoins the value is null, so adds and spends are dropped and nothing is
+        // stored.
+        if (currentCount != null) {
+            currentCount = currentCount + amount
+            coinsData.postValue(currentCount)
+            SharedPreferenceManager.getInstance().putInt(COINS_KEY, currentCount)
+        }
+        // postValue is asynchronous, so the value read here is still the previous one
+        val result = coinsData.value
+        // Adds amount to the previous value, so on a loaded balance of 10, adding 5 returns 15.
+        return if (result == null) amount else amount + result
+    }
+
+    val coinsLiveData: LiveData<Int>
+        get() = coinsData
+
+    fun spendCoins(amount: Int) {
+        var currentCount = coinsData.value
+        if (currentCount != null) {
+            currentCount = currentCount - amount
+            coinsData.postValue(currentCount)
+            SharedPreferenceManager.getInstance().putInt(COINS_KEY, currentCount)
+        }
+    }
+
+    fun loadCoins() {
+        // Uses setValue, so this must run on the main thread; a missing key gives 0.
+        coinsData.value = SharedPreferenceManager.getInstance().getInt(COINS_KEY, 0)
+    }
+}

@@ -1,0 +1,7 @@
+package com.draleza.project.viewmodel
+
+internal class ImportContent {
+
+    fun run() {
+    }
+}

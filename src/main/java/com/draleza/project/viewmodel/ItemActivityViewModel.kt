@@ -1,0 +1,59 @@
+package com.draleza.project.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.k0_2
+import com.draleza.project.managers.CloudStorageHelper
+import com.draleza.project.util.JsonLocalizer
+import app.content.ContentItem
+import org.json.JSONObject
+
+class ItemActivityViewModel(application: Application) : AndroidViewModel(application) {
+
+    private lateinit var item: ContentItem
+
+    private val description
+            by lazy { k0_2<JSONObject>() }
+
+    /**
+     * The item is stored on every call. Fetching happens only while description.e() is null, so
+     * repeated calls on the same instance reuse the holder.
+     */
+    fun loadItem(context: Context, item: ContentItem): g0_2<JSONObject> {
+
+        this.item = item
+
+        if (description.e() == null)
+            loadDescription(context)
+
+        return description
+    }
+
+    private fun loadDescription(context: Context) {
+        // A null result is dropped and description is left unchanged.
+        CloudStorageHelper.fetchBytes (item.descriptionPath) { bytes: JSONObject? ->
+            Log.d("TEST", "initDescription: $bytes")
+            if (bytes != null) {
+                // Always localized to "en", whatever the device locale is.
+                description.j(JsonLocalizer.localize(bytes, "en"))
+            }
+        }
+    }
+
+    companion object Factory {
+        /**
+         * Scoped to the activity, so its fragments share one instance.
+         */
+        fun get(activity: FragmentActivity): ItemActivityViewModel {
+
+            return ViewModelProvider(activity)
+                    .get(ItemActivityViewModel::class.java)
+        }
+    }
+
+}
