@@ -25,8 +25,18 @@ with open(os.environ.get('BUILD_EXCLUDED') or os.path.join(root, 'build-tools', 
             excluded.append(line.rstrip('/'))
 
 
+only = []  # for a partial build: BUILD_ONLY names a file of the only paths to stage
+if os.environ.get('BUILD_ONLY'):
+    with open(os.environ['BUILD_ONLY']) as f:
+        only = [l.split('#')[0].strip().rstrip('/') for l in f if l.split('#')[0].strip()]
+
+
+def under(rel, paths):
+    return any(rel == e or rel.startswith(e + '/') for e in paths)
+
+
 def is_excluded(rel):
-    return any(rel == e or rel.startswith(e + '/') for e in excluded)
+    return under(rel, excluded) or bool(only) and not under(rel, only)
 
 
 staged = os.path.join(target, 'build-src')

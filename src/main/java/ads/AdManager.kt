@@ -1,6 +1,6 @@
 package ads
 
-import adfree.AdsManager
+import app.ads.AdManager as AdsManager
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
@@ -29,10 +29,10 @@ object AdManager {
 
         // Child-directed flag and age filter are set before initialize so they apply to the first
         // requests.
-        Appodeal.setChildDirectedTreatment(AppPreferences.isChildDirected())
+        Appodeal.setChildDirectedTreatment(AppPreferences.isChildDirected)
         Appodeal.muteVideosIfCallsMuted(true)
 
-        Appodeal.setCustomFilter("Age", AppPreferences.getUserAge())
+        Appodeal.setCustomFilter("Age", AppPreferences.userAge)
 
         Appodeal.initialize(activity, appKey, appId, InitCallback(completeListener))
 
@@ -42,7 +42,7 @@ object AdManager {
         Log.d(TAG, "showBanner")
         // Banner and native requests are skipped when ads are turned off; interstitial and
         // rewarded calls do not check this.
-        if (AdsManager.isAdsDisabled()) {
+        if (AdsManager.isAdsDisabled) {
             return
         }
         BannerAds.showBanner(activity, viewId, listener)
@@ -64,7 +64,7 @@ object AdManager {
 
     fun showNative(activity: Activity, viewGroup: ViewGroup, requestFrom: String): NativeAdView? {
         Log.d(TAG, "showNative")
-        if (AdsManager.isAdsDisabled()) {
+        if (AdsManager.isAdsDisabled) {
             return null
         }
         return NativeAds.showNativeAd(activity, viewGroup, requestFrom)

@@ -3,7 +3,7 @@ package ads
 import android.app.Activity
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.BannerCallbacks
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 object BannerAds {
     private fun isBannerLoaded() = Appodeal.isLoaded(Appodeal.BANNER)
@@ -30,7 +30,7 @@ object BannerAds {
     ) : BannerCallbacks {
 
         override fun onBannerShown() {
-            FirebaseAnalyticsLogger.logEvent(activity, "banner_ad_shown")
+            AnalyticsManager.logEvent(activity, "banner_ad_shown")
         }
 
         override fun onBannerClicked() {

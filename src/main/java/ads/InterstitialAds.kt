@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.InterstitialCallbacks
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.MainThread
 
 object InterstitialAds {
@@ -57,7 +57,7 @@ object InterstitialAds {
 
         override fun onInterstitialShown() {
             Log.d(getTag(), "onInterstitialShown")
-            FirebaseAnalyticsLogger.logEvent(activity, "interstitial_ad_shown")
+            AnalyticsManager.logEvent(activity, "interstitial_ad_shown")
         }
 
         override fun onInterstitialExpired() {

@@ -12,7 +12,7 @@ import com.appodeal.ads.NativeAd
 import com.appodeal.ads.nativead.NativeAdView
 import com.appodeal.ads.nativead.NativeIconView
 import com.appodeal.ads.nativead.NativeMediaView
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.texturesforminecraftpe.R
 
 object NativeAds {
@@ -49,7 +49,7 @@ object NativeAds {
             bindAdViews(activity, ad, nativeAdView)
 
             // send analytics usages event
-            FirebaseAnalyticsLogger.logEvent(activity, "native_ad_shown")
+            AnalyticsManager.logEvent(activity, "native_ad_shown")
             nativeAdView
         }
     }
@@ -75,7 +75,7 @@ object NativeAds {
         }
         val callToAction = nativeAdView.findViewById<Button>(R.id.call_to_action)
         callToAction.text = ad.callToAction
-        val nativeIcon = nativeAdView.findViewById<NativeIconView>(sg.bigo.ads.R.id.icon)
+        val nativeIcon = nativeAdView.findViewById<NativeIconView>(R.id.icon)
         val nativeMedia = nativeAdView.findViewById<NativeMediaView>(R.id.media)
         // Each child view is assigned to its role before registerView so the ad can track those
         // views.

@@ -1,6 +1,7 @@
 package firebase
 
 import android.content.Context
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.FirebaseApp
 
 fun Firebase.getDefaultApp(): FirebaseApp = FirebaseApp.getInstance()

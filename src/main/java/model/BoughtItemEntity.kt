@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  *
  * Besides descriptive data it carries the price and the downloadable file metadata.
  */
-@Entity
+@Entity(tableName = "bought_items")
 data class BoughtItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

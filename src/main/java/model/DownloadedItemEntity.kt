@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Stores metadata about an item that has already been downloaded.
  */
-@Entity
+@Entity(tableName = "downloaded_items")
 data class DownloadedItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Represents an item that was imported and stored locally.
  */
-@Entity
+@Entity(tableName = "imported_items")
 data class ImportedItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

@@ -1,5 +1,6 @@
 package model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,11 +9,13 @@ import androidx.room.PrimaryKey
  *
  * The entity tracks how often content has been liked and downloaded.
  */
-@Entity
+@Entity(tableName = "item_users_stat")
 data class ItemUsersStatEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,
     val name: String,
+    @ColumnInfo(name = "likes")
     val likesCount: Int,
+    @ColumnInfo(name = "downloads")
     var downloadsCount: Int
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Persists items that the user has marked as liked.
  */
-@Entity
+@Entity(tableName = "liked_items")
 data class LikedItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Stores a JSON snapshot of products that the user purchased.
  */
-@Entity
+@Entity(tableName = "purchased_products")
 data class PurchasedProductsEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.texturesforminecraftpe.R;
 

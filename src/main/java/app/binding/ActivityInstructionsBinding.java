@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.texturesforminecraftpe.R;
 
@@ -130,92 +131,92 @@ public final class ActivityInstructionsBinding {
       id = R.id.appBarLayout;
       // The app bar is resolved first and handed to AppBarBinding.bind, so a missing include fails
       // here before any later child is checked.
-      View appBarLayout = c1.a_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
       AppBarBinding appBarBinding = AppBarBinding.bind(appBarLayout);
 
       id = R.id.instructions_fragment_container;
-      FragmentContainerView instructionsFragmentContainer = (FragmentContainerView) c1.a_2.a(rootView, id);
+      FragmentContainerView instructionsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (instructionsFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.instructions_list_layout;
-      LinearLayout instructionsList = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout instructionsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (instructionsList == null) {
         break missingId;
       }
 
       id = R.id.layout_about;
-      TextView layoutAbout = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAbout == null) {
         break missingId;
       }
 
       id = R.id.layout_building_instruction;
-      TextView layoutBuildingInstruction = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutBuildingInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBuildingInstruction == null) {
         break missingId;
       }
 
       id = R.id.layout_bundles_instr;
-      TextView layoutBundlesInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutBundlesInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBundlesInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_maps_instr;
-      TextView layoutMapsInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutMapsInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutMapsInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_mobs_instr;
-      TextView layoutMobsInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutMobsInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutMobsInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_packs_instr;
-      TextView layoutPacksInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutPacksInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPacksInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_pixel_art_instr;
-      TextView layoutPixelArtInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutPixelArtInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPixelArtInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_seeds_instr;
-      TextView layoutSeedsInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutSeedsInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeedsInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_servers_instr;
-      TextView layoutServersInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutServersInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutServersInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_skin_stealer_instr;
-      TextView layoutSkinStealerInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutSkinStealerInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSkinStealerInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_skins_instr;
-      TextView layoutSkinsInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutSkinsInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSkinsInstr == null) {
         break missingId;
       }
 
       id = R.id.layout_textures_instr;
-      TextView layoutTexturesInstr = (TextView) c1.a_2.a(rootView, id);
+      TextView layoutTexturesInstr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTexturesInstr == null) {
         break missingId;
       }

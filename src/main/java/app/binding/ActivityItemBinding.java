@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draleza.project.view.DefaultPushButton;
 import com.smarteist.autoimageslider.SliderView;
 
 /**
- * Abstract holder for the item screen's views; instances are produced by the m_2.t inflation path,
+ * Abstract holder for the item screen's views; instances are produced by the inflateInternal path,
  * which picks the concrete subclass.
  */
-public abstract class ActivityItemBinding extends m_2 {
+public abstract class ActivityItemBinding extends ViewDataBinding {
 
   @NonNull
   public final FloatingActionButton actionButton;
@@ -271,9 +271,9 @@ public abstract class ActivityItemBinding extends m_2 {
 
   @NonNull
   public static ActivityItemBinding inflate(@NonNull LayoutInflater inflater) {
-    // g_2.d() is called only in the no-component overload, before delegating with a null
-    // component.
-    g_2.d();
+    // getDefaultComponent() is called only in the no-component overload, before delegating with a
+    // null component.
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -282,7 +282,7 @@ public abstract class ActivityItemBinding extends m_2 {
       @Nullable Object component) {
     // Always inflated with no parent and not attached; the result is cast to this type, so the
     // layout must resolve to an ActivityItemBinding subclass.
-    return (ActivityItemBinding) m_2.t(inflater, com.draleza.texturesforminecraftpe.R.layout.activity_item,
+    return (ActivityItemBinding) ViewDataBinding.inflateInternal(inflater, com.draleza.texturesforminecraftpe.R.layout.activity_item,
         null, false, component);
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.draleza.texturesforminecraftpe.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the store activity; the layout's root must be a ConstraintLayout or the cast in
@@ -51,7 +51,7 @@ public final class ActivityStoreBinding {
         int viewId;
         viewId = R.id.fragment_container;
         androidx.fragment.app.FragmentContainerView fragmentContainer =
-                (androidx.fragment.app.FragmentContainerView) ChildViewFinder.findChildViewById(rootView, viewId);
+                (androidx.fragment.app.FragmentContainerView) ViewBindings.findChildViewById(rootView, viewId);
         // A missing fragment_container ends in the exception below instead of a binding holding
         // null.
         if (fragmentContainer != null) {

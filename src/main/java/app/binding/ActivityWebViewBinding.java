@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the web view activity; both views are required.
@@ -52,15 +52,15 @@ public final class ActivityWebViewBinding {
         int viewId;
         // This progress bar id comes from another library's R class, so the layout must use that
         // same id.
-        viewId = com.ironsource.sdk.mediation.R.id.progressBar;
+        viewId = com.draleza.texturesforminecraftpe.R.id.progressBar;
         android.widget.ProgressBar progressBar =
-                (android.widget.ProgressBar) ChildViewFinder.findChildViewById(rootView, viewId);
+                (android.widget.ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
         // If the progress bar is missing, viewId still holds its id, so the error names the first
         // view not found.
         if (progressBar != null) {
             viewId = com.draleza.texturesforminecraftpe.R.id.web_view;
             android.webkit.WebView webView =
-                    (android.webkit.WebView) ChildViewFinder.findChildViewById(rootView, viewId);
+                    (android.webkit.WebView) ViewBindings.findChildViewById(rootView, viewId);
             if (webView != null) {
                 return new ActivityWebViewBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, progressBar, webView);
             }

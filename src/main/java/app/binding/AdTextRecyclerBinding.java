@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.texturesforminecraftpe.R;
 
@@ -39,7 +40,7 @@ public final class AdTextRecyclerBinding {
     int id;
     missingId: {
       id = R.id.ad_text_view;
-      TextView adText = (TextView) c1.a_2.a(rootView, id);
+      TextView adText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }
@@ -50,14 +51,14 @@ public final class AdTextRecyclerBinding {
 
       // The recycler ID is taken from another package's R class, and the layout must use that same
       // ID.
-      id = com.ironsource.sdk.mediation.R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c1.a_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) c1.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appodeal.ads.BannerView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 import com.draleza.project.core.skinsRender.SkinGLSurfaceView;
 import com.draleza.project.view.DefaultPushButton;
 
@@ -86,7 +86,7 @@ public class AppBarTextureBinding extends AbstractTextureBinding {
         // Slots 1 and 2 are missing from the table on purpose, since they are located by tag.
         sViewsWithIds.put(R.id.layout, 3);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.lnrr, 4);
-        sViewsWithIds.put(com.applovin.sdk.R.id.surface_view, 5);
+        sViewsWithIds.put(R.id.surface_view, 5);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.progress, 6);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.download_button, 7);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.banner_view, 8);

@@ -6,7 +6,7 @@ import android.view.View;
  * Base for bindings that hold a banner and a recycler. Subclasses supply both views from their
  * binding arrays.
  */
-public abstract class BannerRecyclerBinding extends androidx.databinding.m_2 {
+public abstract class BannerRecyclerBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final com.appodeal.ads.BannerView banner;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.View;
  * Base for a grid of six cards. Each card has an image, and each card's label is textView9 to
  * textView14.
  */
-public abstract class CardGridBinding extends androidx.databinding.m_2 {
+public abstract class CardGridBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final androidx.cardview.widget.CardView cardView1;
     public final androidx.cardview.widget.CardView cardView2;

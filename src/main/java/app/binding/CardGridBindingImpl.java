@@ -26,7 +26,7 @@ public class CardGridBindingImpl extends CardGridBinding2 {
     SPARSE_VIEWS.put(R.id.textView9, 2);
     SPARSE_VIEWS.put(R.id.cardView1, 3);
     // The imageView id is taken from a library R class, not the app's own R.
-    SPARSE_VIEWS.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+    SPARSE_VIEWS.put(R.id.imageView, 4);
     SPARSE_VIEWS.put(R.id.textView10, 5);
     SPARSE_VIEWS.put(R.id.cardView2, 6);
     SPARSE_VIEWS.put(R.id.imageView2, 7);

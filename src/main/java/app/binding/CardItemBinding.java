@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields are filled only through the protected constructor, so a subclass decides which inflated
  * views each one refers to.
  */
-public abstract class CardItemBinding extends m_2 {
+public abstract class CardItemBinding extends ViewDataBinding {
 
   @NonNull
   public final CardView cardView1;

@@ -5,26 +5,26 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.draleza.texturesforminecraftpe.R;
 
 public class CardItemBindingImpl extends CardItemBinding  {
 
     @Nullable
-    private static final m_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps each view id to its slot in the bindings array that m_2.z fills; slot 0 is the
+        // Maps each view id to its slot in the bindings array that mapBindings fills; slot 0 is the
         // root, so the constructor indices must match these numbers.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_layout, 1);
         sViewsWithIds.put(R.id.textView9, 2);
         sViewsWithIds.put(R.id.cardView1, 3);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);
@@ -36,11 +36,11 @@ public class CardItemBindingImpl extends CardItemBinding  {
     @NonNull
     private final androidx.core.widget.NestedScrollView rootScrollView;
 
-    public CardItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public CardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the array size: root slot 0 plus the ten mapped views in slots 1 to 10.
-        this(bindingComponent, root, m_2.z(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private CardItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[3]
             , (androidx.cardview.widget.CardView) bindings[6]
@@ -57,8 +57,8 @@ public class CardItemBindingImpl extends CardItemBinding  {
         // Clearing the root tag keeps the binding layer's tag from remaining on the view once it
         // is bound.
         this.rootScrollView.setTag(null);
-        E(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -66,13 +66,13 @@ public class CardItemBindingImpl extends CardItemBinding  {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,13 +81,13 @@ public class CardItemBindingImpl extends CardItemBinding  {
         return false;
     }
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks a single dirty bit and then requests a rebind; this replaces any earlier flags
             // rather than adding to them.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
 }

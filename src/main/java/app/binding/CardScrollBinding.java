@@ -11,7 +11,7 @@ import com.draleza.texturesforminecraftpe.R;
  */
 public class CardScrollBinding extends CardGridBinding {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each card occupies three slots in a row: card, image, then the next label. For example,
@@ -23,7 +23,7 @@ public class CardScrollBinding extends CardGridBinding {
         sViewsWithIds.put(R.id.cardView1, 3);
         // The first image uses an ID from another package's R class, so the layout must use that
         // same ID.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);
@@ -43,11 +43,11 @@ public class CardScrollBinding extends CardGridBinding {
     // views
     private final androidx.core.widget.NestedScrollView scrollView;
 
-    public CardScrollBinding(androidx.databinding.f_2 resc, View root) {
+    public CardScrollBinding(androidx.databinding.DataBindingComponent resc, View root) {
         // The size 20 covers slots 0 to 19. Adding a view needs a larger size and a new slot.
-        this(resc, root, androidx.databinding.m_2.z(resc, root, 20, sIncludes, sViewsWithIds));
+        this(resc, root, mapBindings(resc, root, 20, sIncludes, sViewsWithIds));
     }
-    private CardScrollBinding(androidx.databinding.f_2 resc, View root, Object[] bindings) {
+    private CardScrollBinding(androidx.databinding.DataBindingComponent resc, View root, Object[] bindings) {
         // Arguments are in the parent's parameter order: six cards, six images, the root layout,
         // then textView10 to textView14 and textView9 last, which is slot 2.
         super(resc, root, 0
@@ -74,20 +74,20 @@ public class CardScrollBinding extends CardGridBinding {
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         // Clears the scroll view's tag once it is bound.
         this.scrollView.setTag(null);
-        E(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class CardScrollBinding extends CardGridBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

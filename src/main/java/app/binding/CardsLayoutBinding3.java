@@ -65,28 +65,28 @@ public class CardsLayoutBinding3 extends CardsBindingBase {
     }
 
     static {
-        sViewsWithIds.put(R.IdResources.root_layout, 1);
+        sViewsWithIds.put(R.id.root_layout, 1);
         // textView9 at slot 2 is the text for card one, so it is passed as the final constructor
         // argument.
-        sViewsWithIds.put(R.IdResources.textView9, 2);
-        sViewsWithIds.put(R.IdResources.cardView1, 3);
+        sViewsWithIds.put(R.id.textView9, 2);
+        sViewsWithIds.put(R.id.cardView1, 3);
         // The first image id comes from another library's resource class and must equal the
         // layout's id.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id_2.imageView, 4);
-        sViewsWithIds.put(R.IdResources.textView10, 5);
-        sViewsWithIds.put(R.IdResources.cardView2, 6);
-        sViewsWithIds.put(R.IdResources.imageView2, 7);
-        sViewsWithIds.put(R.IdResources.textView11, 8);
-        sViewsWithIds.put(R.IdResources.cardView3, 9);
-        sViewsWithIds.put(R.IdResources.imageView3, 10);
-        sViewsWithIds.put(R.IdResources.textView12, 11);
-        sViewsWithIds.put(R.IdResources.cardView4, 12);
-        sViewsWithIds.put(R.IdResources.imageView4, 13);
-        sViewsWithIds.put(R.IdResources.textView13, 14);
-        sViewsWithIds.put(R.IdResources.cardView5, 15);
-        sViewsWithIds.put(R.IdResources.imageView5, 16);
-        sViewsWithIds.put(R.IdResources.textView14, 17);
-        sViewsWithIds.put(R.IdResources.cardView6, 18);
-        sViewsWithIds.put(R.IdResources.imageView6, 19);
+        sViewsWithIds.put(R.id.imageView, 4);
+        sViewsWithIds.put(R.id.textView10, 5);
+        sViewsWithIds.put(R.id.cardView2, 6);
+        sViewsWithIds.put(R.id.imageView2, 7);
+        sViewsWithIds.put(R.id.textView11, 8);
+        sViewsWithIds.put(R.id.cardView3, 9);
+        sViewsWithIds.put(R.id.imageView3, 10);
+        sViewsWithIds.put(R.id.textView12, 11);
+        sViewsWithIds.put(R.id.cardView4, 12);
+        sViewsWithIds.put(R.id.imageView4, 13);
+        sViewsWithIds.put(R.id.textView13, 14);
+        sViewsWithIds.put(R.id.cardView5, 15);
+        sViewsWithIds.put(R.id.imageView5, 16);
+        sViewsWithIds.put(R.id.textView14, 17);
+        sViewsWithIds.put(R.id.cardView6, 18);
+        sViewsWithIds.put(R.id.imageView6, 19);
     }
 }

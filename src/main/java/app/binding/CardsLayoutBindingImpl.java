@@ -33,7 +33,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
         sViewsWithIds.put(R.id.root_layout, 1);
         sViewsWithIds.put(R.id.textView9, 2);
         sViewsWithIds.put(R.id.cardView1, 3);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);

@@ -28,7 +28,7 @@ public class CardsLayoutBindingImpl2 extends CardsLayoutBinding2  {
         sViewsWithIds.put(R.id.cardView1, 3);
         // Library R id; it must equal the id the layout gives the first image or slot 4 stays
         // null.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);

@@ -24,7 +24,7 @@ public class CardsScrollBindingImpl extends CardsScrollBinding {
         sViewsWithIds.put(R.id.textView9, 2);
         sViewsWithIds.put(R.id.cardView1, 3);
         // This id comes from a library's R class; it only matches if the layout uses the same id.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);

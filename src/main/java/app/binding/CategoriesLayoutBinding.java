@@ -11,7 +11,7 @@ import com.draleza.texturesforminecraftpe.R;
  */
 public class CategoriesLayoutBinding extends StatsRowsBinding {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each ID maps to the array slot that the super call reads. Changing a slot here means
@@ -34,11 +34,11 @@ public class CategoriesLayoutBinding extends StatsRowsBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CategoriesLayoutBinding(androidx.databinding.f_2 resc, View root) {
+    public CategoriesLayoutBinding(androidx.databinding.DataBindingComponent resc, View root) {
         // The size 14 must exceed the highest slot, 13. A new view needs a larger size.
-        this(resc, root, androidx.databinding.m_2.z(resc, root, 14, sIncludes, sViewsWithIds));
+        this(resc, root, mapBindings(resc, root, 14, sIncludes, sViewsWithIds));
     }
-    private CategoriesLayoutBinding(androidx.databinding.f_2 resc, View root, Object[] bindings) {
+    private CategoriesLayoutBinding(androidx.databinding.DataBindingComponent resc, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order (imported, liked,
         // unlocked), not slot order. Keep the two lists in step.
         super(resc, root, 0
@@ -59,20 +59,20 @@ public class CategoriesLayoutBinding extends StatsRowsBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag once it is bound, as the other bound roots here do.
         this.rootLayout.setTag(null);
-        E(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class CategoriesLayoutBinding extends StatsRowsBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

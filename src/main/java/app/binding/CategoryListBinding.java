@@ -62,6 +62,6 @@ public class CategoryListBinding extends RecyclerBindingBase {
     }
 
     static {
-        sViewsWithIds.put(R.IdResources.category_recycler_view, 1);
+        sViewsWithIds.put(R.id.category_recycler_view, 1);
     }
 }

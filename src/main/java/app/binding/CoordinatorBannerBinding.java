@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 
 /**
  * Binding for a coordinator screen with an included app bar, a recycler at slot 2 and a banner at
@@ -11,10 +11,10 @@ import com.ironsource.sdk.mediation.R;
  */
 public class CoordinatorBannerBinding extends BannerRecyclerBinding {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot numbers must stay below 4, the size passed to z.
+        // Slot numbers must stay below 4, the size passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.banner_view, 3);
@@ -23,11 +23,11 @@ public class CoordinatorBannerBinding extends BannerRecyclerBinding {
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     private final app.binding.AppBarBinding includedBinding;
 
-    public CoordinatorBannerBinding(androidx.databinding.f_2 resc, View root) {
+    public CoordinatorBannerBinding(androidx.databinding.DataBindingComponent resc, View root) {
         // The size 4 covers slots 0 to 3.
-        this(resc, root, androidx.databinding.m_2.z(resc, root, 4, sIncludes, sViewsWithIds));
+        this(resc, root, mapBindings(resc, root, 4, sIncludes, sViewsWithIds));
     }
-    private CoordinatorBannerBinding(androidx.databinding.f_2 resc, View root, Object[] bindings) {
+    private CoordinatorBannerBinding(androidx.databinding.DataBindingComponent resc, View root, Object[] bindings) {
         super(resc, root, 0
             , (com.appodeal.ads.BannerView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -37,21 +37,21 @@ public class CoordinatorBannerBinding extends BannerRecyclerBinding {
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // Clears the root's tag once it has been read into its field.
         this.coordinatorLayout.setTag(null);
-        E(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
-        // True until h() clears the flags.
+    public boolean hasPendingBindings() {
+        // True until executeBindings() clears the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class CoordinatorBannerBinding extends BannerRecyclerBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

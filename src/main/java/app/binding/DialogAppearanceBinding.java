@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.draleza.texturesforminecraftpe.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the appearance dialog: three theme radio buttons, their group, a label and an
@@ -72,31 +72,31 @@ public final class DialogAppearanceBinding {
         int viewId;
         viewId = R.id.apply_button;
         com.draleza.project.view.DefaultPushButton applyButton =
-                (com.draleza.project.view.DefaultPushButton) ChildViewFinder.findChildViewById(rootView, viewId);
+                (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(rootView, viewId);
         if (applyButton != null) {
             viewId = R.id.dark_theme;
             android.widget.RadioButton darkTheme =
-                    (android.widget.RadioButton) ChildViewFinder.findChildViewById(rootView, viewId);
+                    (android.widget.RadioButton) ViewBindings.findChildViewById(rootView, viewId);
             if (darkTheme != null) {
                 viewId = R.id.device_theme;
                 android.widget.RadioButton deviceTheme =
-                        (android.widget.RadioButton) ChildViewFinder.findChildViewById(rootView, viewId);
+                        (android.widget.RadioButton) ViewBindings.findChildViewById(rootView, viewId);
                 if (deviceTheme != null) {
                     viewId = R.id.light_theme;
                     android.widget.RadioButton lightTheme =
-                            (android.widget.RadioButton) ChildViewFinder.findChildViewById(rootView, viewId);
+                            (android.widget.RadioButton) ViewBindings.findChildViewById(rootView, viewId);
                     if (lightTheme != null) {
                         // The group is looked up by id separately from the buttons; the code does
                         // not check that it contains them.
                         viewId = R.id.radioGroup;
                         android.widget.RadioGroup radioGroup =
-                                (android.widget.RadioGroup) ChildViewFinder.findChildViewById(rootView, viewId);
+                                (android.widget.RadioGroup) ViewBindings.findChildViewById(rootView, viewId);
                         if (radioGroup != null) {
                             // This text view id comes from another library's R class, so the
                             // layout must use that id.
-                            viewId = com.ironsource.sdk.mediation.R.id.textView;
+                            viewId = R.id.textView;
                             android.widget.TextView textView =
-                                    (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, viewId);
+                                    (android.widget.TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (textView != null) {
                                 // The root must be a ConstraintLayout; any other root type throws
                                 // ClassCastException.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
@@ -95,69 +96,69 @@ public final class DialogProposalInterstitialBinding {
     // Leaving this block by break skips the return and goes straight to the exception below.
     missingId: {
       id = R.id.button_watch_progress_bar;
-      ProgressBar buttonWatchProgressBar = (ProgressBar) c1.a_2.a(rootView, id);
+      ProgressBar buttonWatchProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchProgressBar == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      LinearLayout buttonsLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.coins_text;
-      TextView coinsText = (TextView) c1.a_2.a(rootView, id);
+      TextView coinsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsText == null) {
         break missingId;
       }
 
       id = R.id.coins_text_view;
-      TextView coinsTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView coinsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsTextView == null) {
         break missingId;
       }
 
       id = R.id.get_btn;
-      DefaultPushButton getBtn = (DefaultPushButton) c1.a_2.a(rootView, id);
+      DefaultPushButton getBtn = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (getBtn == null) {
         break missingId;
       }
 
       id = R.id.image_view_2;
-      ImageView imageView2 = (ImageView) c1.a_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.image_view_glow;
-      ImageView imageViewGlow = (ImageView) c1.a_2.a(rootView, id);
+      ImageView imageViewGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewGlow == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      DefaultPushButton skipButton = (DefaultPushButton) c1.a_2.a(rootView, id);
+      DefaultPushButton skipButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.text_layout;
-      LinearLayoutCompat textLayout = (LinearLayoutCompat) c1.a_2.a(rootView, id);
+      LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.text_timer;
-      TextView textTimer = (TextView) c1.a_2.a(rootView, id);
+      TextView textTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimer == null) {
         break missingId;
       }
 
       // This ID comes from a different R class than the other lookups, so the layout must use that
       // same ID for the title.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) c1.a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

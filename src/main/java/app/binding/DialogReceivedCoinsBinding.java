@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
@@ -76,38 +77,38 @@ public final class DialogReceivedCoinsBinding {
     missingId: {
       // The image field binds to the image_view ID, so the field name and the ID differ.
       id = R.id.image_view;
-      ImageView image = (ImageView) c1.a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_view_glow;
-      ImageView imageGlow = (ImageView) c1.a_2.a(rootView, id);
+      ImageView imageGlow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGlow == null) {
         break missingId;
       }
 
       id = R.id.konfettiView;
-      KonfettiView konfettiView = (KonfettiView) c1.a_2.a(rootView, id);
+      KonfettiView konfettiView = (KonfettiView) ViewBindings.findChildViewById(rootView, id);
       if (konfettiView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      DefaultPushButton okButton = (DefaultPushButton) c1.a_2.a(rootView, id);
+      DefaultPushButton okButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.text_coins_received;
-      TextView textCoinsReceived = (TextView) c1.a_2.a(rootView, id);
+      TextView textCoinsReceived = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCoinsReceived == null) {
         break missingId;
       }
 
       // The title ID comes from a different R class than the others, and the layout must match it.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) c1.a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
@@ -94,62 +95,62 @@ public final class DialogReportBinding {
     // A break from inside this block skips the constructor call and reaches the throw.
     missingId: {
       id = R.id.button_cant_download_content;
-      RadioButton buttonCantDownloadContent = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton buttonCantDownloadContent = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCantDownloadContent == null) {
         break missingId;
       }
 
       id = R.id.button_dont_know_how_to_apply;
-      RadioButton buttonDontKnowHowToApply = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton buttonDontKnowHowToApply = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDontKnowHowToApply == null) {
         break missingId;
       }
 
       id = R.id.button_import_not_working;
-      RadioButton buttonImportNotWorking = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton buttonImportNotWorking = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonImportNotWorking == null) {
         break missingId;
       }
 
       id = R.id.button_other;
-      RadioButton buttonOther = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton buttonOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOther == null) {
         break missingId;
       }
 
       id = R.id.dark_foreground;
-      ImageView darkForeground = (ImageView) c1.a_2.a(rootView, id);
+      ImageView darkForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (darkForeground == null) {
         break missingId;
       }
 
       id = R.id.layout_message;
-      ConstraintLayout layoutMessage = (ConstraintLayout) c1.a_2.a(rootView, id);
+      ConstraintLayout layoutMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      EditText messageText = (EditText) c1.a_2.a(rootView, id);
+      EditText messageText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       // This ID is camelCase, unlike the others, and must match the layout exactly.
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) c1.a_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.report_title;
-      TextView reportTitle = (TextView) c1.a_2.a(rootView, id);
+      TextView reportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      DefaultPushButton sendButton = (DefaultPushButton) c1.a_2.a(rootView, id);
+      DefaultPushButton sendButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

@@ -12,8 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 import com.draleza.project.view.DefaultPushButton;
 
 /**
@@ -91,43 +92,43 @@ public final class DialogTermOfUseBinding {
       // The ids for button and recycler_view come from the imported mediation R class while the
       // rest use the app R class; both must match ids in this layout or the lookup fails.
       id = R.id.button;
-      DefaultPushButton button = (DefaultPushButton) c1.a_2.a(rootView, id);
+      DefaultPushButton button = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.draleza.texturesforminecraftpe.R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) c1.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = com.draleza.texturesforminecraftpe.R.id.dark_foreground;
-      ImageView darkForeground = (ImageView) c1.a_2.a(rootView, id);
+      ImageView darkForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (darkForeground == null) {
         break missingId;
       }
 
       id = com.draleza.texturesforminecraftpe.R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = com.draleza.texturesforminecraftpe.R.id.root_layout_dialog_date_picker;
-      RelativeLayout rootLayoutDialogDatePicker = (RelativeLayout) c1.a_2.a(rootView, id);
+      RelativeLayout rootLayoutDialogDatePicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayoutDialogDatePicker == null) {
         break missingId;
       }
 
       id = com.draleza.texturesforminecraftpe.R.id.titleTextView;
-      TextView titleTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public class DownloadProgressBindingImpl extends DownloadProgressBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.downloading_text_view, 1);
         sViewsWithIds.put(R.id.percent_text_view, 2);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.progress_bar, 3);
+        sViewsWithIds.put(R.id.progress_bar, 3);
     }
 
     public DownloadProgressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,7 +29,7 @@ public class ExtendedCardsScrollBindingImpl extends CardGridBindingBase {
         sViewsWithIds.put(R.id.cardView1, 3);
         // This id comes from a library's R class rather than the app's; a lookup by id only finds
         // the view if the layout uses that same id value.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);

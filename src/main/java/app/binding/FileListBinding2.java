@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 
 /**
  * RecyclerView list binding with a RelativeLayout root at slot 0.

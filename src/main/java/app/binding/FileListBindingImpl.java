@@ -24,7 +24,7 @@ public class FileListBindingImpl extends FileListBinding  {
         // The ints are slot indexes into the bindings array; mapBindings is told 6 slots, so
         // indexes must stay below 6.
         sViewsWithIds.put(R.id.recyclerView, 3);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.progressBar, 4);
         sViewsWithIds.put(R.id.no_file_text, 5);
     }
     // views

@@ -66,7 +66,7 @@ public class FilesListBinding extends ListBinding {
     static {
         // The recycler id comes from another library's resource class, so it must stay equal to
         // the id used in the layout.
-        sViewsWithIds.put(R.IdResources.no_files_text, 1);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id_2.recycler_view, 2);
+        sViewsWithIds.put(R.id.no_files_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 }

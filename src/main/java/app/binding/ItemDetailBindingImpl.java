@@ -141,7 +141,7 @@ public class ItemDetailBindingImpl extends ActivityItemBinding {
         this.secondLayout.setTag(null);
         setContainedBinding(firstItemBinding);
         this.thirdLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.progressLayout.setTag(null);
         // The app bar slot may be empty in some layout variants, so it is bound only when present
         // and is otherwise left null.
         this.appBar = bindings[4] != null ? AppBarBinding.bind((View) bindings[4]) : null;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.texturesforminecraftpe.R;
 
@@ -48,10 +49,10 @@ public final class LicencesBinding {
   public static LicencesBinding bind(View rootView) {
     // id of the first required view that could not be found
     int id = R.id.appBarLayout;
-    final View appBar = c1.a_2.a(rootView, R.id.appBarLayout);
+    final View appBar = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
     if (appBar != null) {
       final AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
-      final RecyclerView recyclerView = (RecyclerView) c1.a_2.a(rootView, R.id.recycler_view_licences);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_licences);
       if (recyclerView != null) {
         return new LicencesBinding((ConstraintLayout) rootView, binding_appBar, recyclerView);
       }

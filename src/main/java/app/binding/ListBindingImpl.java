@@ -22,7 +22,7 @@ public class ListBindingImpl extends SearchBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 3);
         // This id comes from a library's R class; it has to match the id used in the layout.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.progressBar, 4);
         sViewsWithIds.put(R.id.no_file_text, 5);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.appodeal.ads.BannerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,14 +49,14 @@ public final class MainActivityBinding {
     }
 
     public static MainActivityBinding bind(View rootView2) {
-        int i = R.IdResources.banner_view;
+        int i = R.id.banner_view;
         // No null check here, so bannerView may be null when the layout lacks it.
-        BannerView bannerView2 = (BannerView) ViewLookup.findChildViewById(rootView2, i);
-        int id = R.IdResources.bottomNavigationView;
-        BottomNavigationView bottomNavigationView2 = (BottomNavigationView) ViewLookup.findChildViewById(rootView2, id);
+        BannerView bannerView2 = (BannerView) ViewBindings.findChildViewById(rootView2, i);
+        int id = R.id.bottomNavigationView;
+        BottomNavigationView bottomNavigationView2 = (BottomNavigationView) ViewBindings.findChildViewById(rootView2, id);
         if (bottomNavigationView2 != null) {
-            int i2 = R.IdResources.navigation_drawer;
-            NavigationView navigationDrawer2 = (NavigationView) ViewLookup.findChildViewById(rootView2, i2);
+            int i2 = R.id.navigation_drawer;
+            NavigationView navigationDrawer2 = (NavigationView) ViewBindings.findChildViewById(rootView2, i2);
             if (navigationDrawer2 != null) {
                 return new MainActivityBinding((ConstraintLayout) rootView2, bannerView2, bottomNavigationView2, navigationDrawer2);
             }

@@ -14,15 +14,15 @@ import com.draleza.texturesforminecraftpe.R;
  */
 public class MainPagerBinding extends BannerPagerBinding {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps each view ID to its slot in the bindings array. Every slot must be below the size
-        // passed to z (8 here).
+        // passed to mapBindings (8 here).
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_tab, 4);
         sViewsWithIds.put(R.id.view_pager, 5);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.progress_bar, 6);
+        sViewsWithIds.put(R.id.progress_bar, 6);
         sViewsWithIds.put(R.id.banner_view, 7);
     }
     // views
@@ -30,11 +30,11 @@ public class MainPagerBinding extends BannerPagerBinding {
     private final ConstraintLayout rootLayout;
     private final app.binding.ToolbarBinding tabs;
 
-    public MainPagerBinding(androidx.databinding.f_2 resc, View root) {
+    public MainPagerBinding(androidx.databinding.DataBindingComponent resc, View root) {
         // The size 8 covers slots 0 to 7. Adding a view past slot 7 means raising this number.
-        this(resc, root, androidx.databinding.m_2.z(resc, root, 8, sIncludes, sViewsWithIds));
+        this(resc, root, mapBindings(resc, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainPagerBinding(androidx.databinding.f_2 resc, View root, Object[] bindings) {
+    private MainPagerBinding(androidx.databinding.DataBindingComponent resc, View root, Object[] bindings) {
         super(resc, root, 0
             , (com.appodeal.ads.BannerView) bindings[7]
             , (bindings[4] != null) ? app.binding.TabLayoutBinding.bind((android.view.View) bindings[4]) : null
@@ -49,21 +49,21 @@ public class MainPagerBinding extends BannerPagerBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.rootLayout.setTag(null);
         this.container.setTag(null);
-        // Runs after all fields are assigned, because v() and C() may read them.
-        E(root);
-        v();
+        // Runs after all fields are assigned, because invalidateAll() and requestRebind() may read them.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class MainPagerBinding extends BannerPagerBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.draleza.texturesforminecraftpe.R;
@@ -51,20 +51,20 @@ public final class MyFilesBinding {
     }
 
     public static MyFilesBinding bind(View rootView2) {
-        int i = R.IdResources.include;
+        int i = R.id.include;
         // The include is looked up as a plain View and then bound, so a missing include fails
         // before AppBarBinding.bind runs.
-        View findChildViewById = ViewLookup.findChildViewById(rootView2, i);
+        View findChildViewById = ViewBindings.findChildViewById(rootView2, i);
         if (findChildViewById != null) {
             AppBarBinding bind = AppBarBinding.bind(findChildViewById);
-            int i2 = R.IdResources.no_file_text;
-            TextView textView = (TextView) ViewLookup.findChildViewById(rootView2, i2);
+            int i2 = R.id.no_file_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView2, i2);
             if (textView != null) {
-                int i3 = R.IdResources.tab_layout;
-                TabLayout tabLayout2 = (TabLayout) ViewLookup.findChildViewById(rootView2, i3);
+                int i3 = R.id.tab_layout;
+                TabLayout tabLayout2 = (TabLayout) ViewBindings.findChildViewById(rootView2, i3);
                 if (tabLayout2 != null) {
-                    int i4 = R.IdResources.view_pager;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewLookup.findChildViewById(rootView2, i4);
+                    int i4 = R.id.view_pager;
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView2, i4);
                     if (viewPager2 != null) {
                         return new MyFilesBinding((ConstraintLayout) rootView2, bind, textView, tabLayout2, viewPager2);
                     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
@@ -169,7 +169,7 @@ public final class NotEnoughCoinsDialogBinding {
 
             // These IDs come from other libraries' R classes. They still have to match the IDs
             // used in the layout.
-            id = com.ironsource.sdk.mediation.R.id.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
@@ -206,7 +206,7 @@ public final class NotEnoughCoinsDialogBinding {
             }
 
             // Same as the note above for the title lookup.
-            id = sg.bigo.ads.R.id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

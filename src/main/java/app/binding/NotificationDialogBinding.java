@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
@@ -82,7 +82,7 @@ public final class NotificationDialogBinding {
 
             // The description and title IDs come from other libraries' R classes, but must match
             // the IDs in this layout.
-            id = com.ironsource.sdk.mediation.R.id.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class NotificationDialogBinding {
                 break missingId;
             }
 
-            id = sg.bigo.ads.R.id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -24,7 +24,7 @@ public class PagerTabsBindingImpl extends PagerTabsBinding {
     SPARSE_VIEWS.put(R.id.layout_tab, 2);
     SPARSE_VIEWS.put(R.id.view_pager, 3);
     // This id comes from a library R class, not the app's own R.
-    SPARSE_VIEWS.put(com.ironsource.sdk.mediation.R.id.progress_bar, 4);
+    SPARSE_VIEWS.put(R.id.progress_bar, 4);
   }
 
   private final ConstraintLayout rootLayout2;

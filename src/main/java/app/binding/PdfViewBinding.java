@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 
 /**
  * View binding for a layout with a ProgressBar and a RecyclerView, both required.
@@ -47,11 +47,11 @@ public final class PdfViewBinding {
     public static PdfViewBinding bind(View rootView2) {
         // The progress bar is checked first, so when both views are missing the exception names
         // it.
-        int i = R.id_2.progressBar;
-        ProgressBar progressBar2 = (ProgressBar) ViewLookup.findChildViewById(rootView2, i);
+        int i = R.id.progressBar;
+        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
         if (progressBar2 != null) {
-            int i2 = R.id_2.recycler_view;
-            RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildViewById(rootView2, i2);
+            int i2 = R.id.recycler_view;
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i2);
             if (recyclerView2 != null) {
                 return new PdfViewBinding((ConstraintLayout) rootView2, progressBar2, recyclerView2);
             }

@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 
 /**
  * View holder with a ConstraintLayout root, a recycler and a text view.
@@ -33,14 +34,14 @@ public final class RecyclerTextBinding {
     missingId: {
       // The R import here is another package's, so recycler_view resolves through it.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The text view ID is fully qualified because the imported R is not the app's R.
       id = com.draleza.texturesforminecraftpe.R.id.text_view;
-      TextView textView = (TextView) c1.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

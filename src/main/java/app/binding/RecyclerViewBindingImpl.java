@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.texturesforminecraftpe.R;
 
 /**
  * Binds a layout with a NestedScrollView root around one RecyclerView. Its R class is imported

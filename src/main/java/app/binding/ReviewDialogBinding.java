@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the review dialog's views; bind requires every listed id to exist under the root.
@@ -135,103 +135,103 @@ public final class ReviewDialogBinding {
     // reaching the throw below.
     missingId: {
       id = R.id.buttons_layout;
-      LinearLayout buttonsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      DefaultPushButton cancelButton = (DefaultPushButton) ViewLookup.findChildViewById(rootView, id);
+      DefaultPushButton cancelButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.comment_layout;
-      ConstraintLayout commentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout commentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.layout_message;
-      ConstraintLayout layoutMessage = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      EditText messageText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText messageText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewLookup.findChildViewById(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.ratingBar_anim;
-      LinearLayout ratingBarAnim = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout ratingBarAnim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingBarAnim == null) {
         break missingId;
       }
 
       id = R.id.ratingBar_back;
-      LinearLayout ratingBarBack = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout ratingBarBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingBarBack == null) {
         break missingId;
       }
 
       id = R.id.rating_icon;
-      ImageView ratingIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ratingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingIcon == null) {
         break missingId;
       }
 
       id = R.id.remind_later_text;
-      TextView remindLaterText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remindLaterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindLaterText == null) {
         break missingId;
       }
 
       id = R.id.review_layout;
-      ConstraintLayout reviewLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout reviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewLayout == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      DefaultPushButton sendButton = (DefaultPushButton) ViewLookup.findChildViewById(rootView, id);
+      DefaultPushButton sendButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.sure_button;
-      DefaultPushButton sureButton = (DefaultPushButton) ViewLookup.findChildViewById(rootView, id);
+      DefaultPushButton sureButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.textView16;
-      TextView textView16 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }

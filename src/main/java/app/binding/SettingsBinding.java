@@ -64,14 +64,14 @@ public class SettingsBinding extends MenuBinding {
     }
 
     static {
-        sViewsWithIds.put(R.IdResources.layout_instructions, 1);
-        sViewsWithIds.put(R.IdResources.layout_rate_us, 2);
-        sViewsWithIds.put(R.IdResources.layout_share_app, 3);
-        sViewsWithIds.put(R.IdResources.layout_app_theme, 4);
-        sViewsWithIds.put(R.IdResources.layout_privacy_policy, 5);
-        sViewsWithIds.put(R.IdResources.layout_user_agreement, 6);
-        sViewsWithIds.put(R.IdResources.layout_license, 7);
-        sViewsWithIds.put(R.IdResources.layout_support, 8);
-        sViewsWithIds.put(R.IdResources.layout_restore, 9);
+        sViewsWithIds.put(R.id.layout_instructions, 1);
+        sViewsWithIds.put(R.id.layout_rate_us, 2);
+        sViewsWithIds.put(R.id.layout_share_app, 3);
+        sViewsWithIds.put(R.id.layout_app_theme, 4);
+        sViewsWithIds.put(R.id.layout_privacy_policy, 5);
+        sViewsWithIds.put(R.id.layout_user_agreement, 6);
+        sViewsWithIds.put(R.id.layout_license, 7);
+        sViewsWithIds.put(R.id.layout_support, 8);
+        sViewsWithIds.put(R.id.layout_restore, 9);
     }
 }

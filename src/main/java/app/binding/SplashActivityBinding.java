@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.texturesforminecraftpe.R;
 
@@ -68,13 +69,13 @@ public final class SplashActivityBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.loading_text_view;
-            TextView loadingText = (TextView) c1.a_2.a(rootView, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
-            id = com.ironsource.sdk.mediation.R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) c1.a_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

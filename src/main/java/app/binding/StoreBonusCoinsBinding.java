@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.draleza.project.view.DefaultPushButton;
 import com.draleza.texturesforminecraftpe.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bonus-coins dialog views; bind requires all twelve ids to be present.
@@ -111,51 +111,51 @@ public final class StoreBonusCoinsBinding {
     // below.
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.bonus_icon_layout;
-      ConstraintLayout bonusIconLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bonusIconLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bonusIconLayout == null) {
         break missingId;
       }
 
       id = R.id.bonus_text_view;
-      TextView bonusTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bonusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bonusTextView == null) {
         break missingId;
       }
 
       id = R.id.button_watch_progress_bar;
-      ProgressBar buttonWatchProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar buttonWatchProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchProgressBar == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      DefaultPushButton cancelButton = (DefaultPushButton) ViewLookup.findChildViewById(rootView, id);
+      DefaultPushButton cancelButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // This id comes from a library R class; the layout's description view must carry the same id
       // value.
-      id = com.ironsource.sdk.mediation.R.id.description;
-      TextView description = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_bonus;
-      ImageView imageViewBonus = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewBonus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBonus == null) {
         break missingId;
       }
@@ -163,27 +163,27 @@ public final class StoreBonusCoinsBinding {
       // Despite the name this view is cast to ConstraintLayout; the layout must declare that type
       // or the cast throws.
       id = R.id.linearLayout;
-      ConstraintLayout linearLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       // Library R id; it must resolve to the same value the layout assigns to its title view.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The id name differs from the field name, so renaming either does not rename the other.
       id = R.id.yes_btn;
-      DefaultPushButton yesButton = (DefaultPushButton) ViewLookup.findChildViewById(rootView, id);
+      DefaultPushButton yesButton = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }

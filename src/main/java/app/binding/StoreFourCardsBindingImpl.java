@@ -20,7 +20,7 @@ public class StoreFourCardsBindingImpl extends AbstractCardListBinding {
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView1, 3);
         // This id comes from another library's R class, so the slot depends on that id resolving
         // in the layout as well.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView, 4);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView10, 5);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView2, 6);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView2, 7);

@@ -19,7 +19,7 @@ public class StoreSixCardsBindingImpl extends StoreSixCardsBinding {
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView9, 2);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView1, 3);
         // This imageView id comes from another library's R class.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView, 4);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView10, 5);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView2, 6);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView2, 7);

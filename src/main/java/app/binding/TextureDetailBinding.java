@@ -112,9 +112,9 @@ public class TextureDetailBinding extends SkinActivityBinding {
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. Slots 0 to 2 are absent: 0
         // is the root and 1 and 2 are found by tag.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.layout, 3);
+        sViewsWithIds.put(R.id.layout, 3);
         sViewsWithIds.put(R.id.lnrr, 4);
-        sViewsWithIds.put(com.applovin.sdk.R.id.surface_view, 5);
+        sViewsWithIds.put(R.id.surface_view, 5);
         sViewsWithIds.put(R.id.progress, 6);
         sViewsWithIds.put(R.id.next_image, 7);
         sViewsWithIds.put(R.id.previous_image, 8);

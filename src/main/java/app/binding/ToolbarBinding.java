@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draleza.texturesforminecraftpe.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar views; the root itself is the Toolbar, so toolbar and rootView end up the same
@@ -96,65 +96,65 @@ public final class ToolbarBinding {
       // Lookups run in a fixed order and stop at the first missing view; only that one id is
       // reported.
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.category_menu_layout;
-      LinearLayout categoryMenuLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout categoryMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.coins_layout;
-      ConstraintLayout coinsLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout coinsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageView11 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
       id = R.id.question_button;
-      ImageView questionButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView questionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionButton == null) {
         break missingId;
       }
 
       id = R.id.report_button;
-      ImageButton reportButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton reportButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       // This id comes from a library R class; the layout must use the same id value for the lookup
       // to succeed.
-      id = com.amazon.aps.ads.R.id.search_button;
-      ImageButton searchButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.search_button;
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) ViewLookup.findChildViewById(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort_button;
-      ImageButton sortButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton sortButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
       // Also a library R id; if both share an id name the values match, otherwise the lookup
       // returns null and bind throws.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class ToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.toolbar_coins_bg;
-      ImageView toolbarCoinsBg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView toolbarCoinsBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsBg == null) {
         break missingId;
       }
 
       id = R.id.toolbar_coins_button;
-      ImageView toolbarCoinsButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView toolbarCoinsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_coins_text;
-      TextView toolbarCoinsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView toolbarCoinsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.ads.AdManager
-import app.api.ApiConfig
+import app.remote.ApiConfig
 import app.content.ContentGroup
 import app.content.FileEntry
 import com.draleza.project.util.AppPreferences
@@ -58,14 +58,14 @@ object CategoryRegistry {
      * Builds a fresh list on each call, so the result reflects the current premium and ad-free
      * state. The list order is the display order.
      */
-    fun getCategories(): List<FileEntry> {
+    val categories: List<FileEntry> get() {
         val fileEntryData = mutableListOf<FileEntry>()
         fileEntryData.add(newCategory)
         fileEntryData.add(modsCategory)
         fileEntryData.add(mapsCategory)
         fileEntryData.add(skinsCategory)
         // The premium entry appears only for users who are not premium. It sits right after skins.
-        if (!AppPreferences.isPremium()) {
+        if (!AppPreferences.isPremium) {
             fileEntryData.add(premiumCategory)
         }
         fileEntryData.add(buildingsCategory)
@@ -89,7 +89,7 @@ object CategoryRegistry {
      * Only these eight groups get headers. The new, addons, bundles, craft, stealer and pixel art
      * categories have none.
      */
-    fun getContentHeaders(): List<ContentGroup> {
+    val contentHeaders: List<ContentGroup> get() {
         val contentHeaderDataList = mutableListOf<ContentGroup>()
         val mods = ContentGroup("mods", "Mods")
         val maps = ContentGroup("maps", "Maps")

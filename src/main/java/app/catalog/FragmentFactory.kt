@@ -21,7 +21,7 @@ object FragmentFactory {
             }
         } else {
             for (item in contentItemDataList) {
-                subCategories.addAll(item.categoryDataSet)
+                subCategories.addAll(item.categories)
             }
         }
 

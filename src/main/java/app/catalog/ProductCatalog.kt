@@ -22,7 +22,7 @@ object ProductCatalog {
             R.drawable.v3_no_ads,
             R.drawable.premium)
         val coinProducts = mutableListOf<IdRange>()
-        if (!AppPreferences.isPremium()) {
+        if (!AppPreferences.isPremium) {
             // Premium carries 0 coins. ranges[8] is the premium drawable.
             coinProducts.add(IdRange("premium", 0, ranges[8]))
         }
@@ -58,7 +58,7 @@ object ProductCatalog {
      * This list differs from getCoinProducts: it includes "no_ads" and always "premium", and it
      * leaves out "reward_video".
      */
-    fun getSkuIds(): List<String> {
+    val skuIds: List<String> get() {
         val skuIds = mutableListOf<String>()
         skuIds.add("no_ads")
         skuIds.add("100_coins")

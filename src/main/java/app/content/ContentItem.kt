@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.catalog.SubCategoryNames
-import app.config.ApiConfig
+import app.remote.ApiConfig
 import com.draleza.project.activity.BundleActivity
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.SkinActivity
@@ -126,12 +126,12 @@ class ContentItem(jsonObject: JSONObject) {
             return json.optString("size")
         }
 
-    val mapFilePath: String
+    val mapPath: String
         get() {
             return "$id/files/maps/$safeName.mcworld"
         }
 
-    val skinFilePath: String
+    val skinPath: String
         get() {
             return "$id/files/skins/$safeName.png"
         }
@@ -292,7 +292,7 @@ class ContentItem(jsonObject: JSONObject) {
     /**
      * Every field can be overridden; size always comes from this item.
      */
-    fun toOverviewModel(
+    fun toBoughtItemEntity(
         id: Int? = null,
         type: String = this.id,
         name: String = this.name,
@@ -318,9 +318,9 @@ class ContentItem(jsonObject: JSONObject) {
     }
 
     /**
-     * Same fields and defaults as toOverviewModel, but builds an ImportedItemEntity.
+     * Same fields and defaults as toBoughtItemEntity, but builds an ImportedItemEntity.
      */
-    fun toDetailModel(
+    fun toImportedItemEntity(
         id: Int? = null,
         type: String = this.id,
         name: String = this.name,
@@ -346,9 +346,9 @@ class ContentItem(jsonObject: JSONObject) {
     }
 
     /**
-     * Same fields and defaults as toOverviewModel, but builds a DownloadedItemEntity.
+     * Same fields and defaults as toBoughtItemEntity, but builds a DownloadedItemEntity.
      */
-    fun toSummaryModel(
+    fun toDownloadedItemEntity(
         id: Int? = null,
         type: String = this.id,
         name: String = this.name,
@@ -374,9 +374,9 @@ class ContentItem(jsonObject: JSONObject) {
     }
 
     /**
-     * Same fields and defaults as toOverviewModel, but builds a LikedItemEntity.
+     * Same fields and defaults as toBoughtItemEntity, but builds a LikedItemEntity.
      */
-    fun toSearchModel(
+    fun toLikedItemEntity(
         id: Int? = null,
         type: String = this.id,
         name: String = this.name,

@@ -14,7 +14,11 @@ public final class ApiConfig {
         // Private constructor to prevent instantiation
     }
 
-    private static String jsonObjectKey = "JSON_OBJECT_KEY";
+    /**
+     * The intent extra key under which an item's JSON travels to its screen; ContentItem.open
+     * writes it through itemExtraKey() and the item screens read it here.
+     */
+    public static final String jsonObjectKey = "JSON_OBJECT_KEY";
     /**
      * This is the same folder as dataPrefix, with no leading slash and each slash percent-encoded
      * as %2F.
@@ -50,6 +54,15 @@ public final class ApiConfig {
     }
 
     public final String getJsonObjectKey() {
+        return jsonObjectKey;
+    }
+
+    /** Storage folder of the catalog JSON files; CategoryRegistry appends "<type>.json". */
+    public static String getBaseUrl() {
+        return dataPrefix;
+    }
+
+    public static String itemExtraKey() {
         return jsonObjectKey;
     }
 

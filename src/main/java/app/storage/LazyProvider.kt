@@ -1,9 +1,9 @@
 package app.storage
 
-import app.inject.Provider
+import javax.inject.Provider
 
 /** A Provider that lazily resolves a value from an initializer function */
-class LazyProvider(init: () -> Any?) : Provider {
+class LazyProvider(init: () -> Any?) : Provider<Any?> {
     /**
      * The initializer runs at most once, on the first get, and its result is reused afterwards.
      */

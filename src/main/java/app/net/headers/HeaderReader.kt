@@ -20,7 +20,7 @@ internal class HeaderReader(
             if (line.isEmpty()) {
                 break
             }
-            result.b(line)
+            result.add(line)
         }
         return result.build()
     }

@@ -14,7 +14,7 @@ import androidx.multidex.MultiDexApplication
 import com.draleza.project.managers.AppComponentHolder
 import com.draleza.project.managers.CoinsManager
 import com.draleza.project.monetization.admob.AdMobOpenApp
-import tracker.ActivityTracker
+import ads.ActivityTracker
 
 class App : MultiDexApplication(), LifecycleObserver, DefaultLifecycleObserver,
     Application.ActivityLifecycleCallbacks {
@@ -30,7 +30,7 @@ class App : MultiDexApplication(), LifecycleObserver, DefaultLifecycleObserver,
     private var isOpenAdShown: Boolean = false
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
         // Coins are loaded before the app component is built and before any activity callbacks are
         // registered.
         CoinsManager.loadCoins()

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AboutActivityBinding
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.NetworkUtil
 import com.draleza.texturesforminecraftpe.R
 
@@ -33,11 +33,11 @@ class AboutActivity : BaseActivity() {
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener { onBackButtonClick(view = it) }
 
-        val titleTextView = findViewById<TextView>(sg.bigo.ads.R.id.title)
+        val titleTextView = findViewById<TextView>(R.id.title)
         titleTextView.visibility = View.VISIBLE
         titleTextView.text = resources.getString(R.string.about)
 
-        val appName = resources.getString(com.ironsource.sdk.mediation.R.string.app_name)
+        val appName = resources.getString(R.string.app_name)
         val headerMessage = resources.getString(R.string.welcome_to, appName)
         binding.header.text = headerMessage
 
@@ -71,7 +71,7 @@ class AboutActivity : BaseActivity() {
         val appVersion = resources.getString(R.string.application_version, "1.6.7")
         binding.appVersion.text = appVersion
 
-        FirebaseAnalyticsLogger.logEvent(this, "open_about_activity")
+        AnalyticsManager.logEvent(this, "open_about_activity")
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class AboutActivity : BaseActivity() {
         super.onStop()
         // Logged on every stop, including when the activity is only backgrounded, not just when it
         // is closed.
-        FirebaseAnalyticsLogger.logEventWithParam(
+        AnalyticsManager.logEventWithParam(
             this,
             "activity_is_closed",
             "activity_name",

@@ -8,7 +8,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         // Sends up navigation through the back-press dispatcher, so any callbacks registered there
         // run before the default up handling below.
-        getOnBackPressedDispatcher().k();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.draleza.project.App
 import com.draleza.project.dialogs.MessageDialog
 import com.draleza.project.managers.CloudStorageHelper
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.FilePathHelper
 import com.draleza.project.util.MinecraftUtil
@@ -18,7 +18,7 @@ import com.draleza.texturesforminecraftpe.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skinpack.SkinFileManager
+import skins.SkinFileManager
 import java.io.File
 
 class BundleActivity : ItemActivity() {
@@ -27,7 +27,7 @@ class BundleActivity : ItemActivity() {
     private var skinFile: File? = null
 
     private val onCoinsUnlockClick = View.OnClickListener { view: View ->
-        unlockForCoins(50)
+        onClickBuyItem(50)
     }
 
     private val onImportMapClick = View.OnClickListener { view: View ->
@@ -72,28 +72,28 @@ class BundleActivity : ItemActivity() {
     private fun getBucketFile(bucketPath: String): File {
         val fileName = FilePathHelper.getFileName(bucketPath)
         val cleanDirPath = FilePathHelper.getDirectoryPath(bucketPath)
-        return File(App.instance.filesDir, "$cleanDirPath/$fileName")
+        return File(App.getInstance().filesDir, "$cleanDirPath/$fileName")
     }
 
     private fun deleteMapFile() {
-        FirebaseAnalyticsLogger.logEvent(this, "click_delete_button")
+        AnalyticsManager.logEvent(this, "click_delete_button")
         // This deletes the file at the local path, but mapFile keeps its old reference. A later
         // import tap will get past the null check and fail on a missing file unless the map is
         // downloaded again.
-        val targetFile = FilePathHelper.getLocalFile(this, getItem().mapPath)
+        val targetFile = FilePathHelper.getLocalFile(this, item.mapPath)
         targetFile.delete()
         showMapMissingState()
-        val view = getBinding().root
+        val view = binding.root
         SnackbarUtil.showSnackbar(view, R.string.successfully, -1, false)
     }
 
     private fun deleteSkinFile() {
-        FirebaseAnalyticsLogger.logEvent(this, "click_delete_button")
+        AnalyticsManager.logEvent(this, "click_delete_button")
         // As with the map, skinFile is not cleared after the file is deleted here.
-        val targetFile = FilePathHelper.getLocalFile(this, getItem().skinPath)
+        val targetFile = FilePathHelper.getLocalFile(this, item.skinPath)
         targetFile.delete()
         showSkinMissingState()
-        val view = getBinding().root
+        val view = binding.root
         SnackbarUtil.showSnackbar(view, R.string.successfully, -1, false)
     }
 
@@ -101,26 +101,26 @@ class BundleActivity : ItemActivity() {
         // The field is null until checkIsDownloaded or a finished download sets it, so a tap
         // before that only shows an error snackbar.
         if (mapFile == null) {
-            val view = getBinding().root
+            val view = binding.root
             SnackbarUtil.showSnackbar(view, R.string.error, -1, false)
             return
         }
         val path = mapFile
         val exist = mapFile!!.exists()
-        Log.d(getLogTag(), "onClickImportFile: Exist: $exist, Path: ${path!!.path}")
-        FirebaseAnalyticsLogger.logEvent(this, "click_import_button")
+        Log.d(logTag, "onClickImportFile: Exist: $exist, Path: ${path!!.path}")
+        AnalyticsManager.logEvent(this, "click_import_button")
         // The availability check comes before the running check, so a missing install is reported
         // even if a process check would also fail.
         if (!MinecraftUtil.isMinecraftAvailable(this)) {
-            MessageDialog().show(supportFragmentManager, R.string.error, R.string.minecraft_not_installed)
+            MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_not_installed)
         } else {
             if (MinecraftUtil.isMinecraftRunning(this)) {
-                MessageDialog().show(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
+                MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
             } else {
                 // onImportStarted runs before the URI is built here, but after the skin file is
                 // created in importSkinFile. Any exception in between leaves the two flows in
                 // different states.
-                onImportStarted()
+                saveToImportedListDB()
                 val string = resources.getString(R.string.authorities)
                 // getUriForFile only accepts files under a path declared for this authority
                 // string, so the bucket directory under filesDir must be covered by that provider
@@ -133,26 +133,26 @@ class BundleActivity : ItemActivity() {
 
     private fun importSkinFile() {
         if (skinFile == null) {
-            val view = getBinding().root
+            val view = binding.root
             SnackbarUtil.showSnackbar(view, R.string.error, -1, false)
             return
         }
         val path = skinFile
         if (!MinecraftUtil.isMinecraftAvailable(this)) {
-            MessageDialog().show(supportFragmentManager, R.string.error, R.string.minecraft_not_installed)
+            MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_not_installed)
         } else {
             if (MinecraftUtil.isMinecraftRunning(this)) {
-                MessageDialog().show(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
+                MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
             } else {
-                val slug = getItem().slug
-                val skinName = "${slug}_skin${getItem().skinSuffix}"
+                val slug = item.safeName
+                val skinName = "${slug}_skin"
                 // The skin is first copied or converted into a new file named from the slug and
                 // skinSuffix. The URI handed to Minecraft points at that file, not at the
                 // downloaded one.
                 val skinFile1 = SkinFileManager.createSkinFile(this, skinName, path!!, false)
                 val string = resources.getString(R.string.authorities)
                 val uriForFile = FileProvider.getUriForFile(this, string, skinFile1)
-                onImportStarted()
+                saveToImportedListDB()
                 MinecraftUtil.importFile(this, uriForFile)
             }
         }
@@ -160,7 +160,7 @@ class BundleActivity : ItemActivity() {
 
     // Shows download progress as a percentage of the item's size, capped at 99
     private fun onUpdateProgress(total: Int) {
-        val textMaxValue = getItem().size.toFloat()
+        val textMaxValue = item.size.toFloatOrNull() ?: 0f
         val doubleTextCount = textMaxValue.toDouble()
         // textSize is computed from the size but never read below, so changing its thresholds has
         // no effect on the displayed progress.
@@ -182,23 +182,23 @@ class BundleActivity : ItemActivity() {
             progress = maxValue
         }
         val text = progress.toString() + "%"
-        getBinding().mapProgress.progressText.text = text
-        getBinding().mapProgress.progressBar.progress = progress
-        Log.d(getLogTag(), "onUpdateProgress: $progress")
+        binding.firstItemBinding.percentText.text = text
+        binding.firstItemBinding.progressBar.progress = progress
+        Log.d(logTag, "onUpdateProgress: $progress")
     }
 
     private fun requestMapFile() {
-        getBinding().mapDownloadContainer.visibility = View.GONE
-        getBinding().mapProgressContainer.visibility = View.VISIBLE
-        getBinding().mapProgress.progressContainer.visibility = View.VISIBLE
+        binding.ratingLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.VISIBLE
+        binding.firstItemBinding.rootLayout.visibility = View.VISIBLE
         // Download callbacks may arrive off the main thread. Only the completion handler is moved
         // onto the main scope before touching views and mapFile; the progress handler writes to
         // the views directly. A null or non-existent file leaves the progress views showing, with
         // no error message.
-        CloudStorageHelper.fetchFileWithProgress(getItem().mapPath, { downloadedBytes ->
+        CloudStorageHelper.fetchFileWithProgress(item.mapPath, { downloadedBytes ->
             this.onUpdateProgress(downloadedBytes)
         }, { file ->
-            getMainScope().launch {
+            mainScope.launch {
                 if (file != null) {
                     if (file.exists()) {
                         sendDownloadAnalytics()
@@ -214,10 +214,10 @@ class BundleActivity : ItemActivity() {
         // Unlike the map path, no progress containers are made visible here. Progress goes through
         // updateDownloadProgress rather than onUpdateProgress, so the map progress bar is not used
         // for skins.
-        CloudStorageHelper.fetchFileWithProgress(getItem().skinPath, { downloadedBytes ->
-            this.updateDownloadProgress(downloadedBytes)
+        CloudStorageHelper.fetchFileWithProgress(item.skinPath, { downloadedBytes ->
+            this.onDownloadProgress(downloadedBytes)
         }, { file ->
-            getMainScope().launch {
+            mainScope.launch {
                 if (file != null) {
                     if (file.exists()) {
                         skinFile = file
@@ -232,20 +232,20 @@ class BundleActivity : ItemActivity() {
     private fun sendDownloadAnalytics() {
         // Paid and free downloads go to separate event names. The price parameter is sent only for
         // paid items.
-        if (getItem().price != 0) {
+        if (item.price != 0) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val paramsBuilder = ParametersBuilder()
-            paramsBuilder.param("item_name", getItem().name)
-            paramsBuilder.param("item_category", getItem().category)
-            paramsBuilder.param("price", getItem().price.toString())
+            paramsBuilder.param("item_name", item.name)
+            paramsBuilder.param("item_category", item.category)
+            paramsBuilder.param("price", item.price.toString())
 
             val params = paramsBuilder.bundle
             firebaseAnalytics.logEvent("downloaded_paid_content", params)
         } else {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val paramsBuilder = ParametersBuilder()
-            paramsBuilder.param("item_name", getItem().name)
-            paramsBuilder.param("item_category", getItem().category)
+            paramsBuilder.param("item_name", item.name)
+            paramsBuilder.param("item_category", item.category)
 
             val params = paramsBuilder.bundle
             firebaseAnalytics.logEvent("downloaded_content", params)
@@ -253,62 +253,62 @@ class BundleActivity : ItemActivity() {
     }
 
     private fun showMapMissingState() {
-        getBinding().mapProgress.progressContainer.visibility = View.GONE
-        getBinding().mapProgressContainer.visibility = View.GONE
-        getBinding().importMapButton.visibility = View.GONE
-        getBinding().deleteMapButton.visibility = View.GONE
-        getBinding().downloadMapButton.visibility = View.VISIBLE
-        getBinding().mapDownloadContainer.visibility = View.VISIBLE
-        getBinding().downloadMapButton.isEnabled = true
-        getBinding().mapLockOverlay.visibility = View.GONE
+        binding.firstItemBinding.rootLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
+        binding.favoriteButton.visibility = View.GONE
+        binding.downloadButton.visibility = View.GONE
+        binding.shareButton.visibility = View.VISIBLE
+        binding.ratingLayout.visibility = View.VISIBLE
+        binding.shareButton.isEnabled = true
+        binding.badgeImage.visibility = View.GONE
     }
 
     private fun showMapReadyState() {
-        getBinding().mapProgress.progressContainer.visibility = View.GONE
-        getBinding().mapProgressContainer.visibility = View.GONE
-        getBinding().importMapButton.visibility = View.VISIBLE
-        getBinding().deleteMapButton.visibility = View.VISIBLE
-        getBinding().mapDownloadContainer.visibility = View.GONE
+        binding.firstItemBinding.rootLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
+        binding.favoriteButton.visibility = View.VISIBLE
+        binding.downloadButton.visibility = View.VISIBLE
+        binding.ratingLayout.visibility = View.GONE
     }
 
     private fun showSkinMissingState() {
-        getBinding().importSkinButton.visibility = View.GONE
-        getBinding().deleteSkinButton.visibility = View.GONE
-        getBinding().downloadSkinButton.visibility = View.VISIBLE
-        getBinding().skinDownloadContainer.visibility = View.VISIBLE
-        getBinding().downloadSkinButton.isEnabled = true
-        getBinding().skinLockOverlay.visibility = View.GONE
+        binding.deleteButton.visibility = View.GONE
+        binding.reportButton.visibility = View.GONE
+        binding.applyButton.visibility = View.VISIBLE
+        binding.footerLayout.visibility = View.VISIBLE
+        binding.applyButton.isEnabled = true
+        binding.arrowImage.visibility = View.GONE
     }
 
     private fun showSkinReadyState() {
-        getBinding().importSkinButton.visibility = View.VISIBLE
-        getBinding().deleteSkinButton.visibility = View.VISIBLE
-        getBinding().skinDownloadContainer.visibility = View.GONE
+        binding.deleteButton.visibility = View.VISIBLE
+        binding.reportButton.visibility = View.VISIBLE
+        binding.footerLayout.visibility = View.GONE
     }
 
     private val startDownloadFromAd = View.OnClickListener { view: View ->
-        showRewardedAd({
+        initializeDisplayRewardedInterstitialAd({
             // On reward, the item is marked unlocked and both download buttons are freed directly,
             // without calling updateAdState again.
             onRewardEarned()
-            setUnlocked(true)
-            FirebaseAnalyticsLogger.logEvent(this@BundleActivity, "ad_reward_shown_item_screen")
-            getBinding().downloadSkinButton.isEnabled = true
-            getBinding().skinLockOverlay.visibility = View.GONE
-            getBinding().downloadMapButton.isEnabled = true
-            getBinding().mapLockOverlay.visibility = View.GONE
-            val adUnlockLayout = getBinding().adUnlockLayout
-            adUnlockLayout.visibility = View.GONE
+            adShown = true
+            AnalyticsManager.logEvent(this@BundleActivity, "ad_reward_shown_item_screen")
+            binding.applyButton.isEnabled = true
+            binding.arrowImage.visibility = View.GONE
+            binding.shareButton.isEnabled = true
+            binding.badgeImage.visibility = View.GONE
+            val buttonBar = binding.buttonBar
+            buttonBar.visibility = View.GONE
         }, {
-            val watchAdButton = getBinding().watchAdButton
-            watchAdButton.visibility = View.VISIBLE
-            getBinding().adLoadingProgress.visibility = View.GONE
+            val installButton = binding.installButton
+            installButton.visibility = View.VISIBLE
+            binding.loadingBar.visibility = View.GONE
         }, {
-            val watchAdButton = getBinding().watchAdButton
-            watchAdButton.visibility = View.INVISIBLE
-            getBinding().adLoadingProgress.visibility = View.VISIBLE
+            val installButton = binding.installButton
+            installButton.visibility = View.INVISIBLE
+            binding.loadingBar.visibility = View.VISIBLE
         }, {
-            FirebaseAnalyticsLogger.logEvent(this@BundleActivity, "reward_ad_watch_next_exit_no_reward")
+            AnalyticsManager.logEvent(this@BundleActivity, "reward_ad_watch_next_exit_no_reward")
         })
     }
 
@@ -317,51 +317,66 @@ class BundleActivity : ItemActivity() {
      * are disabled only in the locked branch below.
      */
     public override fun updateAdState() {
-        getBinding().downloadSkinButton.isEnabled = true
-        getBinding().skinLockOverlay.visibility = View.GONE
-        getBinding().downloadMapButton.isEnabled = true
-        getBinding().mapLockOverlay.visibility = View.GONE
-        // Any of purchase, earlier unlock, or the global preference skips the ad panel. The
-        // buttons are already unlocked by the lines just above.
-        if (isPurchased() || isUnlocked() || AppPreferences.getUnlockContentForAds()) {
-            val adUnlockLayout = getBinding().adUnlockLayout
-            adUnlockLayout.visibility = View.GONE
+        binding.applyButton.isEnabled = true
+        binding.arrowImage.visibility = View.GONE
+        binding.shareButton.isEnabled = true
+        binding.badgeImage.visibility = View.GONE
+        // A paid bundle that is neither bought nor unlocked keeps its price: the buy state of the
+        // item screen stands in for the 50-coin gate, with both parts locked.
+        if (item.isPaid && !bought && !adShown) {
+            binding.applyButton.isEnabled = false
+            binding.arrowImage.visibility = View.VISIBLE
+            binding.shareButton.isEnabled = false
+            binding.badgeImage.visibility = View.VISIBLE
+            setStateToBuy()
             return
         }
-        val watchAdButton = getBinding().watchAdButton
-        watchAdButton.text = getString(R.string.watchAdToOpen)
-        getBinding().watchAdButton.visibility = View.VISIBLE
-        getBinding().adUnlockLayout.visibility = View.VISIBLE
-        getBinding().downloadSkinButton.isEnabled = false
-        getBinding().skinLockOverlay.visibility = View.VISIBLE
-        getBinding().downloadMapButton.isEnabled = false
-        getBinding().mapLockOverlay.visibility = View.VISIBLE
-        getBinding().watchAdButton.setOnClickListener(this.startDownloadFromAd)
+        // Any of purchase, earlier unlock, or the global preference skips the ad panel. The
+        // buttons are already unlocked by the lines just above.
+        if (bought || adShown || AppPreferences.unlockContentForAds) {
+            val buttonBar = binding.buttonBar
+            buttonBar.visibility = View.GONE
+            return
+        }
+        val installButton = binding.installButton
+        installButton.text = getString(R.string.watchAdToOpen)
+        binding.installButton.visibility = View.VISIBLE
+        binding.buttonBar.visibility = View.VISIBLE
+        binding.applyButton.isEnabled = false
+        binding.arrowImage.visibility = View.VISIBLE
+        binding.shareButton.isEnabled = false
+        binding.badgeImage.visibility = View.VISIBLE
+        binding.installButton.setOnClickListener(this.startDownloadFromAd)
         // The 50 coins shown on this button must match the amount passed to unlockForCoins in
         // onCoinsUnlockClick.
-        getBinding().coinsButton.text = resources.getString(R.string.open_for_coins, 50)
-        getBinding().coinsButton.visibility = View.VISIBLE
-        getBinding().coinsLayout.visibility = View.VISIBLE
-        getBinding().coinsButton.setOnClickListener(this.onCoinsUnlockClick)
+        binding.backButton.text = resources.getString(R.string.open_for_coins, 50)
+        binding.backButton.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.VISIBLE
+        binding.backButton.setOnClickListener(this.onCoinsUnlockClick)
     }
+
+    /**
+     * A bundle has no single file to download: once bought or unlocked, its two parts are freed.
+     */
+    override fun setStateToDownload() = updateAdState()
 
     public override fun resetAdBanner() {
         super.resetAdBanner()
-        val adUnlockLayout = getBinding().adUnlockLayout
-        adUnlockLayout.visibility = View.GONE
+        val buttonBar = binding.buttonBar
+        buttonBar.visibility = View.GONE
     }
 
     public override fun bindListeners() {
         super.bindListeners()
-        getBinding().bundleButtonsLayout.visibility = View.VISIBLE
-        getBinding().importMapButton.setOnClickListener(this.onImportMapClick)
-        getBinding().deleteMapButton.setOnClickListener(this.onDeleteMapClick)
-        getBinding().downloadMapButton.setOnClickListener(this.onRequestMapClick)
-        getBinding().importSkinButton.setOnClickListener(this.onImportSkinClick)
-        getBinding().deleteSkinButton.setOnClickListener(this.onDeleteSkinClick)
-        getBinding().downloadSkinButton.setOnClickListener(this.onRequestSkinClick)
-        getBinding().skinLockOverlay.setOnClickListener(this.onLockedSkinClick)
-        getBinding().mapLockOverlay.setOnClickListener(this.onLockedMapClick)
+        binding.detailsLayout.visibility = View.VISIBLE
+        binding.favoriteButton.setOnClickListener(this.onImportMapClick)
+        binding.downloadButton.setOnClickListener(this.onDeleteMapClick)
+        binding.shareButton.setOnClickListener(this.onRequestMapClick)
+        binding.deleteButton.setOnClickListener(this.onImportSkinClick)
+        binding.reportButton.setOnClickListener(this.onDeleteSkinClick)
+        binding.applyButton.setOnClickListener(this.onRequestSkinClick)
+        binding.arrowImage.setOnClickListener(this.onLockedSkinClick)
+        binding.badgeImage.setOnClickListener(this.onLockedMapClick)
         // checkIsDownloaded is called after the listeners are set, so the state it applies later
         // finds the buttons already wired.
         this.checkIsDownloaded()
@@ -371,9 +386,9 @@ class BundleActivity : ItemActivity() {
     public override fun checkIsDownloaded() {
         // File lookups run on the IO scope. All view changes and field writes are moved to Main,
         // because views may only be touched from the UI thread.
-        getIoScope().launch {
-            val bucketMap = getBucketFile(getItem().mapPath)
-            val bucketSkin = getBucketFile(getItem().skinPath)
+        ioScope.launch {
+            val bucketMap = getBucketFile(item.mapPath)
+            val bucketSkin = getBucketFile(item.skinPath)
 
             withContext(Dispatchers.Main) {
                 if (bucketMap.exists()) {
@@ -400,7 +415,7 @@ class BundleActivity : ItemActivity() {
     override fun onStop() {
         super.onStop()
         val activityName = BundleActivity::class.java.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 
     /**
@@ -409,15 +424,15 @@ class BundleActivity : ItemActivity() {
      */
     public override fun setStateToProcessing() {
         super.setStateToProcessing()
-        getBinding().importMapButton.visibility = View.GONE
-        getBinding().deleteMapButton.visibility = View.GONE
-        getBinding().downloadMapButton.visibility = View.VISIBLE
-        getBinding().downloadMapButton.isEnabled = false
-        getBinding().importSkinButton.visibility = View.GONE
-        getBinding().deleteSkinButton.visibility = View.GONE
-        getBinding().downloadSkinButton.visibility = View.VISIBLE
-        getBinding().downloadSkinButton.isEnabled = false
-        val adUnlockLayout = getBinding().adUnlockLayout
-        adUnlockLayout.visibility = View.VISIBLE
+        binding.favoriteButton.visibility = View.GONE
+        binding.downloadButton.visibility = View.GONE
+        binding.shareButton.visibility = View.VISIBLE
+        binding.shareButton.isEnabled = false
+        binding.deleteButton.visibility = View.GONE
+        binding.reportButton.visibility = View.GONE
+        binding.applyButton.visibility = View.VISIBLE
+        binding.applyButton.isEnabled = false
+        val buttonBar = binding.buttonBar
+        buttonBar.visibility = View.VISIBLE
     }
 }

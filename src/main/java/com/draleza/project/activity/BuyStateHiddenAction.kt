@@ -9,7 +9,7 @@ class BuyStateHiddenAction(
      * INVISIBLE keeps the buy button's space in the layout while the progress bar shows.
      */
     override fun invoke() {
-        activity.binding.buyButton.visibility = View.INVISIBLE
-        activity.binding.buyProgressBar.visibility = View.VISIBLE
+        activity.binding.installButton.visibility = View.INVISIBLE
+        activity.binding.loadingBar.visibility = View.VISIBLE
     }
 }

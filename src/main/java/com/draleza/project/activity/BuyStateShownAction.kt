@@ -9,7 +9,7 @@ class BuyStateShownAction(
      * The progress bar uses GONE, so it leaves the layout once buying is available again.
      */
     override fun invoke() {
-        activity.binding.buyButton.visibility = View.VISIBLE
-        activity.binding.buyProgressBar.visibility = View.GONE
+        activity.binding.installButton.visibility = View.VISIBLE
+        activity.binding.loadingBar.visibility = View.GONE
     }
 }

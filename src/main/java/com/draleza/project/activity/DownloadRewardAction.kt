@@ -1,6 +1,6 @@
 package com.draleza.project.activity
 
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 class DownloadRewardAction(
     private val activity: ItemActivity
@@ -9,9 +9,9 @@ class DownloadRewardAction(
      * The item is saved as bought before the download starts.
      */
     override fun invoke() {
-        activity.saveToBoughtList()
-        activity.setAdShown(true)
-        FirebaseAnalyticsLogger
+        activity.saveToBoughtListDB()
+        activity.adShown = true
+        AnalyticsManager
             .logEvent(activity, "ad_reward_shown_item_screen")
         activity.downloadItem()
     }

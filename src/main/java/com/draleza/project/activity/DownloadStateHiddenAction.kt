@@ -9,7 +9,7 @@ class DownloadStateHiddenAction(
      * INVISIBLE keeps the download button's space in the layout while the progress bar shows.
      */
     override fun invoke() {
-        activity.binding.downloadButton.visibility = View.INVISIBLE
-        activity.binding.downloadProgressBar.visibility = View.VISIBLE
+        activity.binding.backButton.visibility = View.INVISIBLE
+        activity.binding.progressBar.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,6 @@
 package com.draleza.project.activity
 
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 class ExitRewardAdWithoutRewardAction(
     private val activity: ItemActivity
@@ -9,7 +9,7 @@ class ExitRewardAdWithoutRewardAction(
      * Only logs the event; this path grants no coins.
      */
     override fun invoke() {
-        FirebaseAnalyticsLogger.logEvent(
+        AnalyticsManager.logEvent(
             activity,
             "reward_ad_insuff_coin_exit_no_reward"
         )

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.binding.ActivityInstructionsBinding
 import com.draleza.project.fragment.InstructionFragment
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.FragmentUtil
 import com.draleza.project.util.NetworkUtil
 import com.draleza.texturesforminecraftpe.R
@@ -34,7 +34,7 @@ class InstructionsActivity : BaseActivity() {
             })
         // The title view is looked up by an id taken from the ads library's R class rather than
         // the app's own.
-        titleTextView = findViewById(sg.bigo.ads.R.id.title)
+        titleTextView = findViewById(R.id.title)
         titleTextView.visibility = View.VISIBLE
         titleTextView.text = resources.getString(R.string.how_to_use)
         // A missing or unlisted category matches no branch below, so the switch shows nothing for
@@ -130,10 +130,7 @@ class InstructionsActivity : BaseActivity() {
             R.layout.fragment_instructions_skin_stealer
         )
         setLaunchClickListener(binding.layoutAbout, AboutActivity::class.java)
-        FirebaseAnalyticsLogger.logEvent(this, "open_instructions_activity")
-        // Runs after the category switch, so the textures instructions are the last shown when
-        // onCreate ends.
-        showInstructions(R.string.textures, R.layout.fragment_textures_instr)
+        AnalyticsManager.logEvent(this, "open_instructions_activity")
     }
 
     private fun navigateBack(activity: InstructionsActivity, view: View) {
@@ -214,7 +211,7 @@ class InstructionsActivity : BaseActivity() {
         super.onStop()
         // onStop fires whenever the activity leaves the screen, including going to the background,
         // so this event is not only logged when the activity finishes.
-        FirebaseAnalyticsLogger.logEventWithParam(
+        AnalyticsManager.logEventWithParam(
             this,
             "activity_is_closed",
             "activity_name",

@@ -10,8 +10,8 @@ class InsufficientCoinsAction(
      * The dialog shows the item's price as the goal next to the coin bonus.
      */
     override fun invoke() {
-        val dialog = NotEnoughCoinsDialog().also { it.setGoal(activity.item.price) }
-        dialog.setBonus(coinsReward)
+        val dialog = NotEnoughCoinsDialog().also { it.goal = activity.item.price }
+        dialog.bonus = coinsReward
         dialog.show(activity.supportFragmentManager, "failed_purchase")
     }
 }

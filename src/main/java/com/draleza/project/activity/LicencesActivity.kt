@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LicencesBinding
 import app.content.LicenceData
 import com.draleza.project.adapter.LicenceAdapter
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.NetworkUtil
 import com.draleza.texturesforminecraftpe.R
 
@@ -53,7 +53,7 @@ class LicencesActivity : BaseActivity() {
         backButton.setVisibility(View.VISIBLE)
         backButton.setOnClickListener(View.OnClickListener { view -> onBackClicked(this@LicencesActivity, view) })
 
-        val tvToolbar = findViewById<TextView>(sg.bigo.ads.R.id.title)
+        val tvToolbar = findViewById<TextView>(R.id.title)
         tvToolbar.setVisibility(View.VISIBLE)
         tvToolbar.setText(getResources().getString(R.string.license))
 
@@ -73,7 +73,7 @@ class LicencesActivity : BaseActivity() {
 
         binding.recyclerView.setAdapter(adapter)
 
-        FirebaseAnalyticsLogger.logEvent(this, "open_license_activity")
+        AnalyticsManager.logEvent(this, "open_license_activity")
     }
 
     /**
@@ -92,7 +92,7 @@ class LicencesActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        FirebaseAnalyticsLogger.logEventWithParam(
+        AnalyticsManager.logEventWithParam(
             this,
             "activity_is_closed",
             "activity_name",

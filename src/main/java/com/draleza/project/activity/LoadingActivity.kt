@@ -16,7 +16,7 @@ import com.draleza.project.dialogs.NoNetworkDialog
 import com.draleza.project.managers.BillingManager
 import com.draleza.project.managers.backblaze.CloudStorageManager
 import com.draleza.project.managers.firebase.FireBaseRemoteConfig
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.monetization.admob.AdMobInitializer
 import com.draleza.project.util.AppInitializer
 import com.draleza.project.util.AppPreferences
@@ -24,9 +24,9 @@ import com.draleza.project.util.AppState
 import com.draleza.project.util.MinecraftUtil
 import com.draleza.project.util.NetworkUtil
 import ads.AdManager
-import appopen.ActivityTracker
-import reporting.CrashReporting
-import services.ServiceRoot
+import ads.ActivityTracker
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import session.ActivityRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,14 +72,14 @@ class LoadingActivity : AppCompatActivity() {
         AppState.initialize()
         if (NetworkUtil.isNetworkAvailable(this)) {
             initFirebase()
-            FireBaseRemoteConfig.fetchConfig()
+            FireBaseRemoteConfig.initialize()
             AppPreferences.updateNoAdsFromConfig()
             initBilling()
             initStorage()
             initLoadingDialog()
             if (AppState.isDebugBuild()){
-                FirebaseAnalyticsLogger.logEvent(this, "open_loading_activity")
-                FirebaseAnalyticsLogger.logEventWithParam(this,
+                AnalyticsManager.logEvent(this, "open_loading_activity")
+                AnalyticsManager.logEventWithParam(this,
                     "minecraft_version",
                     "minecraft_version",
                     MinecraftUtil.getMinecraftVersion())
@@ -87,7 +87,7 @@ class LoadingActivity : AppCompatActivity() {
         } else {
             if (AppState.isDebugBuild()) {
                 if (!isFinishing) {
-                    NoNetworkDialog.show(this)
+                    NoNetworkDialog.showAuthError(this)
                 }
             } else {
                 // Without a network a release build skips every manager and goes straight to the
@@ -119,7 +119,7 @@ class LoadingActivity : AppCompatActivity() {
         // Stopping the poller here means navigation does not happen while the activity is stopped,
         // and nothing in this class posts it again.
         mainHandler.removeCallbacks(statusPoller)
-        FirebaseAnalyticsLogger.logEventWithParam(
+        AnalyticsManager.logEventWithParam(
             this@LoadingActivity,
             "activity_is_closed",
             "activity_name",
@@ -131,7 +131,7 @@ class LoadingActivity : AppCompatActivity() {
         val loadingDialog = LoadingDialog()
         // The ad managers start only from the dialog's callback, so until it runs appOpenStatus
         // and appodealStatus stay NONE and the poller keeps waiting.
-        loadingDialog.show(this) {
+        loadingDialog.showIfNeeded(this) {
             initAppodeal()
             initAdMob()
             initAppOpenAd()
@@ -196,13 +196,13 @@ class LoadingActivity : AppCompatActivity() {
     }
 
     private fun initBilling() {
-        BillingManager.getInstance().initialize {}
+        BillingManager.getInstance().connect {}
     }
 
     private fun initFirebase() {
         try {
             FirebaseApp.initializeApp(this)
-            CrashReporting.reporterFor(ServiceRoot).start()
+            Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
         } catch (_: NoSuchMethodError) { }
     }
 

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.messaging.FirebaseMessaging
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppUtil
 import com.draleza.project.util.NavDestinationUtil
 import com.draleza.project.util.NetworkUtil
@@ -36,11 +36,11 @@ import com.draleza.project.util.ScreenUtil
 import com.draleza.project.util.SnackbarUtil
 import com.draleza.project.util.ToolbarUtil
 import com.draleza.texturesforminecraftpe.R
-import firebase.FirebaseHolder
-import crash.CrashReporter
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import startup.AppInitializer
 import push.PushManager
-import tracker.ActivityTracker
+import ads.ActivityTracker
 import kotlin.math.abs
 
 class MainActivity : BaseActivity() {
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
             onCoinsClick(it)
         }
         setUpNavigation()
-        FirebaseAnalyticsLogger.logEvent(this, "open_main_activity")
+        AnalyticsManager.logEvent(this, "open_main_activity")
         SessionTracker(this).start()
         requestNotificationPermission()
 
@@ -201,7 +201,8 @@ class MainActivity : BaseActivity() {
         )
         // The fallback always returns false, so navigate-up requests that NavigationUI does not
         // handle are never consumed here.
-        val appBarConfiguration = AppBarConfiguration(topLevelDestinationSet, null) { false }
+        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationSet)
+            .setOpenableLayout(null).setFallbackOnNavigateUpListener { false }.build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         binding.navigationDrawer.visibility = View.GONE
         binding.bottomNavigationView.visibility = View.GONE
@@ -314,7 +315,7 @@ class MainActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        FirebaseAnalyticsLogger.logEventWithParam(
+        AnalyticsManager.logEventWithParam(
             this,
             "activity_is_closed",
             "activity_name",
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onTrimMemory(level: Int) {
-        CrashReporter.get(FirebaseHolder).log("MainActivity.onTrimMemory()")
+        Firebase.crashlytics.log("MainActivity.onTrimMemory()")
         // Moderate pressure lets Glide trim its caches; complete pressure clears its memory cache
         // fully. Other levels only go to the superclass.
         when (level) {

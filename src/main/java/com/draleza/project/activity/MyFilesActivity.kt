@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.catalog.FragmentFactory
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.adapter.TabFragmentAdapter
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.ToolbarUtil
 import com.draleza.project.viewmodel.MyFilesViewModel
@@ -45,7 +45,7 @@ class MyFilesActivity : AppCompatActivity() {
         scope.launch {
             // Counted off the main thread. The count is saved as the last-viewed amount for this
             // status.
-            val filesAmount = viewModel.countItems(status)
+            val filesAmount = viewModel.countByStatus(status)
             when (status) {
                 "imported" -> AppPreferences.setLastViewedImportedMyFiles(filesAmount)
                 "unlocked" -> AppPreferences.setLastViewedUnlockedMyFiles(filesAmount)
@@ -93,6 +93,6 @@ class MyFilesActivity : AppCompatActivity() {
         // onStop also runs when the screen is only covered or backgrounded, so this event fires on
         // those stops too.
         val activityName = this::class.java.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 }

@@ -13,15 +13,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.NetworkUtil
 import com.draleza.project.util.SnackbarUtil
 import com.draleza.texturesforminecraftpe.R
 import com.otaliastudios.zoom.ZoomImageView
 import app.binding.PdfViewBinding
-import downloader.DownloadListener
-import downloader.DownloadTask
-import downloader.Downloader
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -43,38 +43,38 @@ class PdfViewActivity : AppCompatActivity() {
             setUpFile(path = pdfPath)
         } else {
             //else download to 1.pdf
-            Downloader.setup(this)
-            val downloadTask = Downloader.getInstance().create(url)
+            FileDownloader.setup(this)
+            val downloadTask = FileDownloader.getImpl().create(url)
                 .setPath(pdfPath)
-                .setListener(object : DownloadListener() {
+                .setListener(object : FileDownloadListener() {
 
                     override fun pending(
-                        task: DownloadTask?,
+                        task: BaseDownloadTask?,
                         soFarBytes: Int,
                         totalBytes: Int
                     ) { // DO NOTHING
                     }
 
                     override fun progress(
-                        task: DownloadTask?,
+                        task: BaseDownloadTask?,
                         soFarBytes: Int,
                         totalBytes: Int
                     ) { // DO NOTHING
                     }
 
-                    override fun warn(task: DownloadTask?) { // DO NOTHING
+                    override fun warn(task: BaseDownloadTask?) { // DO NOTHING
                     }
 
-                    override fun started(task: DownloadTask?) {
+                    override fun started(task: BaseDownloadTask?) {
                         super.started(task)
                     }
 
-                    override fun error(task: DownloadTask?, e: Throwable?) {
+                    override fun error(task: BaseDownloadTask?, e: Throwable?) {
                         e?.printStackTrace()
                     }
 
                     override fun paused(
-                        task: DownloadTask?,
+                        task: BaseDownloadTask?,
                         soFarBytes: Int,
                         totalBytes: Int
                     ) { // DO NOTHING
@@ -82,7 +82,7 @@ class PdfViewActivity : AppCompatActivity() {
 
                     // The file is read only after the download has fully completed, never from a
                     // partial file.
-                    override fun completed(task: DownloadTask) {
+                    override fun completed(task: BaseDownloadTask) {
                         setUpFile(path = pdfPath)
                     }
                 })
@@ -199,6 +199,6 @@ class PdfViewActivity : AppCompatActivity() {
 
         //on closed activity
         val activityName = this::class.java.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 }

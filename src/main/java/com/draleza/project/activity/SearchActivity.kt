@@ -15,19 +15,19 @@ import androidx.core.view.isVisible
 import app.catalog.CategoryRegistry
 import com.draleza.project.App
 import com.draleza.project.adapter.RecyclerViewAdapter
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.ItemSpacingHelper
 import com.draleza.project.util.NetworkUtil
 import com.draleza.project.util.ScreenUtil
 import com.draleza.project.util.ToolbarUtil
 import com.draleza.project.viewmodel.SearchListViewModel
 import com.draleza.texturesforminecraftpe.R
-import content.Category
 import app.content.ContentItem
+import app.content.FileEntry
 import app.binding.SearchBinding
 import di.AppComponent
-import grid.GridSpacingDecoration
-import grid.SpacingItemDecoration
+import decoration.GridSpacingDecoration
+import decoration.GridSpacingDecoration as SpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * Shows search results for the category named by the "id" extra, filtered as the user types.
  */
 class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
-    lateinit var item: Category
+    lateinit var item: FileEntry
     private lateinit var mAdapter: RecyclerViewAdapter
     private val tag = SearchActivity::class.java.simpleName
     lateinit var viewModel: SearchListViewModel
@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
     /**
      * Injection runs when the instance is constructed, before onCreate.
      */
-    init { AppComponent.DialogInjector.instance.component().inject(this) }
+    init { AppComponent.Holder.get().inject(this) }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
             item = CategoryRegistry.getCategory(it)
             setupSearchView()
             setUpView()
-            FirebaseAnalyticsLogger.logEvent(this, "open_search_activity")
+            AnalyticsManager.logEvent(this, "open_search_activity")
         }
     }
 
@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
         }
         binding.recyclerView.addItemDecoration(recyclerViewDecoration)
         binding.recyclerView.adapter = mAdapter
-        viewModel = SearchListViewModel.create(this)
+        viewModel = SearchListViewModel.get(this)
         viewModel.load(item.type).observe(this) { updateSearchItems(it) }
         viewModel.loadItemDataList()
         binding.title.visibility = View.GONE
@@ -203,7 +203,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
         val activityClass: Class<*> = SearchActivity::class.java
         val activityName = activityClass.name
         // Fires on every stop, not only when the activity finishes.
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 
     /**

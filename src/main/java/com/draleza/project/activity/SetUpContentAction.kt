@@ -12,21 +12,21 @@ class SetUpContentAction(
     override fun invoke() {
         // The slider is used only for two or more links.
         if (links.size > 1) {
-            activity.binding.sliderView.visibility = View.VISIBLE
-            activity.binding.imageView.visibility = View.GONE
+            activity.binding.imageSlider.visibility = View.VISIBLE
+            activity.binding.previewImage.visibility = View.GONE
 
             // Init adapter
             val adapter: ImageSliderAdapter = ImageSliderAdapter(activity, links)
-            activity.binding.sliderView.setSliderAdapter(adapter)
-            activity.binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.NONE)
-            activity.binding.sliderView.f()
+            activity.binding.imageSlider.setSliderAdapter(adapter)
+            activity.binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.NONE)
+            activity.binding.imageSlider.startAutoCycle()
         } else {
-            activity.binding.sliderView.visibility = View.GONE
-            activity.binding.imageView.visibility = View.VISIBLE
-            val itemImage = activity.item.imageUrl
+            activity.binding.imageSlider.visibility = View.GONE
+            activity.binding.previewImage.visibility = View.VISIBLE
+            val itemImage = activity.item.imagePath
             CloudStorageHelper.loadImage(
                 itemImage,
-                activity.binding.imageView
+                activity.binding.previewImage
             )
         }
     }

@@ -23,7 +23,7 @@ import com.draleza.project.dialogs.RewardedInterstitialDialog
 import com.draleza.project.managers.BillingManager
 import com.draleza.project.managers.CloudStorageHelper
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.FilePathHelper
 import com.draleza.project.util.MinecraftUtil
@@ -70,8 +70,8 @@ class SkinActivity : BaseActivity() {
      * is built.
      */
     init {
-        AppComponent.DialogInjector.get().inject(this)
-        AppPreferences.openItems += 1
+        AppComponent.Holder.get().inject(this)
+        AppPreferences.setOpenItems(AppPreferences.openItems + 1)
     }
 
 
@@ -98,7 +98,7 @@ class SkinActivity : BaseActivity() {
         CloudStorageHelper.fetchFile(item.filePath) { skinBitmap ->
             isDarkSkin = skinBitmap?.getPixel(55, 31) == 0
             glSurfaceView.onResume()
-            binding.loadingBar.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             renderer.run {
                 setDarkMode(isDarkSkin)
                 skinBitmap?.let { setTexture(it) }
@@ -114,7 +114,7 @@ class SkinActivity : BaseActivity() {
 
             showDownloadedState()
             saveToDownloadedListDB()
-            AppPreferences.filesDownloaded += 1
+            AppPreferences.setFilesDownloaded(AppPreferences.filesDownloaded + 1)
             RatingHelper.tryRequestReview(this)
             SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
             updateDownloadStats()
@@ -133,12 +133,12 @@ class SkinActivity : BaseActivity() {
 
     private fun updateDownloadStats() {
         uiScope.launch {
-            val db = StatsDB.getDatabase()
+            val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getStatDao()
             val id = item.category + item.name
             val countObj = dao?.find(id)?.apply {
                 downloadsCount += 1
-                dao?.delete(this)
+                dao?.update(this)
             } ?: run {
                 val entity = ItemUsersStatEntity(null, id, 0, 1)
                 dao?.save(entity)
@@ -162,7 +162,7 @@ class SkinActivity : BaseActivity() {
         // since setRenderer may be called only once per GLSurfaceView.
         if (!::glSurfaceView.isInitialized) {
             renderer = SkinRenderer(this@SkinActivity, bitmap!!, isDarkMode)
-            glSurfaceView = binding.surfaceView
+            glSurfaceView = binding.skinSurface
             // The GLES version has to be set before setRenderer.
             glSurfaceView.setEGLContextClientVersion(2)
             glSurfaceView.setRenderer(renderer)
@@ -243,7 +243,7 @@ class SkinActivity : BaseActivity() {
 
     private fun checkLiked() {
         uiScope.launch {
-            val db = StatsDB.getDatabase()
+            val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getSessionDao()
             if (dao != null) {
                 isLiked = dao.find(item.name) != null
@@ -281,8 +281,8 @@ class SkinActivity : BaseActivity() {
     private fun deleteFromDownloadedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
             val skinEntity = item.toDownloadedItemEntity(
-                imageName = item.safeName + ".png",
-                fileName = item.safeName + ".png"
+                imageLink = item.safeName + ".png",
+                fileLink = item.safeName + ".png"
             )
             val db = DataBase.getOrCreateDatabase()
             val dao = db?.getProductDao()
@@ -299,8 +299,8 @@ class SkinActivity : BaseActivity() {
             // adds no duplicate.
             if (savedItem == null) {
                 val skinEntity = item.toDownloadedItemEntity(
-                    imageName = item.safeName + ".png",
-                    fileName = item.safeName + ".png"
+                    imageLink = item.safeName + ".png",
+                    fileLink = item.safeName + ".png"
                 )
                 val db = DataBase.getOrCreateDatabase()
                 val dao = db?.getProductDao()
@@ -311,9 +311,9 @@ class SkinActivity : BaseActivity() {
 
     private fun saveToBoughtListDB() {
         CoroutineScope(Dispatchers.IO).launch {
-            val skinEntity = item.toImportedItemEntity(
-                imageName = item.safeName + ".png",
-                fileName = item.safeName + ".png"
+            val skinEntity = item.toBoughtItemEntity(
+                imageLink = item.safeName + ".png",
+                fileLink = item.safeName + ".png"
             )
             val db = DataBase.getOrCreateDatabase()
             val dao = db?.getRecordDao()
@@ -327,9 +327,9 @@ class SkinActivity : BaseActivity() {
             val savedItem = db?.getEntryDao()?.find(item.name, item.category)
             // Records the import only once per name and category.
             if (savedItem == null) {
-                val skinEntity = item.toGlideEntity(
-                    imageName = item.safeName + ".png",
-                    fileName = item.safeName + ".png"
+                val skinEntity = item.toImportedItemEntity(
+                    imageLink = item.safeName + ".png",
+                    fileLink = item.safeName + ".png"
                 )
                 val db = DataBase.getOrCreateDatabase()
                 val dao = db?.getEntryDao()
@@ -369,7 +369,7 @@ class SkinActivity : BaseActivity() {
             )
             return
         }
-        if (MinecraftUtil.isMinecraftInstalled(this)) {
+        if (MinecraftUtil.isMinecraftRunning(this)) {
             MessageDialog().showDialog(
                 supportFragmentManager,
                 R.string.error,
@@ -418,11 +418,11 @@ class SkinActivity : BaseActivity() {
 
 
     private fun onWatchAdToUnlockClicked(view: View) {
-        FirebaseAnalyticsLogger.logEvent(this, "click_watch_ad_to_unlock_button")
+        AnalyticsManager.logEvent(this, "click_watch_ad_to_unlock_button")
         showRewardedInterstitial({
             saveToBoughtListDB()
             isAdRewarded = true
-            FirebaseAnalyticsLogger.logEvent(this, "ad_reward_shown_item_screen")
+            AnalyticsManager.logEvent(this, "ad_reward_shown_item_screen")
             downloadSkin()
         }, {
             binding.quaternaryButton.visibility = View.VISIBLE
@@ -439,19 +439,19 @@ class SkinActivity : BaseActivity() {
     }
 
     fun showCoinsDialog(
-        coins: Int, resultTask: (() -> Unit)? = null, showKonfettiOnStart: Boolean = false,
-        iconResId: Int? = null
+        coins: Int, onClose: (() -> Unit)? = null, isBonus: Boolean = false,
+        iconRes: Int? = null
     ): ReceivedCoinsDialog {
         val d = ReceivedCoinsDialog().apply {
-            this.coins = coins
+            setCoins(coins)
         }
 
         d.showDialog(
             supportFragmentManager,
             "",
-            resultTask,
-            showKonfettiOnStart,
-            iconResId
+            onClose,
+            isBonus,
+            iconRes
         )
         return d
     }
@@ -461,12 +461,12 @@ class SkinActivity : BaseActivity() {
         uiScope.launch {
             // The flag flips before the database write. Every view update below switches to Main.
             isLiked = !isLiked
-            val db = StatsDB.getDatabase()
+            val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getSessionDao()
             if (isLiked) {
                 val likedEntity = item.toLikedItemEntity(
-                    imageName = item.safeName + ".png",
-                    fileName = item.safeName + ".png"
+                    imageLink = item.safeName + ".png",
+                    fileLink = item.safeName + ".png"
                 )
                 dao?.save(likedEntity)
                 withContext(Dispatchers.Main) {
@@ -507,7 +507,7 @@ class SkinActivity : BaseActivity() {
     private fun onWatchAdClicked(view: View) {
         showRewardedInterstitial({
             isAdRewarded = true
-            FirebaseAnalyticsLogger.logEvent(this, "ad_reward_shown_item_screen")
+            AnalyticsManager.logEvent(this, "ad_reward_shown_item_screen")
             // The ad grants 50 coins instead of unlocking the item. The follow-up dialog compares
             // the new balance against the item price.
             CoinsManager.addCoins(50)
@@ -529,7 +529,7 @@ class SkinActivity : BaseActivity() {
     private fun onLikeClicked(view: View) = toggleLiked()
 
     private fun setupButtons() {
-        binding.loadingBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         binding.quaternaryButton.visibility = View.VISIBLE
         binding.secondaryButton.visibility = View.GONE
         binding.tertiaryButton.visibility = View.GONE
@@ -554,7 +554,7 @@ class SkinActivity : BaseActivity() {
         binding.quaternaryButton.visibility = View.VISIBLE
         binding.secondaryButton.visibility = View.GONE
         binding.tertiaryButton.visibility = View.GONE
-        val coins = CoinsManager.loadCoins().value!!
+        val coins = CoinsManager.coinsLiveData.value!!
 
         // The watch-ad option and its status text appear only when the balance cannot cover the
         // price.
@@ -604,8 +604,8 @@ class SkinActivity : BaseActivity() {
     }
 
     private fun unlockForCoins(price: Int) {
-        FirebaseAnalyticsLogger.logEvent(this, "click_unlock_for_coins_button")
-        val coins = CoinsManager.loadCoins().value!!
+        AnalyticsManager.logEvent(this, "click_unlock_for_coins_button")
+        val coins = CoinsManager.coinsLiveData.value!!
         // Coins are spent and the item recorded as bought before the buttons switch to the
         // download state.
         if (coins >= price) {
@@ -618,14 +618,14 @@ class SkinActivity : BaseActivity() {
             val billingManager = BillingManager.getInstance()
             // Set before the purchase flow starts, so a failed purchase shows how many coins the
             // item needs.
-            billingManager.purchaseFailureCallback = {
+            billingManager.setPurchaseFailureCallback {
                 NotEnoughCoinsDialog().apply {
                     this.goal = price
                     this.watchNext = false
                 }.show(supportFragmentManager, "failed_purchase")
             }
             // Pick the smallest coin pack that covers the missing amount
-            val missingCoins = price - CoinsManager.loadCoins().value!!
+            val missingCoins = price - CoinsManager.coinsLiveData.value!!
             // Worked example: price 150 with 30 coins leaves 120 missing, which picks "500_coins".
             // A gap above 50000 falls back to "100_coins".
             billingManager.launchPurchaseFlow(
@@ -691,7 +691,7 @@ class SkinActivity : BaseActivity() {
 
         ToolbarUtil.setupToolbar(this, true)
         initContent(contentItem = null)
-        FirebaseAnalyticsLogger.logEvent(this, "open_skin_activity")
+        AnalyticsManager.logEvent(this, "open_skin_activity")
     }
 
     override fun onPause() {
@@ -734,7 +734,7 @@ class SkinActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         val activity = SkinActivity::class.java.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activity)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activity)
     }
 
 }

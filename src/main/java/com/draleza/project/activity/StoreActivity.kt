@@ -2,7 +2,7 @@ package com.draleza.project.activity
 
 import android.os.Bundle
 import com.draleza.project.fragment.StoreFragment
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.FragmentUtil
 import com.draleza.project.util.NetworkUtil
 import com.draleza.project.util.ToolbarUtil
@@ -21,9 +21,9 @@ class StoreActivity : BaseActivity() {
         binding = ActivityStoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ToolbarUtil.setupToolbar(this, false)
-        FirebaseAnalyticsLogger.logEvent(this, "open_shop_fragment_toolbar")
+        AnalyticsManager.logEvent(this, "open_shop_fragment_toolbar")
         // The "store" tag lets the fragment be found again by name.
-        FragmentUtil.addFragment(supportFragmentManager, StoreFragment(), R.id.fragment_container, "store")
+        FragmentUtil.showFragment(supportFragmentManager, StoreFragment(), R.id.fragment_container, "store")
     }
 
     override fun onResume() {
@@ -38,7 +38,7 @@ class StoreActivity : BaseActivity() {
         super.onStop()
         val activityClass: Class<*> = StoreActivity::class.java
         val activityName = activityClass.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 
     /**

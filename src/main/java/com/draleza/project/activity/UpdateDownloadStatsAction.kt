@@ -14,7 +14,7 @@ class UpdateDownloadStatsAction(
      */
     override fun invoke() {
         val downloadsCount =
-            itemStats.element.downloadsCount + activity.item.downloadsBonus
-        activity.binding.downloadsText.setText(NumberFormatter.formatCount(downloadsCount))
+            itemStats.element.downloadsCount + activity.item.downloads
+        activity.binding.sizeText.setText(NumberFormatter.formatCount(downloadsCount))
     }
 }

@@ -1,6 +1,6 @@
 package com.draleza.project.activity
 
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 class WatchNextExitAction(
     private val activity: ItemActivity
@@ -9,7 +9,7 @@ class WatchNextExitAction(
      * Only logs the event; this path grants no reward.
      */
     override fun invoke() {
-        FirebaseAnalyticsLogger.logEvent(
+        AnalyticsManager.logEvent(
             activity,
             "reward_ad_watch_next_exit_no_reward"
         )

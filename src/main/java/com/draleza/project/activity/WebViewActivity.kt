@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.google.android.material.snackbar.Snackbar
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.NetworkUtil
 import com.draleza.project.util.SnackbarUtil
 import com.draleza.texturesforminecraftpe.R
@@ -87,6 +87,6 @@ class WebViewActivity : AppCompatActivity() {
         super.onStop()
         val activityClass: Class<*> = WebViewActivity::class.java
         val activityName = activityClass.name
-        FirebaseAnalyticsLogger.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 }

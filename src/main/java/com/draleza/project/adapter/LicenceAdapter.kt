@@ -8,7 +8,7 @@ import com.draleza.project.activity.LicencesActivity
 import com.draleza.project.holders.LicenceViewHolder
 import com.draleza.texturesforminecraftpe.R
 
-class LicenceAdapter(private val activity: LicencesActivity, private val licences: List<Any>):
+class LicenceAdapter(private val activity: LicencesActivity, private val licences: List<LicenceData>):
     RecyclerView.Adapter<LicenceViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LicenceViewHolder {
         val itemView = LayoutInflater.from(parent.context)
@@ -19,9 +19,8 @@ class LicenceAdapter(private val activity: LicencesActivity, private val licence
     }
 
     override fun onBindViewHolder(holder: LicenceViewHolder, position: Int) {
-        // Every entry must be LicenceData, otherwise this throws.
-        val licence = licences[position] as LicenceData
-        holder.getLicenceName().text = licence.getName()
+        val licence = licences[position]
+        holder.licenceName.text = licence.name
     }
 
     override fun getItemCount(): Int {

@@ -29,13 +29,26 @@ class RecyclerViewAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var recyclerView: RecyclerView? = null
-    private var layoutManager: RecyclerView.LayoutManager? = null
+    /** Assigning sets it on the list too, which requires attachTo to have run first. */
+    var layoutManager: RecyclerView.LayoutManager? = null
+        @JvmName("assignLayoutManager") set(value) {
+            field = value
+            recyclerView!!.layoutManager = value
+        }
     private val tag = RecyclerViewAdapter::class.java.simpleName
     // Null until setItems is called; getItemCount dereferences it, so setItems must run before the
     // adapter is attached or refreshed.
-    private var items: ArrayList<Any>? = null
+    private var itemList: ArrayList<Any>? = null
+    /** Assigning copies the list, as setItems does. */
+    var items: List<Any>?
+        get() = itemList
+        @JvmName("assignItems") set(value) {
+            itemList = value?.let { ArrayList(it) }
+        }
     private var showDetails = true
-    private var viewType = 0
+    /** The item layout id; see the companion's view types. */
+    var viewType = 0
+        @JvmName("assignViewType") set
     private var onBottomReached: (() -> Unit)? = null
 
     // Слушатель ситуации пустого списка
@@ -54,7 +67,7 @@ class RecyclerViewAdapter(
     fun setItems(itemList: List<Any>) {
         // Copies the list, so later changes to the caller's list are not seen until setItems is
         // called again and refresh runs.
-        items = ArrayList(itemList)
+        items = itemList
     }
 
     fun setOnBottomReached(listener: () -> Unit) {
@@ -62,10 +75,9 @@ class RecyclerViewAdapter(
     }
 
     fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
-        this.layoutManager = layoutManager
         // Requires attachTo to have been called first; otherwise recyclerView is null and this
         // throws.
-        recyclerView!!.layoutManager = this.layoutManager
+        this.layoutManager = layoutManager
     }
 
     fun attachTo(recyclerView: RecyclerView) {
@@ -161,7 +173,7 @@ class RecyclerViewAdapter(
     }
 
     override fun getItemCount(): Int {
-        return items!!.size
+        return itemList!!.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -171,23 +183,23 @@ class RecyclerViewAdapter(
         val view = inflater.inflate(this.viewType, parent, false)
         return when (this.viewType) {
             contentHorizontalLayout -> {
-                ContentViewHolder(view, itemSelected = itemSelectedListener)
+                ContentViewHolder(view, itemSelectedListener = itemSelectedListener)
             }
 
             contentVerticalLayout -> {
-                ContentViewHolder(view, itemSelected = itemSelectedListener)
+                ContentViewHolder(view, itemSelectedListener = itemSelectedListener)
             }
 
             contentLayout -> {
-                ContentViewHolder(view, itemSelected = itemSelectedListener)
+                ContentViewHolder(view, itemSelectedListener = itemSelectedListener)
             }
 
             categoryGridLayout -> {
-                CategoryViewHolder(view, itemSelected = itemSelectedListener)
+                CategoryViewHolder(view, itemSelectedListener = itemSelectedListener)
             }
 
             bestCategoryLayout -> {
-                BestCategoryViewHolder(view, itemSelected = itemSelectedListener)
+                BestCategoryViewHolder(view, itemSelectedListener = itemSelectedListener)
             }
 
             storeSmallLayout -> {
@@ -213,14 +225,14 @@ class RecyclerViewAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is ContentViewHolder) {
-            holder.setAttachedToWindow(true)
+            holder.setActive(true)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is ContentViewHolder) {
-            holder.setAttachedToWindow(false)
+            holder.setActive(false)
         }
     }
 
@@ -229,9 +241,9 @@ class RecyclerViewAdapter(
         // Only ContentViewHolder holds an image to release; other holders throw ClassCastException
         // here, and that is ignored.
         try {
-            (holder as ContentViewHolder).release()
-            Glide.with(holder.getImageView())
-                .clear(holder.getImageView())
+            (holder as ContentViewHolder).destroy()
+            Glide.with(holder.imageView)
+                .clear(holder.imageView)
         } catch (e: ClassCastException) {
         } catch (e: IllegalArgumentException) {
         }
@@ -246,8 +258,8 @@ class RecyclerViewAdapter(
             onBottomReached?.invoke()
         }
 
-        if (items != null) {
-            val item = items!![position]
+        if (itemList != null) {
+            val item = itemList!![position]
 
             if (item != null) {
                 // The branches mirror onCreateViewHolder: a mismatched item class throws
@@ -255,9 +267,9 @@ class RecyclerViewAdapter(
                 if (viewType == contentHorizontalLayout) {
                     (holder as ContentViewHolder).bind(item as ContentItem, true)
                 } else if (viewType == contentVerticalLayout) {
-                    (holder as ContentViewHolder).bind(item as ContentItem, showDetails = showDetails)
+                    (holder as ContentViewHolder).bind(item as ContentItem, adsOpenerEnabled = showDetails)
                 } else if (viewType == contentLayout) {
-                    (holder as ContentViewHolder).bind(item as ContentItem, showDetails = showDetails)
+                    (holder as ContentViewHolder).bind(item as ContentItem, adsOpenerEnabled = showDetails)
                 } else if (viewType == categoryGridLayout) {
                     (holder as CategoryViewHolder).bind(item as FileEntry)
                 } else if (viewType == bestCategoryLayout) {
@@ -273,10 +285,6 @@ class RecyclerViewAdapter(
         }
     }
 
-    fun getItems(): ArrayList<Any>? {
-        return items
-    }
-
     // Добавление обработчика скрытия или отображения дополнительных данных на плитках контента
     fun setShowDetails(showOrHide: Boolean) {
         showDetails = showOrHide
@@ -287,6 +295,20 @@ class RecyclerViewAdapter(
     }
 
     companion object {
+        /** The content tile grid, used by the category tabs, search and my files. */
+        val DEFAULT_VIEW_TYPE: Int
+            get() = contentLayout
+        val CATEGORY_VIEW_TYPE: Int
+            get() = categoryGridLayout
+        val defaultViewType: Int
+            get() = contentLayout
+        fun defaultViewType(): Int = contentLayout
+        fun defaultLayout(): Int = contentLayout
+        fun contentVerticalViewType(): Int = contentVerticalLayout
+        fun categoryViewType(): Int = categoryGridLayout
+        fun storeViewType(): Int = storeSmallLayout
+        fun getMyFilesMode(): Int = contentLayout
+
         val categoryGridLayoutId: Int
             get() = categoryGridLayout
         /**

@@ -6,25 +6,32 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.draleza.project.fragment.SubCategoryFragment
 import com.draleza.project.fragment.TitledFragment
 import com.draleza.project.util.CategoryStringMapper
-import pager.BaseFragmentAdapter
 
 /**
  * Holds the pages for a ViewPager2; each entry must be a Fragment, and it must be a TitledFragment
  * for tab titles to work.
  */
-class TabFragmentAdapter : BaseFragmentAdapter {
+class TabFragmentAdapter : FragmentStateAdapter {
 
     private val context: Context
     private val tag = TabFragmentAdapter::class.java.simpleName
     private val fragments: MutableList<Any> = ArrayList()
     lateinit var mViewPager: ViewPager2
     private lateinit var mTabLayout: TabLayout
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
+    /** Runs for each tab after its title is set, e.g. to add a badge. */
+    var tabConfigurer: ((TabLayout.Tab, Int) -> Unit)? = null
+
+    val viewPager: ViewPager2
+        get() = mViewPager
 
     constructor(
         fragmentManager: FragmentManager?,
@@ -41,9 +48,11 @@ class TabFragmentAdapter : BaseFragmentAdapter {
     fun attachTabLayout(tabLayout: TabLayout) {
         mTabLayout = tabLayout
         // Requires setupViewPager to have run first, because mViewPager is lateinit.
+        // One mediator at a time: the previous one is detached before the tabs are rebuilt.
+        tabLayoutMediator?.detach()
         val tabLayoutMediator = TabLayoutMediator(tabLayout, mViewPager) { tab, position ->
             val fragment = fragments[position] as TitledFragment
-            val title = fragment.getTitle()
+            val title = fragment.title
             if (title.isNotEmpty()) {
                 // A result of 0 means no string resource is mapped, and the raw title is shown
                 // instead. An empty title leaves the tab text unset.
@@ -54,7 +63,9 @@ class TabFragmentAdapter : BaseFragmentAdapter {
                     tab.text = title
                 }
             }
+            tabConfigurer?.invoke(tab, position)
         }
+        this.tabLayoutMediator = tabLayoutMediator
         tabLayoutMediator.attach()
         // A single page or none hides the tab strip.
         if (itemCount <= 1) {
@@ -73,7 +84,8 @@ class TabFragmentAdapter : BaseFragmentAdapter {
     }
 
     fun refreshFragment(pos: Int) {
-        (fragments[pos] as SubCategoryFragment).refresh()
+        // A page change can arrive before the pages are filled.
+        (fragments.getOrNull(pos) as? SubCategoryFragment)?.refresh()
     }
 
     fun updateFragments(newFragments: List<Any>?) {
@@ -92,6 +104,16 @@ class TabFragmentAdapter : BaseFragmentAdapter {
 
     override fun getItemCount(): Int {
         return fragments.size
+    }
+
+    // Pages are keyed by fragment instance, so a new list after updateFragments replaces the
+    // pages instead of keeping the old fragments at the same positions.
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(fragments[position]).toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { System.identityHashCode(it).toLong() == itemId }
     }
 
     fun getFragmentAt(position: Int): Fragment? {

@@ -21,7 +21,7 @@ class NotEnoughCoinsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         Log.d("Test", "onCreateDialog")
         // Injection must run before any click can reach rewardedAdManager.
-        AppComponent.Initializer.instance().inject(this)
+        AppComponent.Holder.get().inject(this)
         val builder = AlertDialog.Builder(requireContext())
         val binding = DialogNotEnoughCoinsBinding.inflate(layoutInflater)
         // Only the Close path runs resultTask. Finishing the rewarded ad dismisses without calling

@@ -3,7 +3,6 @@ package com.draleza.project.db
 import androidx.room.Dao
 import androidx.room.Database
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -15,19 +14,19 @@ abstract class BillingDB {
     @Dao
     interface PurchasedProductDao {
         /**
-         * Returns null when no stored purchase has exactly this json.
+         * Returns null when no stored purchase matches this json.
          */
-        @Query("SELECT * FROM PURCHASED_PRODUCTS WHERE json = :json LIMIT 1")
-        fun find(json: String): PurchasedProductsEntity?
+        @Query("SELECT * FROM purchased_products WHERE json LIKE :json")
+        fun findByJson(json: String): PurchasedProductsEntity?
 
-        @Insert(onConflict = OnConflictStrategy.REPLACE)
-        fun save(record: PurchasedProductsEntity)
+        @Insert
+        fun insert(record: PurchasedProductsEntity)
     }
 
     /**
      * Bumping the version requires a migration or a destructive fallback on the builder.
      */
-    @Database(entities = [PurchasedProductsEntity::class], version = 4, exportSchema = false)
+    @Database(entities = [PurchasedProductsEntity::class], version = 1, exportSchema = false)
     abstract class AppDatabase : RoomDatabase() {
         abstract fun getBillingDao(): PurchasedProductDao
     }
@@ -52,9 +51,9 @@ abstract class BillingDB {
                 else {
                     return try {
                         database = Room
-                            .databaseBuilder(App.getInstance(), AppDatabase::class.java, "app-db")
-                            .f()
-                            .e()
+                            .databaseBuilder(App.getInstance(), AppDatabase::class.java, "billing-db")
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                             .build()
                         database

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
   /**
@@ -24,7 +24,7 @@ public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
   private volatile BillingDB.PurchasedProductDao dao;
 
   @Override
-  public BillingDB.PurchasedProductDao getPurchasedProductsDao() {
+  public BillingDB.PurchasedProductDao getBillingDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the second
     // null check inside the lock makes sure only one instance is ever created.
     if (dao != null) {
@@ -35,6 +35,23 @@ public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
           dao = new PurchasedProductDao_Impl(this);
         }
         return dao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `purchased_products`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -54,61 +71,61 @@ public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
     // room_master_table in the create step.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // AUTOINCREMENT makes SQLite hand out ids that are never reused, even after rows are
         // deleted.
-        _db.D("CREATE TABLE IF NOT EXISTS `purchased_products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `json` TEXT NOT NULL)");
-        _db.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `json` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the schema identity hash; opening the database compares it with the
         // expected hash to detect a schema that changed without a version bump.
-        _db.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd0f3ff4e8e1d33718121bc1b241d40e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd0f3ff4e8e1d33718121bc1b241d40e')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the only table. Each registered callback is then notified, in order, with the same
         // database.
-        _db.D("DROP TABLE IF EXISTS `purchased_products`");
-        if (BillingDB_AppDatabase_Impl.this.h_4 != null) {
-          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.h_4.size(); _i < _size; _i++) {
-            BillingDB_AppDatabase_Impl.this.h_4.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `purchased_products`");
+        if (BillingDB_AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BillingDB_AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (BillingDB_AppDatabase_Impl.this.h_4 != null) {
-          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.h_4.size(); _i < _size; _i++) {
-            BillingDB_AppDatabase_Impl.this.h_4.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (BillingDB_AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BillingDB_AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the callbacks run, so callback code already sees an open
         // instance.
-        BillingDB_AppDatabase_Impl.this.a = _db;
-        BillingDB_AppDatabase_Impl.this.x(_db);
-        if (BillingDB_AppDatabase_Impl.this.h_4 != null) {
-          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.h_4.size(); _i < _size; _i++) {
-            BillingDB_AppDatabase_Impl.this.h_4.get(_i).c(_db);
+        BillingDB_AppDatabase_Impl.this.mDatabase = _db;
+        BillingDB_AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (BillingDB_AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = BillingDB_AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            BillingDB_AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape of the table; it must match the CREATE statement above column for column,
         // or validation fails.
         final HashMap<String, TableInfo.Column> _columnsPurchasedProducts = new HashMap<String, TableInfo.Column>(2);
@@ -119,7 +136,7 @@ public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
         final HashSet _foreignKeysPurchasedProducts = new HashSet(0);
         final HashSet _indicesPurchasedProducts = new HashSet(0);
         final TableInfo _infoPurchasedProducts = new TableInfo("purchased_products", _columnsPurchasedProducts, _foreignKeysPurchasedProducts, _indicesPurchasedProducts);
-        final TableInfo _existingPurchasedProducts = TableInfo.a(_db, "purchased_products");
+        final TableInfo _existingPurchasedProducts = TableInfo.read(_db, "purchased_products");
         // Any difference, including a missing table, fails validation with a message showing both
         // the expected and the found schema.
         if (! _infoPurchasedProducts.equals(_existingPurchasedProducts)) {
@@ -130,11 +147,11 @@ public final class BillingDB_AppDatabase_Impl extends BillingDB.AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "cd0f3ff4e8e1d33718121bc1b241d40e", "687ed55746b742d236b7d498db8c9d01");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-        .d(configuration.b)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase
 import com.draleza.project.App
 import model.BoughtItemEntity
 import model.DownloadedItemEntity
+import entity.DownloadedItemRecord
 import model.ImportedItemEntity
 
 abstract class DataBase {
@@ -30,15 +31,18 @@ abstract class DataBase {
          */
         @Query("DELETE FROM DOWNLOADED_ITEMS WHERE name = :name")
         fun delete(name: String)
+
+        /**
+         * Reads each downloaded row under the field names the downloaded list reads.
+         */
+        @Query("SELECT type AS id, name, image_link AS img, file_link AS file, price, category AS ctg FROM downloaded_items")
+        fun getAll(): List<DownloadedItemRecord>
     }
     
     @Dao
     interface BoughtItemDao {
-        /**
-         * Elements are typed nullable, so callers must skip null entries.
-         */
-        @get:Query("SELECT * FROM BOUGHT_ITEMS")
-        val all: List<BoughtItemEntity?>
+        @Query("SELECT * FROM BOUGHT_ITEMS")
+        fun getAll(): List<BoughtItemEntity>
 
         @Query("SELECT * FROM BOUGHT_ITEMS WHERE category = :category AND name = :name LIMIT 1")
         fun find(name: String, category: String): BoughtItemEntity?
@@ -49,8 +53,8 @@ abstract class DataBase {
 
     @Dao
     interface ImportedItemDao {
-        @get:Query("SELECT * FROM IMPORTED_ITEMS")
-        val all: List<ImportedItemEntity?>
+        @Query("SELECT * FROM IMPORTED_ITEMS")
+        fun getAll(): List<ImportedItemEntity>
 
         @Query("SELECT * FROM IMPORTED_ITEMS WHERE category = :category AND name = :name LIMIT 1")
         fun find(name: String, category: String): ImportedItemEntity?
@@ -59,7 +63,7 @@ abstract class DataBase {
         fun save(record: ImportedItemEntity?)
     }
 
-    @Database(entities = [DownloadedItemEntity::class, BoughtItemEntity::class, ImportedItemEntity::class], version = 4, exportSchema = false)
+    @Database(entities = [DownloadedItemEntity::class, BoughtItemEntity::class, ImportedItemEntity::class], version = 7, exportSchema = false)
     abstract class AppDatabase : RoomDatabase() {
         abstract fun getRecordDao(): BoughtItemDao
 
@@ -87,8 +91,8 @@ abstract class DataBase {
                     return try {
                         database = Room
                             .databaseBuilder(App.getInstance(), AppDatabase::class.java, "app-db")
-                            .f()
-                            .e()
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                             .build()
                         database

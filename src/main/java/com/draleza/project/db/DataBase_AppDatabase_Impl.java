@@ -30,6 +30,25 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     private volatile DataBase.ImportedItemDao _importedItemDao;
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `bought_items`");
+            _db.execSQL("DELETE FROM `downloaded_items`");
+            _db.execSQL("DELETE FROM `imported_items`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // The two empty maps mean no shadow tables and no views are tracked; only these three
         // table names raise invalidation events, so a new table left out here never notifies
@@ -40,7 +59,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 7 is compared against the stored database version; a mismatch sends the open
-        // through migrations or through dropAllObjects followed by createAllTables.
+        // through migrations or through dropAllTables followed by createAllTables.
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
@@ -56,7 +75,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
             }
 
             @Override
-            public void dropAllObjects(SupportSQLiteDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the three entity tables are dropped; room_master_table is left in place and
                 // its row is overwritten by INSERT OR REPLACE when the tables are recreated.
                 db.execSQL("DROP TABLE IF EXISTS `bought_items`");
@@ -210,7 +229,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
      * the unlocked first read see a fully built instance.
      */
     @Override
-    public DataBase.BoughtItemDao boughtItemDao() {
+    public DataBase.BoughtItemDao getRecordDao() {
         DataBase.BoughtItemDao boughtItemDao;
         if (this._boughtItemDao != null) {
             return this._boughtItemDao;
@@ -226,7 +245,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     }
 
     @Override
-    public DataBase.DownloadedItemDao downloadedItemDao() {
+    public DataBase.DownloadedItemDao getProductDao() {
         DataBase.DownloadedItemDao downloadedItemDao;
         if (this._downloadedItemDao != null) {
             return this._downloadedItemDao;
@@ -241,7 +260,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     }
 
     @Override
-    public DataBase.ImportedItemDao importedItemDao() {
+    public DataBase.ImportedItemDao getEntryDao() {
         DataBase.ImportedItemDao importedItemDao;
         if (this._importedItemDao != null) {
             return this._importedItemDao;

@@ -8,6 +8,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.Update
 import com.draleza.project.App
 import model.ItemUsersStatEntity
 import model.LikedItemEntity
@@ -17,10 +18,10 @@ abstract class StatsDB {
     @Dao
     interface ItemUsersStatDao {
         /**
-         * Returns null when no row has this id.
+         * Returns null when no row has this name.
          */
-        @Query("SELECT * FROM ITEM_STATS WHERE id = :id LIMIT 1")
-        fun find(id: String): ItemUsersStatEntity?
+        @Query("SELECT * FROM item_users_stat WHERE name = :name LIMIT 1")
+        fun find(name: String): ItemUsersStatEntity?
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)
         fun save(record: ItemUsersStatEntity?)
@@ -30,24 +31,27 @@ abstract class StatsDB {
          */
         @Delete
         fun delete(record: ItemUsersStatEntity?)
+
+        @Update
+        fun update(record: ItemUsersStatEntity?)
     }
     
     @Dao
     interface LikedItemDao {
-        @get:Query("SELECT * FROM LIKED_ITEMS")
-        val all: List<LikedItemEntity?>
+        @Query("SELECT * FROM LIKED_ITEMS")
+        fun getAll(): List<LikedItemEntity>
 
-        @Query("SELECT * FROM LIKED_ITEMS WHERE id = :id LIMIT 1")
-        fun find(id: String): LikedItemEntity?
+        @Query("SELECT * FROM LIKED_ITEMS WHERE name = :name LIMIT 1")
+        fun find(name: String): LikedItemEntity?
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)
         fun save(record: LikedItemEntity?)
 
-        @Query("DELETE FROM LIKED_ITEMS WHERE id = :id")
-        fun delete(id: String)
+        @Query("DELETE FROM LIKED_ITEMS WHERE name = :name")
+        fun delete(name: String)
     }
 
-    @Database(entities = [ItemUsersStatEntity::class, LikedItemEntity::class], version = 4, exportSchema = false)
+    @Database(entities = [ItemUsersStatEntity::class, LikedItemEntity::class], version = 2, exportSchema = false)
     abstract class AppDatabase : RoomDatabase() {
         abstract fun getStatDao(): ItemUsersStatDao
 
@@ -75,8 +79,8 @@ abstract class StatsDB {
                     return try {
                         database = Room
                             .databaseBuilder(App.getInstance(), AppDatabase::class.java, "stats-db")
-                            .f()
-                            .e()
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                             .build()
                         database

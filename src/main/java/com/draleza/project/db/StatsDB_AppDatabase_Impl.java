@@ -28,6 +28,24 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
     private volatile StatsDB.LikedItemDao _likedItemDao;
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `item_users_stat`");
+            _db.execSQL("DELETE FROM `liked_items`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views; observers are notified only for item_users_stat and
         // liked_items.
@@ -49,7 +67,7 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
             }
 
             @Override
-            public void dropAllObjects(SupportSQLiteDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // room_master_table survives the drop; recreation rewrites its row.
                 db.execSQL("DROP TABLE IF EXISTS `item_users_stat`");
                 db.execSQL("DROP TABLE IF EXISTS `liked_items`");
@@ -160,7 +178,7 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
     }
 
     @Override
-    public StatsDB.ItemUsersStatDao itemUsersStatDao() {
+    public StatsDB.ItemUsersStatDao getStatDao() {
         StatsDB.ItemUsersStatDao itemUsersStatDao;
         if (this._itemUsersStatDao != null) {
             return this._itemUsersStatDao;
@@ -177,7 +195,7 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
     }
 
     @Override
-    public StatsDB.LikedItemDao likedItemDao() {
+    public StatsDB.LikedItemDao getSessionDao() {
         StatsDB.LikedItemDao likedItemDao;
         if (this._likedItemDao != null) {
             return this._likedItemDao;

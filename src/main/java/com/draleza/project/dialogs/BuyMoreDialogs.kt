@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 
 import app.catalog.ProductCatalog
 import com.draleza.project.managers.BillingManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.ActivityStateHelper
 import com.draleza.project.util.AppPreferences
 import com.draleza.texturesforminecraftpe.R
@@ -34,17 +34,17 @@ object BuyMoreDialogs {
             .setNegativeButton(R.string.no_button) { di, i -> onBuyMoreDeclined(di, i) }
             .create().show()
         // The event is logged only after the dialog was actually shown.
-        FirebaseAnalyticsLogger.logEvent(activity, "open_buy_more_dialog")
+        AnalyticsManager.logEvent(activity, "open_buy_more_dialog")
     }
 
     @JvmStatic
     private fun purchaseSku(activity: Activity, nextSkuId: String, di: DialogInterface, i: Int) {
-        BillingManager.instance.purchase(activity, nextSkuId)
+        BillingManager.instance.launchPurchaseFlow(activity, nextSkuId)
     }
 
     @JvmStatic
     private fun onBuyMoreDeclined(di: DialogInterface, i: Int) {
         // Declining turns off the review permission flag.
-        AppPreferences.reviewPermission = false
+        AppPreferences.setReviewPermission(false)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.PremiumInfoDialogBinding
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 class GetItNowDialog : BaseDialogFragment() {
 
@@ -18,7 +18,7 @@ class GetItNowDialog : BaseDialogFragment() {
      * The click is logged before the task runs, then the dialog closes.
      */
     private fun onGetItClick(it: View) {
-        FirebaseAnalyticsLogger
+        AnalyticsManager
             .logEvent(requireContext(), "click_get_it_now_shop_screen_button")
         resultTask?.invoke()
         dismissAllowingStateLoss()

@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SnapHelper
 import app.binding.DialogTermOfUseBinding
 import com.draleza.project.managers.SharedPreferenceManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.monetization.admob.AdMobRequest
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.ScreenUtil
@@ -228,7 +228,7 @@ class LoadingDialog : BaseDialogFragment() {
         // The binding must exist before populateYearList, which reads it.
         binding = DialogTermOfUseBinding.inflate(layoutInflater)
         builder.setView(binding.root)
-        val snapHelper: u_2 = DatePickerSnapHelper()
+        val snapHelper: SnapHelper = DatePickerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
         // The button stays disabled until a scroll moves the first visible row off
         // neutralAgePosition (API 23 and up).
@@ -265,7 +265,7 @@ class LoadingDialog : BaseDialogFragment() {
         }
 
         binding.descriptionTextView.text = strBuilder
-        builder.b(false)
+        builder.setCancelable(false)
         binding.button.setOnClickListener {
             val manager = binding.recyclerView.layoutManager as LinearLayoutManager
             val position = manager.findFirstVisibleItemPosition()
@@ -324,7 +324,7 @@ class LoadingDialog : BaseDialogFragment() {
 
         // Back press and outside taps cannot dismiss it, so only the button closes it.
         setCancelable(false)
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_date_picker_dialog")
+        AnalyticsManager.logEvent(requireContext(), "open_date_picker_dialog")
         updateTextSizes()
         return builder.create()
     }

@@ -13,10 +13,10 @@ import app.binding.NotEnoughCoinsDialogBinding
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.SkinActivity
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.texturesforminecraftpe.R
 import di.AppComponent
-import tracking.ActivityTracker
+import ads.ActivityTracker
 
 class NotEnoughCoinsDialog : BaseDialogFragment() {
 
@@ -41,14 +41,14 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 
         bindingX.cancelButton.setOnClickListener {
             resultTask?.invoke()
-            if (watchNext) FirebaseAnalyticsLogger.logEvent(requireContext(),"click_reward_watch_next_cancel_button")
-            else FirebaseAnalyticsLogger.logEvent(requireContext(),"click_reward_insuff_coin_cancel_button")
-            dismissNow()
+            if (watchNext) AnalyticsManager.logEvent(requireContext(),"click_reward_watch_next_cancel_button")
+            else AnalyticsManager.logEvent(requireContext(),"click_reward_insuff_coin_cancel_button")
+            dismiss()
         }
         bindingX.yesButton.setOnClickListener {
 
-            if (watchNext) FirebaseAnalyticsLogger.logEvent(requireContext(), "click_reward_watch_next_get_coin_button")
-            else FirebaseAnalyticsLogger.logEvent(requireContext(), "click_reward_insuff_coin_get_coin_button")
+            if (watchNext) AnalyticsManager.logEvent(requireContext(), "click_reward_watch_next_get_coin_button")
+            else AnalyticsManager.logEvent(requireContext(), "click_reward_insuff_coin_get_coin_button")
 
             // Hidden until the reward callback restores it; a dismissed ad without reward leaves
             // the progress bar showing.
@@ -124,8 +124,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 
                     this@NotEnoughCoinsDialog.context?.let {
                         if (watchNext) {
-                        FirebaseAnalyticsLogger.logEvent(it, "reward_ad_watch_next_shown")
-                    } else FirebaseAnalyticsLogger.logEvent(it, "reward_ad_insuff_coin_shown")
+                        AnalyticsManager.logEvent(it, "reward_ad_watch_next_shown")
+                    } else AnalyticsManager.logEvent(it, "reward_ad_insuff_coin_shown")
                     }
 
                     if (coins >= goal) {
@@ -138,8 +138,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
                 }, onFullDismissed = {
                     this@NotEnoughCoinsDialog.context?.let {
                         if (watchNext) {
-                            FirebaseAnalyticsLogger.logEvent(it, "reward_ad_watch_next_exit_no_reward")
-                        } else FirebaseAnalyticsLogger.logEvent(it, "reward_ad_insuff_coin_exit_no_reward")
+                            AnalyticsManager.logEvent(it, "reward_ad_watch_next_exit_no_reward")
+                        } else AnalyticsManager.logEvent(it, "reward_ad_insuff_coin_exit_no_reward")
                     }
                 })
             }
@@ -158,8 +158,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
         if (bonus != 0) {
             watchCount++
             rewardCoins += 50
-            // Throws if loadCoins returns null.
-            val coins = CoinsManager.getCoins().loadCoins()!!
+            // Throws if the balance was never loaded.
+            val coins = CoinsManager.coinsLiveData.value!!
             bindingX.run {
                 title.visibility = View.GONE
                 title2.visibility = View.VISIBLE
@@ -181,8 +181,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
             bindingX.description.text = resources.getString(R.string.unlock_content_for_watching_ads_proposal_body)
         }
 
-        if (watchNext) FirebaseAnalyticsLogger.logEvent(requireContext(),"open_reward_watch_next_dialog")
-        else FirebaseAnalyticsLogger.logEvent(requireContext(),"open_reward_insuff_coin_dialog")
+        if (watchNext) AnalyticsManager.logEvent(requireContext(),"open_reward_watch_next_dialog")
+        else AnalyticsManager.logEvent(requireContext(),"open_reward_insuff_coin_dialog")
 
         return builder.create()
     }

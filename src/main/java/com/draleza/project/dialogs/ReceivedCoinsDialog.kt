@@ -14,17 +14,17 @@ import androidx.fragment.app.FragmentTransaction
 import app.binding.DialogReceivedCoinsBinding
 import com.draleza.project.util.ScreenUtil
 import com.draleza.texturesforminecraftpe.R
-import emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 
 class ReceivedCoinsDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogReceivedCoinsBinding
-    private val scope = CoroutineScope(t0_2.b())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private var coins = 0
     private var resultTask: (() -> Unit)? = null
@@ -85,10 +85,10 @@ class ReceivedCoinsDialog : BaseDialogFragment() {
      * centred, slightly above the vertical middle.
      */
     fun showKonfetti() {
-        val emitter = Emitter(1L, TimeUnit.SECONDS).c(100)
+        val emitter = Emitter(1L, TimeUnit.SECONDS).max(100)
         val position = Position.Relative(0.5, 0.45)
 
-        binding.konfettiView.b(
+        binding.konfettiView.start(
             Party(
                 emitter = emitter,
                 position = position,

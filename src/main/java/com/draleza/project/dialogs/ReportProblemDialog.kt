@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.DialogReportBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.draleza.project.activity.InstructionsActivity
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.MinecraftUtil
 import com.draleza.project.util.ScreenUtil
 import com.draleza.project.util.SnackbarUtil
@@ -45,34 +45,34 @@ class ReportProblemDialog : BaseDialogFragment() {
         // Compact heights and small text apply only to phones in landscape. Tablets keep the
         // portrait sizing in either orientation.
         if (ScreenUtil.isLandscape(requireContext()) && !ScreenUtil.isTablet(requireContext())) {
-            binding.cantDownloadContent.layoutParams.height =
+            binding.buttonCantDownloadContent.layoutParams.height =
                 resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
             // getDimension already returns pixels, so the size is set in PX units to avoid scaling
             // it a second time.
-            binding.cantDownloadContent.setTextSize(
+            binding.buttonCantDownloadContent.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_small)
             )
 
-            binding.dontKnowHowToApply.layoutParams.height =
+            binding.buttonDontKnowHowToApply.layoutParams.height =
                 resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-            binding.dontKnowHowToApply.setTextSize(
+            binding.buttonDontKnowHowToApply.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_small)
             )
 
-            binding.importNotWorking.layoutParams.height =
+            binding.buttonImportNotWorking.layoutParams.height =
                 resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-            binding.importNotWorking.setTextSize(
+            binding.buttonImportNotWorking.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_small)
             )
 
-            binding.other.setTextSize(
+            binding.buttonOther.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_small)
             )
-            binding.other.layoutParams.height =
+            binding.buttonOther.layoutParams.height =
                 resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
 
 
@@ -83,32 +83,32 @@ class ReportProblemDialog : BaseDialogFragment() {
         } else {
             // Heights are reset to WRAP_CONTENT because layout params set in the landscape branch
             // stay on the views after rotation.
-            binding.cantDownloadContent.layoutParams.height =
+            binding.buttonCantDownloadContent.layoutParams.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.cantDownloadContent.setTextSize(
+            binding.buttonCantDownloadContent.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_large)
             )
 
-            binding.dontKnowHowToApply.layoutParams.height =
+            binding.buttonDontKnowHowToApply.layoutParams.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.dontKnowHowToApply.setTextSize(
+            binding.buttonDontKnowHowToApply.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_large)
             )
 
-            binding.importNotWorking.layoutParams.height =
+            binding.buttonImportNotWorking.layoutParams.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.importNotWorking.setTextSize(
+            binding.buttonImportNotWorking.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_large)
             )
 
-            binding.other.setTextSize(
+            binding.buttonOther.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_size_large)
             )
-            binding.other.layoutParams.height =
+            binding.buttonOther.layoutParams.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
 
             binding.messageText.setTextSize(
@@ -136,7 +136,7 @@ class ReportProblemDialog : BaseDialogFragment() {
 
     private fun onSubmitClick(view: View) {
         try {
-            if (binding.cantDownloadContent.isChecked) {
+            if (binding.buttonCantDownloadContent.isChecked) {
                 // For fixed options the problem and the problem type share the same label.
                 sendProblemReport("Can't download content", "Can't download content", true)
             }
@@ -144,7 +144,7 @@ class ReportProblemDialog : BaseDialogFragment() {
             // This option opens the instructions and returns early, so the import and Other checks
             // below are skipped. A null data makes data!! throw, which the catch turns into the
             // error snackbar.
-            if (binding.dontKnowHowToApply.isChecked) {
+            if (binding.buttonDontKnowHowToApply.isChecked) {
                 sendProblemReport("I don't know how to apply", "I don't know how to apply", false)
 
                 Log.d(tag, "onCreateDialog: category: ${data!!.id}")
@@ -155,14 +155,14 @@ class ReportProblemDialog : BaseDialogFragment() {
                 return
             }
 
-            if (binding.importNotWorking.isChecked) {
+            if (binding.buttonImportNotWorking.isChecked) {
                 sendProblemReport("Import not working", "Import not working", true)
             }
 
             val messageText = binding.messageText.text.toString()
             // Other is logged with the user's text as the problem, and only when that text is
             // non-empty.
-            if (binding.other.isChecked && messageText != "") {
+            if (binding.buttonOther.isChecked && messageText != "") {
                 sendProblemReport(messageText, "Other", true)
             }
 
@@ -179,7 +179,7 @@ class ReportProblemDialog : BaseDialogFragment() {
         // Without an activity set through showForContent, clicks change nothing here, including
         // the send button state.
         val activity = activity ?: return
-        if (binding.other.isChecked) {
+        if (binding.buttonOther.isChecked) {
             binding.sendButton.isEnabled = false
 
             binding.darkForeground.visibility = View.VISIBLE
@@ -199,15 +199,15 @@ class ReportProblemDialog : BaseDialogFragment() {
         }
 
         binding.layoutMessage.visibility =
-            if (binding.other.isChecked) View.VISIBLE else View.GONE
+            if (binding.buttonOther.isChecked) View.VISIBLE else View.GONE
 
         // This final assignment overrides the ones made in the branches above. For example, with
         // Other checked and text "abc" the button ends enabled; with Other checked and empty text
         // it ends disabled.
-        binding.sendButton.isEnabled = binding.dontKnowHowToApply.isChecked
-                || binding.importNotWorking.isChecked
-                || binding.cantDownloadContent.isChecked
-                || (binding.other.isChecked && binding.messageText.text.toString().isNotEmpty())
+        binding.sendButton.isEnabled = binding.buttonDontKnowHowToApply.isChecked
+                || binding.buttonImportNotWorking.isChecked
+                || binding.buttonCantDownloadContent.isChecked
+                || (binding.buttonOther.isChecked && binding.messageText.text.toString().isNotEmpty())
     }
 
     private fun sendProblemReport(problem: String, problemType: String, showMessage: Boolean) {
@@ -255,13 +255,13 @@ class ReportProblemDialog : BaseDialogFragment() {
         // is entered.
         binding.darkForeground.visibility = View.VISIBLE
 
-        binding.cantDownloadContent.setOnClickListener(::onFirstOptionClick)
+        binding.buttonCantDownloadContent.setOnClickListener(::onFirstOptionClick)
 
-        binding.dontKnowHowToApply.setOnClickListener(::onSecondOptionClick)
+        binding.buttonDontKnowHowToApply.setOnClickListener(::onSecondOptionClick)
 
-        binding.importNotWorking.setOnClickListener(::onThirdOptionClick)
+        binding.buttonImportNotWorking.setOnClickListener(::onThirdOptionClick)
 
-        binding.other.setOnClickListener(::onFourthOptionClick)
+        binding.buttonOther.setOnClickListener(::onFourthOptionClick)
 
         binding.sendButton.setOnClickListener(::onSubmitClick)
 
@@ -290,7 +290,7 @@ class ReportProblemDialog : BaseDialogFragment() {
 
         })
 
-        FirebaseAnalyticsLogger.logEvent(requireContext(),"open_report_problem_dialog")
+        AnalyticsManager.logEvent(requireContext(),"open_report_problem_dialog")
 
         updateLayoutSizes()
         return builder.create()

@@ -14,7 +14,7 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.ReviewDialogBinding
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.ScreenUtil
 import com.draleza.project.util.SnackbarUtil
@@ -59,7 +59,7 @@ class ReviewDialog
     // Returns from the comment form to the rating layout. The toggle flips the keyboard that
     // onSureClicked opened for the comment field.
     private fun onNoThanksClicked(view: View) {
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "click_no_thanks_button")
+        AnalyticsManager.logEvent(requireContext(), "click_no_thanks_button")
         binding.reviewLayout.visibility = View.VISIBLE
         binding.commentLayout.visibility = View.GONE
         this.view?.clearFocus()
@@ -98,7 +98,7 @@ class ReviewDialog
         // neither branch, so the tap does nothing.
         when (binding.ratingBar.rating) {
             4f, 5f -> {
-                FirebaseAnalyticsLogger.logEventWithParam(
+                AnalyticsManager.logEventWithParam(
                     requireContext(), "click_sure_button", "rating", "positive"
                 )
                 ActivityTracker.setRated(true)
@@ -115,7 +115,7 @@ class ReviewDialog
             }
 
             1f, 2f, 3f -> {
-                FirebaseAnalyticsLogger.logEventWithParam(
+                AnalyticsManager.logEventWithParam(
                     requireContext(), "click_sure_button", "rating", "negative"
                 )
                 binding.reviewLayout.visibility = View.GONE
@@ -159,7 +159,7 @@ class ReviewDialog
         binding = ReviewDialogBinding.inflate(layoutInflater)
         builder.setView(binding.root)
 
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_rating_dialog")
+        AnalyticsManager.logEvent(requireContext(), "open_rating_dialog")
 
         binding.reviewLayout.visibility = View.VISIBLE
         binding.ratingBar.setOnRatingBarChangeListener(this)

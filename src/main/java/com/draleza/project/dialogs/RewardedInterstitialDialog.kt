@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.SkinActivity
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.monetization.admob.AdMobRewardedInterstitial
 import com.draleza.project.util.NetworkCountryUtil
 import com.draleza.project.util.ScreenUtil
@@ -55,7 +55,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         isRussian = (countryISO == "ru")
 
         binding.skipButton.setOnClickListener(::onCancelClicked)
-        binding.getButton.setOnClickListener(::onGetCoinsClicked)
+        binding.getBtn.setOnClickListener(::onGetCoinsClicked)
 
         dialogBuilder.setView(binding.root)
         updateTimerText()
@@ -116,7 +116,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         )
         binding.coinsText.paint.shader = shader1
 
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_reward_inter_dialog")
+        AnalyticsManager.logEvent(requireContext(), "open_reward_inter_dialog")
 
         return dialogBuilder.create()
     }
@@ -153,7 +153,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                     // Without a loaded ad the dialog still completes, so resultTask runs and the
                     // caller is not left waiting.
                     if (adLoadFailed || !adReady) {
-                        completeAndDismiss()
+                        withContext(Dispatchers.Main) { completeAndDismiss() }
                     } else withContext(Dispatchers.Main) {
                         showInterstitialAd()
                     }
@@ -163,8 +163,8 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
     }
 
     private fun onGetCoinsClicked(view: View) {
-        binding.getButton.visibility = View.INVISIBLE
-        binding.progressBar.visibility = View.VISIBLE
+        binding.getBtn.visibility = View.INVISIBLE
+        binding.buttonWatchProgressBar.visibility = View.VISIBLE
         binding.skipButton.visibility = View.INVISIBLE
         rewardClaimed = true
         actionTaken = true
@@ -173,15 +173,15 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         // loading finishes; if loading fails, nothing further happens after the click.
         if (adReady || isRussian) showInterstitialAd()
 
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "click_reward_notif_get_coins_button")
+        AnalyticsManager.logEvent(requireContext(), "click_reward_notif_get_coins_button")
     }
 
     private fun updateLayoutForOrientation() {
         when(resources.configuration.orientation) {
             // Tablets keep the sizes from the layout files; only phones get these dimensions.
             Configuration.ORIENTATION_LANDSCAPE -> if(!ScreenUtil.isTablet(requireContext())) {
-                binding.imageView.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_width_landscape)
-                binding.imageView.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_height_landscape)
+                binding.imageView2.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_width_landscape)
+                binding.imageView2.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_height_landscape)
 
                 binding.imageViewGlow.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_glow_width_landscape)
                 binding.imageViewGlow.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_glow_height_landscape)
@@ -192,8 +192,8 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                 binding.imageViewGlow.layoutParams = glowParams
             }
             Configuration.ORIENTATION_PORTRAIT -> if(!ScreenUtil.isTablet(requireContext())) {
-                binding.imageView.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_width_portrait)
-                binding.imageView.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_height_portrait)
+                binding.imageView2.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_width_portrait)
+                binding.imageView2.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_height_portrait)
 
                 binding.imageViewGlow.layoutParams.width = resources.getDimensionPixelOffset(R.dimen.star_image_glow_width_portrait)
                 binding.imageViewGlow.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.star_image_glow_height_portrait)
@@ -213,7 +213,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
 
     private fun onCancelClicked(view: View) {
         actionTaken = true
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "click_reward_notif_cancel_button")
+        AnalyticsManager.logEvent(requireContext(), "click_reward_notif_cancel_button")
         completeAndDismiss()
     }
 
@@ -226,7 +226,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         receivedCoinsDialog = try {
             (requireContext() as ItemActivity).showReceivedCoinsDialog(50, resultTask, isFromRewardedAd)
         } catch (e: ClassCastException) {
-            (requireContext() as SkinActivity).showReceivedCoinsDialog(50, resultTask, isFromRewardedAd)
+            (requireContext() as SkinActivity).showCoinsDialog(50, resultTask, isFromRewardedAd)
         }
 
         dismissAllowingStateLoss()
@@ -242,8 +242,8 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                 afterLoad = {
                     rewardGranted = true
 
-                    binding.progressBar.visibility = View.GONE
-                    binding.getButton.visibility = View.VISIBLE
+                    binding.buttonWatchProgressBar.visibility = View.GONE
+                    binding.getBtn.visibility = View.VISIBLE
                     CoinsManager.addCoins(50)
                     SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, -1, false)
 
@@ -251,7 +251,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                     try {
                         // requireContext throws IllegalStateException once the fragment is
                         // detached, which showReceivedCoinsDialog just caused by dismissing.
-                        FirebaseAnalyticsLogger.logEvent(requireContext(), "reward_ad_notif_shown")
+                        AnalyticsManager.logEvent(requireContext(), "reward_ad_notif_shown")
                     } catch (_: IllegalStateException) {}
                 },
                 onProgress = {
@@ -261,7 +261,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                 },
                 onAdCloseWithoutReward = {
                     try {
-                        FirebaseAnalyticsLogger.logEvent(requireContext(), "rewarded_inter_ad_exit_no_reward")
+                        AnalyticsManager.logEvent(requireContext(), "rewarded_inter_ad_exit_no_reward")
                     } catch (_: IllegalStateException) {}
                 }
             )
@@ -271,14 +271,14 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                 onReward = {
                     rewardGranted = true
 
-                    binding.progressBar.visibility = View.GONE
-                    binding.getButton.visibility = View.VISIBLE
+                    binding.buttonWatchProgressBar.visibility = View.GONE
+                    binding.getBtn.visibility = View.VISIBLE
                     CoinsManager.addCoins(50)
                     SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, -1, false)
 
                     showReceivedCoinsDialog()
                     try {
-                        FirebaseAnalyticsLogger.logEvent(requireContext(), "reward_ad_notif_shown")
+                        AnalyticsManager.logEvent(requireContext(), "reward_ad_notif_shown")
                     } catch (_: IllegalStateException) {}
                 },
                 onAdClosed = {
@@ -286,12 +286,11 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                         // The delay gives onReward a chance to set rewardGranted, so a rewarded
                         // close does not also log a no-reward exit and complete a second time.
                         Thread.sleep(500)
-                        withContext(Dispatchers.Main) { receivedCoinsDialog?.dismissDialog() }
                         // After a reward, showReceivedCoinsDialog already passed resultTask on, so
                         // completeAndDismiss is skipped here.
                         if (rewardGranted) return@launch
                         try {
-                            FirebaseAnalyticsLogger.logEvent(requireContext(), "rewarded_inter_ad_exit_no_reward")
+                            AnalyticsManager.logEvent(requireContext(), "rewarded_inter_ad_exit_no_reward")
                         } catch (_: IllegalStateException) {}
                         withContext(Dispatchers.Main) { completeAndDismiss() }
                     }

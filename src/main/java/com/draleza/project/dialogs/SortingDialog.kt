@@ -13,13 +13,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draleza.project.managers.firebase.AnalyticsManager
-import com.draleza.project.util.ScreenMetrics
+import com.draleza.project.util.ScreenUtil
 import com.draleza.project.viewmodel.ContentListViewModel
-import databinding.DialogSortingBinding
+import app.binding.DialogVersionsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.R
+import com.draleza.texturesforminecraftpe.R
 
 /**
  * Dialog that lists versions as a grid and writes the tapped index back to the view model; the
@@ -42,7 +42,7 @@ class SortingDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
-        val binding = DialogSortingBinding.inflate(layoutInflater)
+        val binding = DialogVersionsBinding.inflate(layoutInflater)
         builder.setView(binding.root)
 
         // No view model was set: show the dialog without the version list
@@ -52,10 +52,10 @@ class SortingDialog : BaseDialogFragment() {
 
         // Index 0 is the "all versions" entry, so view-model version i appears at adapter position
         // i + 1.
-        val versionList = buildVersionLabels(viewModel.getVersionList())
+        val versionList = buildVersionLabels(viewModel.getContentListItems())
 
         // Never more than 4 columns, whatever the screen allows.
-        val numOfColumns = minOf(4, ScreenMetrics.getColumnCount(3, requireContext()))
+        val numOfColumns = minOf(4, ScreenUtil.adjustSpanCount(3, requireContext()))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), numOfColumns)
         binding.recyclerView.adapter = VersionsAdapter(viewModel, versionList, this)
 
@@ -100,7 +100,7 @@ class SortingDialog : BaseDialogFragment() {
         fun bindVersionItem(holder: VersionsViewHolder, position: Int) {
             holder.getTextView().text = versionsList[position]
 
-            val selectedIndex = viewModel.getSelectedVersion()
+            val selectedIndex = viewModel.getVersion()
 
             when {
                 selectedIndex == null && position == 0 -> {
@@ -144,7 +144,7 @@ class SortingDialog : BaseDialogFragment() {
                 // The selection runs on a new IO scope not tied to the dialog, so it still
                 // completes after the dismiss below.
                 CoroutineScope(Dispatchers.IO).launch {
-                    viewModel.selectVersion(holder.absoluteAdapterPosition)
+                    viewModel.updateVersion(holder.absoluteAdapterPosition)
                 }
                 // Dismissing with state loss allowed avoids a crash when the tap lands after the
                 // host saved its state.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.StoreBonusCoinsBinding
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.texturesforminecraftpe.R
 import ads.ActivityTracker
 
@@ -35,16 +35,16 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
             resultTask.invoke()
         }
         cancelListener?.invoke()
-        FirebaseAnalyticsLogger.logEvent(
+        AnalyticsManager.logEvent(
             requireContext(), "click_reward_notif_cancel_button"
         )
-        // Dismisses synchronously, unlike dismissQuietly.
-        dismissNow()
+        // Unlike dismissQuietly, this commits with the state check.
+        dismiss()
     }
 
     private fun onGetCoinsClicked(binding: StoreBonusCoinsBinding, view: View) {
 
-        FirebaseAnalyticsLogger.logEvent(
+        AnalyticsManager.logEvent(
             requireContext(), "click_reward_notif_get_coins_button"
         )
         getCoinsTask?.invoke()
@@ -62,7 +62,7 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                     context?.let {
                         // The callback can arrive after the fragment detaches, so it logs only
                         // while a context exists.
-                        FirebaseAnalyticsLogger.logEvent(it, "reward_ad_notif_shown")
+                        AnalyticsManager.logEvent(it, "reward_ad_notif_shown")
                     }
                     if (rewardPending) {
                         val receivedDroidDialog = ReceivedCoinsDialog().apply {
@@ -71,8 +71,7 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                         receivedDroidDialog.showDialog(
                             requireActivity().supportFragmentManager,
                             "",
-                            showImage = true,
-                            imageRes = R.drawable.v3_500coins
+                            iconResId = R.drawable.v3_500coins
                         )
                     }
                     dismissQuietly()
@@ -80,7 +79,7 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                 onAdClosedWithoutReward = {
                     context?.let {
                         // Only logs. The dialog stays open.
-                        FirebaseAnalyticsLogger.logEvent(it, "reward_ad_notif_exit_no_reward")
+                        AnalyticsManager.logEvent(it, "reward_ad_notif_exit_no_reward")
                     }
                 }
             )
@@ -101,7 +100,7 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
         builder.setView(binding.root)
         binding.title.text = resources.getString(titleResId)
 
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_reward_notif_dialog")
+        AnalyticsManager.logEvent(requireContext(), "open_reward_notif_dialog")
         return builder.create()
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.DialogVersionsBinding
 
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.ScreenUtil
 import com.draleza.project.viewmodel.ContentListViewModel
 import com.draleza.texturesforminecraftpe.R
@@ -25,7 +25,7 @@ import kotlin.math.min
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class VersionsDialog : BaseDialogFragment() {
 
@@ -39,7 +39,7 @@ class VersionsDialog : BaseDialogFragment() {
      */
     fun showVersions(activity: AppCompatActivity, viewModel: ContentListViewModel) {
         this.viewModel = viewModel
-        FirebaseAnalyticsLogger.logEvent(activity, "open_version_sort_dialog")
+        AnalyticsManager.logEvent(activity, "open_version_sort_dialog")
         show(activity.supportFragmentManager, null)
     }
 
@@ -78,7 +78,7 @@ class VersionsDialog : BaseDialogFragment() {
             ) {
                 // The adapter position is passed as the version, so 0 selects all versions. The
                 // dialog is dismissed without waiting for the update to finish.
-                CoroutineScope(t0_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     viewModel.updateVersion(holder.absoluteAdapterPosition)
                 }
                 // This allows dismissal even after the host's state has been saved, instead of
@@ -98,17 +98,17 @@ class VersionsDialog : BaseDialogFragment() {
 
             // The version is compared with the adapter position, which already counts the "all
             // versions" row at 0.
-            val version = viewModel.version
+            val version = viewModel.getVersion()
 
             // A null version means all versions, which is shown at position 0.
             if (version == null && position == 0) {
                 holder.textView.background =
                     dialog.resources.getDrawable(R.drawable.item_bg_white)
-                holder.textView.setTextColor(dialog.resources.getColor(sg.bigo.ads.R.color.black))
+                holder.textView.setTextColor(dialog.resources.getColor(R.color.black))
             } else if (version != null && version == position) {
                 holder.textView.background =
                     dialog.resources.getDrawable(R.drawable.item_bg_white)
-                holder.textView.setTextColor(dialog.resources.getColor(sg.bigo.ads.R.color.black))
+                holder.textView.setTextColor(dialog.resources.getColor(R.color.black))
             }
         }
 
@@ -127,7 +127,7 @@ class VersionsDialog : BaseDialogFragment() {
         // is null. The dialog then shows an empty grid.
         if (viewModel == null) return builder.create()
 
-        val versionList = buildVersionList(viewModel!!.contentListItems)
+        val versionList = buildVersionList(viewModel!!.getContentListItems())
         val isTablet = ScreenUtil.isTablet(requireContext())
         val maxSpanCount = 3
 

@@ -7,8 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-abstract class BaseFragment(private val layoutId: Int) : TitledFragment() {
+abstract class BaseFragment<T : ViewDataBinding>(private val layoutId: Int) : TitledFragment() {
     lateinit var viewBinding: ViewDataBinding
+
+    /** The binding under the layout's own binding type. */
+    @Suppress("UNCHECKED_CAST")
+    val binding: T
+        get() = viewBinding as T
+
+    val dataBinding: ViewDataBinding
+        get() = viewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

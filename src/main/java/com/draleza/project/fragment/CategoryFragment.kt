@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.catalog.CategoryRegistry
 import app.catalog.FragmentFactory
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SearchActivity
 import com.draleza.project.adapter.RecyclerViewAdapter
@@ -65,19 +64,17 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
         super.onCreateView(inflater, container, savedInstanceState)
         Log.d(tag, "onCreateView()")
 
-        // Every other branch keyed on this value compares against it, so "new" never matches here
-        // and setupTabs is skipped.
-        idStr = "textures"
+        // The category type MainActivity.openCategory navigates with; every branch below keys on it.
+        idStr = requireArguments().getString("id").orEmpty()
         try {
             fragmentAdapter =
                 TabFragmentAdapter(childFragmentManager, lifecycle, requireContext()).apply {
                     addFragments(mutableListOf())
                     setupViewPager(binding.viewPager)
-                    attachTabLayout(binding.tabs.tabLayout)
+                    attachTabLayout(binding.tabLayout.tabLayout)
                 }
             // Keeps two pages on either side alive, so nearby tabs keep their state when swiped
             // past.
@@ -139,8 +136,9 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
     }
 
     fun hideTabIcon() {
-        val tabLayout = binding.tabs.tabLayout
+        val tabLayout = binding.tabLayout.tabLayout
         tabLayout.getTabAt(tabLayout.selectedTabPosition)?.icon?.setVisible(false, true)
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.removeBadge()
     }
 
     /**
@@ -195,15 +193,15 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
         // never applied to a detached fragment.
         val fragment = fragmentAdapter.getFragmentAt(position) as SubCategoryFragment?
         if (fragment == null || fragment.view == null) return
-        fragment.applySorting(sortBy)
+        fragment.sortItems(sortBy)
     }
 
     private fun setupTabs() {
         context ?: return
-        val configStrategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+        // The adapter's own mediator runs this for each tab after setting its title.
+        fragmentAdapter.tabConfigurer = { tab, position ->
             configureTab(this, tab, position)
         }
-        TabLayoutMediator(binding.tabs.tabLayout, binding.viewPager, configStrategy).attach()
     }
 
     private fun setupDefaultView() {
@@ -227,12 +225,12 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
 
         // The callback result is ignored; content reaches the UI only through the contentList
         // observer below.
-        activityViewModel.loadContent(
+        activityViewModel.requestItemDataList(
             requireActivity(),
             item.type
         ) { items -> }
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed.
-        activityViewModel.contentList.observe(viewLifecycleOwner) { list ->
+        activityViewModel.getItemDataList().observe(viewLifecycleOwner) { list ->
             list?.let { safeList -> onUpdateContent(safeList) }
         }
     }
@@ -269,7 +267,7 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
             val fragment = adapter.getFragmentAt(position) ?: return
 
             try {
-                if (AppPreferences.getNewCategory((fragment as TitledFragment).getTitle())) {
+                if (AppPreferences.getNewCategory((fragment as TitledFragment).title)) {
                     val badge = tab.getOrCreateBadge()
                     badge.setBackgroundColor(ContextCompat.getColor(categoryFragment.requireContext(), R.color.red))
                     badge.isVisible = true
@@ -300,7 +298,7 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
                 // activity to be a MainActivity.
                 R.id.default_option -> {
                     val versionsDialog = VersionsDialog()
-                    versionsDialog.show(
+                    versionsDialog.showVersions(
                         categoryFragment.requireActivity() as MainActivity,
                         categoryFragment.activityViewModel
                     )

@@ -12,8 +12,8 @@ import com.draleza.project.viewmodel.MyFilesViewModel
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentItem
 import app.binding.AbstractRecyclerBinding
-import itemdecoration.GridSpacingConfig
-import itemdecoration.GridSpacingDecoration
+import decoration.GridSpacingDecoration as GridSpacingConfig
+import decoration.GridSpacingDecoration
 
 /**
  * Lists downloaded items for one content type in a grid, with a text shown instead when nothing is

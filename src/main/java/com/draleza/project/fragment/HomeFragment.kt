@@ -6,13 +6,14 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.RecyclerBindingBase
 import app.catalog.CategoryRegistry
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.craftGuide.activity.GuideMainActivity
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.skinStealer.activity.SkinStealerActivity
 import com.draleza.project.util.AppPreferences
@@ -22,9 +23,9 @@ import com.draleza.texturesforminecraftpe.R
 import app.content.ContentGroup
 import app.content.FileEntry
 import decoration.GridSpacingDecoration
-import tracker.ActivityTracker
+import ads.ActivityTracker
 
-class HomeFragment : BaseFragment(R.layout.fragment_home) {
+class HomeFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_home) {
 
     private val logTag = HomeFragment::class.java.simpleName
 
@@ -50,7 +51,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         )
         itemDecoration = GridSpacingDecoration()
         refresh()
-        FirebaseAnalyticsLogger.logEvent(
+        AnalyticsManager.logEvent(
             requireContext(),
             "open_home_fragment"
         )

@@ -84,11 +84,11 @@ class InstructionFragment : TitledFragment() {
     private fun bindBuildings(){
         // Buildings uses nine image and card pairs. The two lists are paired by position.
         val binding = viewBinding as CardGridBindingBase
-        val layout = binding.rootLayout
+        val layout = binding.contentRoot
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3,
-            binding.imageView4, binding.imageView5, binding.imageView6,
-            binding.imageView7, binding.imageView8, binding.imageView9
+            binding.imageOne, binding.imageTwo, binding.imageThree,
+            binding.imageFour, binding.imageFive, binding.imageSix,
+            binding.imageSeven, binding.imageEight, binding.imageNine
         )
         val cardViews = listOf(
             binding.cardOne, binding.cardTwo, binding.cardThree,
@@ -102,14 +102,14 @@ class InstructionFragment : TitledFragment() {
         val binding = viewBinding as CardsScrollBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3,
+            binding.imageView1, binding.imageView2, binding.imageView3,
             binding.imageView4, binding.imageView5, binding.imageView6,
             binding.imageView7
         )
         val cardViews = listOf(
-            binding.cardView1, binding.cardView2, binding.cardView3,
-            binding.cardView4, binding.cardView5, binding.cardView6,
-            binding.cardView7
+            binding.cardOne, binding.cardTwo, binding.cardThree,
+            binding.cardFour, binding.cardFive, binding.cardSix,
+            binding.cardSeven
         )
         // Bundles passes seven pairs. Both lists must stay the same length.
         loadImageBind(layout, "bundles", imageViews, cardViews)
@@ -120,7 +120,7 @@ class InstructionFragment : TitledFragment() {
         val binding = viewBinding as AbstractCardGridBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3, binding.imageView4
+            binding.firstImage, binding.secondImage, binding.thirdImage, binding.fourthImage
         )
         val cardViews = listOf(
             binding.firstCard, binding.secondCard, binding.thirdCard, binding.fourthCard
@@ -147,7 +147,7 @@ class InstructionFragment : TitledFragment() {
         val binding = viewBinding as CardGridBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3,
+            binding.imageView1, binding.imageView2, binding.imageView3,
             binding.imageView4, binding.imageView5, binding.imageView6
         )
         val cardViews = listOf(
@@ -160,17 +160,18 @@ class InstructionFragment : TitledFragment() {
     private fun bindPixelArt(){
         val binding = viewBinding as AbstractTenCardBinding
         val layout = binding.rootLayout
+        // In id order: imageTwo and cardTwo are the tenth card's views (imageView10, cardView10).
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3,
-            binding.imageView4, binding.imageView5, binding.imageView6,
-            binding.imageView7, binding.imageView8, binding.imageView9,
-            binding.imageView10
+            binding.imageOne, binding.imageThree, binding.imageFour,
+            binding.imageFive, binding.imageSix, binding.imageSeven,
+            binding.imageEight, binding.imageNine, binding.imageTen,
+            binding.imageTwo
         )
         val cardViews = listOf(
-            binding.cardOne, binding.cardTwo, binding.cardThree,
-            binding.cardFour, binding.cardFive, binding.cardSix,
-            binding.cardSeven, binding.cardEight, binding.cardNine,
-            binding.cardTen
+            binding.cardOne, binding.cardThree, binding.cardFour,
+            binding.cardFive, binding.cardSix, binding.cardSeven,
+            binding.cardEight, binding.cardNine, binding.cardTen,
+            binding.cardTwo
         )
         // The folder name "pixel art" contains a space and is sent as is.
         loadImageBind(layout, "pixel art", imageViews, cardViews)
@@ -192,7 +193,7 @@ class InstructionFragment : TitledFragment() {
         val binding = viewBinding as CardGridBinding2
         val layout = binding.rootLayout
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3
+            binding.firstImage, binding.secondImage, binding.thirdImage
         )
         val cardViews = listOf(
             binding.firstCard, binding.secondCard, binding.thirdCard
@@ -217,10 +218,10 @@ class InstructionFragment : TitledFragment() {
 
     private fun bindSkins(){
         val binding = viewBinding as CardsBindingBase
-        val layout = binding.rootLayout
+        val layout = binding.contentRoot
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3,
-            binding.imageView4, binding.imageView5, binding.imageView6
+            binding.imageOne, binding.imageTwo, binding.imageThree,
+            binding.imageFour, binding.imageFive, binding.imageSix
         )
         val cardViews = listOf(
             binding.cardOne, binding.cardTwo, binding.cardThree,
@@ -235,7 +236,7 @@ class InstructionFragment : TitledFragment() {
         val layout = binding.rootLayout
 
         val imageViews = listOf(
-            binding.imageView, binding.imageView2, binding.imageView3, binding.imageView4
+            binding.firstImage, binding.secondImage, binding.thirdImage, binding.fourthImage
         )
         val cardViews = listOf(
             binding.firstCard, binding.secondCard, binding.thirdCard, binding.fourthCard

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.StatsRowsBinding
 import com.draleza.project.activity.MyFilesActivity
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.viewmodel.MyFilesViewModel
 import com.draleza.texturesforminecraftpe.R
@@ -33,7 +33,7 @@ class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_file
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         Log.d(tag, "onCreateView")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -46,7 +46,7 @@ class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_file
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(tag, "onViewCreated")
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_downloaded_fragment")
+        AnalyticsManager.logEvent(requireContext(), "open_downloaded_fragment")
         binding.fourthRow.setOnClickListener {
             val intent = Intent(requireContext(), MyFilesActivity::class.java)
             intent.putExtra("status", "unlocked")
@@ -82,23 +82,16 @@ class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_file
                 binding.secondValue.text = mutableLikedList.toString()
                 binding.firstValue.text = mutableImportedList.toString()
 
-                val lastUnlocked = AppPreferences.getLastViewedUnlockedMyFiles()
-                val lastLiked = AppPreferences.getLastViewedLikedMyFiles()
-                val lastImported = AppPreferences.getLastViewedImportedMyFiles()
+                val lastUnlocked = AppPreferences.lastViewedUnlockedMyFiles
+                val lastLiked = AppPreferences.lastViewedLikedMyFiles
+                val lastImported = AppPreferences.lastViewedImportedMyFiles
 
                 // A marker is shown when the current count differs from the last stored count, in
                 // either direction. For example, stored 3 and current 5 shows it, and so does
-                // stored 5 and current 3. This code only ever sets VISIBLE and never hides the
-                // marker again.
-                if (lastUnlocked != mutableUnlockedList) {
-                    binding.thirdIcon.visibility =View.VISIBLE
-                }
-                if (lastLiked != mutableLikedList) {
-                    binding.secondIcon.visibility =View.VISIBLE
-                }
-                if (lastImported != mutableImportedList) {
-                    binding.firstIcon.visibility =View.VISIBLE
-                }
+                // stored 5 and current 3. Once the list was viewed the counts match and it hides.
+                binding.thirdIcon.visibility = if (lastUnlocked != mutableUnlockedList) View.VISIBLE else View.GONE
+                binding.secondIcon.visibility = if (lastLiked != mutableLikedList) View.VISIBLE else View.GONE
+                binding.firstIcon.visibility = if (lastImported != mutableImportedList) View.VISIBLE else View.GONE
 
             }
         }

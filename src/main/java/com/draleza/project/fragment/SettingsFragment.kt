@@ -21,11 +21,11 @@ import com.draleza.project.dialogs.BaseDialogFragment
 import com.draleza.project.dialogs.MessageDialogs
 import com.draleza.project.dialogs.ReviewDialog
 import com.draleza.project.managers.BillingManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.SnackbarUtil
 import com.draleza.texturesforminecraftpe.R
-import tracking.ActivityTracker
+import ads.ActivityTracker
 
 class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
 
@@ -55,10 +55,10 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             startActivity(intent)
         }
         binding.fifthLayout.setOnClickListener {
-            ReviewDialog().show(activity as AppCompatActivity, "settings")
+            ReviewDialog().showForItem(activity as AppCompatActivity, "settings")
         }
         binding.seventhLayout.setOnClickListener {
-            FirebaseAnalyticsLogger.logEvent(requireContext(), "click_share_app_button")
+            AnalyticsManager.logEvent(requireContext(), "click_share_app_button")
             val sendIntent = Intent()
             val subject = "Share Subject"
             val textMessage = "Get it on Google Play! $appGPLink"
@@ -84,7 +84,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             } catch (e: ActivityNotFoundException) {
                 val activity = activity
                 if (activity != null) {
-                    MessageDialogs.show(
+                    MessageDialogs.showMessageDialog(
                         activity,
                         activity.resources.getString(com.draleza.texturesforminecraftpe.R.string.mail_client_unavailable),
                         activity.resources.getString(com.draleza.texturesforminecraftpe.R.string.for_support_message)
@@ -96,7 +96,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             // The first lambda runs on success and the second on failure. Both show a short
             // snackbar on binding.root, so they assume the view still exists when the callback
             // fires.
-            BillingManager.instance().restorePurchases(
+            BillingManager.instance().restorePurchaseHistory(
                 {
                     val visibility = binding.root
                     val text = R.string.successfully
@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             startActivity(intent)
         }
         // This event is logged after all listeners are attached, once per view creation.
-        FirebaseAnalyticsLogger.logEvent(requireContext(), "open_settings_fragment")
+        AnalyticsManager.logEvent(requireContext(), "open_settings_fragment")
 
     }
 
@@ -171,7 +171,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             }
             // The radio button is restored from the stored key. An unknown or unset key leaves
             // every option unchecked.
-            when (AppPreferences.getThemeKey()) {
+            when (AppPreferences.themeKey) {
                 "light_theme" -> {
                     binding.lightTheme.isChecked = true
                 }

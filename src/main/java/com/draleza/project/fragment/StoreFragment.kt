@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.ProductCatalog
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.dialogs.StoreBonusCoinsDialog
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.ItemSpacingHelper
 import com.draleza.project.util.ScreenUtil
 import com.draleza.texturesforminecraftpe.R
@@ -26,7 +26,7 @@ class StoreFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_store_new)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecycler()
-        FirebaseAnalyticsLogger.logEvent(requireContext(),"open_store_fragment")
+        AnalyticsManager.logEvent(requireContext(),"open_store_fragment")
         val key = arguments?.getString("key")
         // The key is removed from the arguments before the dialog is shown. Otherwise it would
         // reappear each time the view is recreated from the same arguments.
@@ -34,14 +34,14 @@ class StoreFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_store_new)
             arguments?.remove("key")
             val storeBonusCoinsDialog = StoreBonusCoinsDialog()
             // The 200 coins is the amount displayed in this bonus dialog.
-            storeBonusCoinsDialog.setCoinsAmount(200)
-            storeBonusCoinsDialog.setTitleResId(R.string.bonus_coins)
-            storeBonusCoinsDialog.setDismissible(true)
-            storeBonusCoinsDialog.setOnGetCoinsClick {
-                FirebaseAnalyticsLogger.logEvent(requireContext(), "click_notification_reward_get_coins_btn")
+            storeBonusCoinsDialog.coinsAmount = 200
+            storeBonusCoinsDialog.titleResId = R.string.bonus_coins
+            storeBonusCoinsDialog.isCancelable = true
+            storeBonusCoinsDialog.getCoinsTask = {
+                AnalyticsManager.logEvent(requireContext(), "click_notification_reward_get_coins_btn")
             }
-            storeBonusCoinsDialog.setOnCancelClick {
-                FirebaseAnalyticsLogger.logEvent(requireContext(), "click_notification_reward_cancel_btn")
+            storeBonusCoinsDialog.cancelListener = {
+                AnalyticsManager.logEvent(requireContext(), "click_notification_reward_cancel_btn")
             }
             storeBonusCoinsDialog.show(requireActivity().supportFragmentManager, "")
         }

@@ -2,6 +2,7 @@ package com.draleza.project.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.binding.AbstractRecyclerBinding
 import com.draleza.project.App
 import com.draleza.project.adapter.RecyclerViewAdapter
@@ -11,14 +12,14 @@ import com.draleza.project.util.ScreenUtil
 import com.draleza.project.viewmodel.ContentListViewModel
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentItem
-import decoration.GridSpacingConfig
+import decoration.GridSpacingDecoration as GridSpacingConfig
 import decoration.GridSpacingDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SubCategoryFragment : BaseFragment(R.layout.fragment_sub_category) {
+class SubCategoryFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_sub_category) {
     private lateinit var fragmentViewModel: ContentListViewModel
     private lateinit var decoration: GridSpacingConfig
     private var needsRefresh = false
@@ -46,7 +47,7 @@ class SubCategoryFragment : BaseFragment(R.layout.fragment_sub_category) {
             // values first.
             localList.sortWith { o2: ContentItem, o1: ContentItem ->
                 compareValues(
-                    o1.timeStamp, o2.timeStamp
+                    o1.timestamp, o2.timestamp
                 )
             }
         }
@@ -184,6 +185,15 @@ class SubCategoryFragment : BaseFragment(R.layout.fragment_sub_category) {
                 (viewBinding as AbstractRecyclerBinding).recyclerView.adapter?.notifyDataSetChanged()
             }
         }
+    }
+
+    /**
+     * Called when this page is selected: rebinds the shown tiles, keeping the current order. A page
+     * whose view is not built yet gets its list from the observer in onViewCreated.
+     */
+    fun refresh() {
+        if (view == null) return
+        (viewBinding as AbstractRecyclerBinding).recyclerView.adapter?.notifyDataSetChanged()
     }
 
     fun onFirstLoad() {

@@ -12,7 +12,7 @@ abstract class TitledFragment : Fragment() {
         }
 
     companion object {
-        fun create(clazz: Class<*>, args: Bundle?): TitledFragment {
+        fun newInstance(clazz: Class<*>, args: Bundle?): TitledFragment {
             var fragment: TitledFragment? = null
             try {
                 // Needs a public no-argument constructor; any failure leaves fragment null, and

@@ -17,15 +17,15 @@ class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private fun openStore(data: ContentItem, view: View) {
         // filePath is used as the store package id, so the store page opened is built from it.
-        BrowserUtil.openUrl(App.instance, "https://play.google.com/store/apps/details?id=${data.filePath}")
+        BrowserUtil.openUrl(App.getInstance(), "https://play.google.com/store/apps/details?id=${data.filePath}")
     }
 
     fun bind(data: ContentItem) {
         titleView.text = data.name
-        // The template_offers drawable is passed through S while the icon at imagePath loads.
+        // The template_offers drawable shows while the icon at imagePath loads.
         Glide.with(itemView)
             .load(data.imagePath)
-            .S(R.drawable.template_offers)
+            .placeholder(R.drawable.template_offers)
             .into(iconView)
         // The listener is replaced on every bind, so a reused row opens the store page for its
         // newest item.

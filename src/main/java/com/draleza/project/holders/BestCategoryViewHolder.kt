@@ -12,8 +12,8 @@ import com.draleza.project.util.ItemSpacingHelper
 import com.draleza.project.util.ScreenUtil
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentGroup
-import decoration.GridSpacingConfigImpl
-import decoration.GridSpacingItemDecoration
+import decoration.GridSpacingDecoration as GridSpacingConfigImpl
+import androidx.recyclerview.widget.LinearSnapHelper as GridSpacingItemDecoration
 
 /**
  * Binds one category row: a title, a header image and a nested list built from the group's items.

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.ActivityTracker
 import com.bumptech.glide.Glide
 import com.draleza.project.adapter.RecyclerViewAdapter
-import com.draleza.project.data.CategoryItemData
+import app.content.FileEntry
 import com.draleza.project.dialogs.ReceivedCoinsDialog
 import com.draleza.project.managers.BillingManager
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.CategoryStringMapper
 import com.draleza.project.util.ToastHelper
@@ -40,7 +40,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
     private val backgroundImage: ImageView = itemView.findViewById(R.id.background_image)
     private val newCircle: ImageView = itemView.findViewById(R.id.new_circle)
 
-    fun bind(data: CategoryItemData) {
+    fun bind(data: FileEntry) {
         val stringResId = CategoryStringMapper.getStringResourceForCategory(data.title)
         // data.count is used as a drawable resource id here, not as a number of items.
         imageView.setImageResource(data.count)
@@ -79,16 +79,16 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
         }
     }
 
-    private fun handleItemClick(data: CategoryItemData, holder: CategoryViewHolder, view: View) {
+    private fun handleItemClick(data: FileEntry, holder: CategoryViewHolder, view: View) {
         when (data.type) {
             "no_ads" -> {
                 val context = holder.itemView.context
-                FirebaseAnalyticsLogger.logEvent(context, "click_disable_ads_home_screen_button")
+                AnalyticsManager.logEvent(context, "click_disable_ads_home_screen_button")
                 BillingManager.getInstance().launchPurchaseFlow(
                     holder.itemView.context as Activity,
                     "no_ads"
                 ) {
-                    FirebaseAnalyticsLogger.logEvent(
+                    AnalyticsManager.logEvent(
                         holder.itemView.context,
                         "disable_ads_home_screen"
                     )
@@ -100,7 +100,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
                     if (items != null) {
                         val bindingAdapter2 = holder.bindingAdapter
                         (bindingAdapter2 as RecyclerViewAdapter).setItems(items.filter { v ->
-                            (v as CategoryItemData).type != "no_ads"
+                            (v as FileEntry).type != "no_ads"
                         })
                         val bindingAdapter3 = holder.bindingAdapter
                         (bindingAdapter3 as RecyclerViewAdapter).refresh()
@@ -110,7 +110,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
 
             "premium" -> {
                 val context = holder.itemView.context
-                FirebaseAnalyticsLogger.logEvent(context, "click_premium_shop_screen_button")
+                AnalyticsManager.logEvent(context, "click_premium_shop_screen_button")
                 BillingManager.getInstance().launchPurchaseFlow(
                     holder.itemView.context as Activity,
                     "premium"
@@ -121,7 +121,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
                     if (items != null) {
                         val bindingAdapter2 = holder.bindingAdapter
                         (bindingAdapter2 as RecyclerViewAdapter).setItems(items.filter { v ->
-                            (v as CategoryItemData).type != "premium"
+                            (v as FileEntry).type != "premium"
                         })
                         val bindingAdapter3 = holder.bindingAdapter
                         (bindingAdapter3 as RecyclerViewAdapter).refresh()
@@ -144,7 +144,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
 
             "reward_video" -> {
                 val context = holder.itemView.context
-                FirebaseAnalyticsLogger.logEvent(context, "click_get_it_now_shop_screen_button")
+                AnalyticsManager.logEvent(context, "click_get_it_now_shop_screen_button")
 
                 val progressBar = ProgressBar(holder.itemView.context)
                 ProgressBarHelper.showProgressBar(holder.layoutImageView, progressBar, holder.imageView)
@@ -171,12 +171,12 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
                         dialog.setCoins(50)
                         val supportFragmentManager =
                             (holder.itemView.context as AppCompatActivity).supportFragmentManager
+                        // A DialogFragment is cancelable unless told otherwise.
                         dialog.showDialog(
                             supportFragmentManager,
-                            "",
-                            cancelable = true
+                            ""
                         )
-                        FirebaseAnalyticsLogger.logEvent(
+                        AnalyticsManager.logEvent(
                             holder.itemView.context,
                             "reward_ad_home_screen_shown"
                         )
@@ -186,7 +186,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
                         defaultView()
                     }
                 ) {
-                    FirebaseAnalyticsLogger.logEvent(
+                    AnalyticsManager.logEvent(
                         holder.itemView.context,
                         "reward_ad_home_screen_exit_no_reward"
                     )
@@ -219,7 +219,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
     }
 
     class EmptyLayoutListener : LayoutedTextView.OnLayoutListener {
-        override fun onLayout2(textView: TextView?) {
+        override fun onLayout(textView: TextView) {
             // Empty layout listener
         }
     }

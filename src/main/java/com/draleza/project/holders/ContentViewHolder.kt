@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z8.ActivityTracker
+import ads.ActivityTracker
 
 class ContentViewHolder(
     itemView: View,
@@ -44,7 +44,7 @@ class ContentViewHolder(
     private val lifecycleRegistry = LifecycleRegistry(this).apply {
         currentState = Lifecycle.State.INITIALIZED
     }
-    override val lifecycle: Lifecycle get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private val titleText: TextView = itemView.findViewById(R.id.text_view)
     val imageView: ImageView = itemView.findViewById(R.id.image_view)

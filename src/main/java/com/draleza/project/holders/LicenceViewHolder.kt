@@ -28,6 +28,6 @@ class LicenceViewHolder(
     private fun onItemClick(holder: LicenceViewHolder, view: View) {
         // The row is looked up by adapterPosition at click time, not at bind time, so a recycled
         // holder opens the link of the row it currently shows.
-        holder.activity.openLink(holder.licences[holder.adapterPosition].link)
+        holder.activity.openUrl(holder.licences[holder.adapterPosition].link)
     }
 }

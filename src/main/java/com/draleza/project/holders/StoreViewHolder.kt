@@ -23,10 +23,10 @@ import com.draleza.project.dialogs.GetItNowDialog
 import com.draleza.project.dialogs.ReceivedCoinsDialog
 import com.draleza.project.managers.BillingManager
 import com.draleza.project.managers.CoinsManager
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.LocaleUtil
 import com.draleza.texturesforminecraftpe.R
-import content.StoreItemData
+import app.content.IdRange as StoreItemData
 
 /**
  * Binds one shop row, keyed by the string id of StoreItemData. Ids outside the known set get only
@@ -158,7 +158,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The holder is never recycled, so the one-way visibility changes above cannot carry over
         // to another item.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     private fun setPurchaseHolder(data: StoreItemData) {
@@ -198,7 +198,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         Glide.with(itemView)
             .load(data.maxVersion)
-            .S(R.drawable.template)
+            .placeholder(R.drawable.template)
             .into(imageView)
 
         button.setOnClickListener { onPurchaseClick(this, data, it) }
@@ -214,7 +214,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         Glide.with(itemView)
             .load(data.maxVersion)
-            .S(R.drawable.template)
+            .placeholder(R.drawable.template)
             .into(imageView)
 
         button.setOnClickListener { onRewardClick(this, data, it) }
@@ -253,14 +253,14 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          * an Activity (AppCompatActivity for dialogs).
          */
         private fun onClickListenerPurchase(holder: StoreViewHolder, data: StoreItemData) {
-            FirebaseAnalyticsLogger.logEventWithParam(holder.itemView.context, "click_purchase_button", "purchase_id", data.id)
+            AnalyticsManager.logEventWithParam(holder.itemView.context, "click_purchase_button", "purchase_id", data.id)
 
             if (data.id == "no_ads") {
-                FirebaseAnalyticsLogger.logEvent(holder.itemView.context, "click_disable_ads_shop_screen_button")
+                AnalyticsManager.logEvent(holder.itemView.context, "click_disable_ads_shop_screen_button")
             }
 
             if (data.id == "premium") {
-                FirebaseAnalyticsLogger.logEvent(holder.itemView.context, "click_premium_shop_screen_button")
+                AnalyticsManager.logEvent(holder.itemView.context, "click_premium_shop_screen_button")
             }
 
             // The callback runs after the purchase flow ends. "100_coins", "500_coins" and
@@ -296,7 +296,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             holder.progressBar.visibility = VISIBLE
             holder.button.visibility = INVISIBLE
 
-            FirebaseAnalyticsLogger.logEvent(holder.itemView.context, "click_reward_shop_screen_button")
+            AnalyticsManager.logEvent(holder.itemView.context, "click_reward_shop_screen_button")
             ActivityTracker.showRewardedAd(
                 holder.itemView.context as Activity,
                 {
@@ -315,10 +315,10 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // The tag is empty, so it cannot be used to look this dialog up later.
                     receivedCoinsDialog.showDialog((holder.itemView.context as AppCompatActivity).supportFragmentManager, "", showKonfettiOnStart = true)
 
-                    FirebaseAnalyticsLogger.logEvent(holder.itemView.context, "reward_ad_shop_screen_shown")
+                    AnalyticsManager.logEvent(holder.itemView.context, "reward_ad_shop_screen_shown")
                 },
                 onExit = {
-                    FirebaseAnalyticsLogger.logEvent(holder.itemView.context, "reward_ad_shop_screen_exit_no_reward")
+                    AnalyticsManager.logEvent(holder.itemView.context, "reward_ad_shop_screen_exit_no_reward")
                 }
             )
         }

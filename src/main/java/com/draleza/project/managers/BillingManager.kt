@@ -23,7 +23,7 @@ import com.draleza.project.App
 import com.draleza.project.db.BillingDB
 import com.draleza.project.dialogs.BuyMoreDialogs
 import com.draleza.project.util.AppPreferences
-import common.SingletonHolder
+import singleton.SingletonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ class BillingManager : PurchasesUpdatedListener {
         val quantity = purchase.quantity
 
         scope.launch {
-            BillingDB.getInstance()?.getBillingDao()?.save(PurchasedProductsEntity(null, purchase.purchaseToken))
+            BillingDB.getOrCreateDatabase()?.getBillingDao()?.insert(PurchasedProductsEntity(null, purchase.purchaseToken))
         }
 
         for (product in purchase.products) {
@@ -218,7 +218,7 @@ class BillingManager : PurchasesUpdatedListener {
                         }
                     }
                 } else {
-                    if (!AdManager.isContentUnlocked()) {
+                    if (!AdManager.isAdFree()) {
                         AppPreferences.setNoAds(true)
                     }
                 }
@@ -343,6 +343,9 @@ class BillingManager : PurchasesUpdatedListener {
                     QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
                     PurchaseHistoryHandler(onPurchaseFailed, this, onPurchaseRestored)
                 )
+        } else {
+            // Billing never connected, so there is no history to restore from.
+            onPurchaseFailed?.invoke()
         }
     }
 
@@ -360,7 +363,7 @@ class BillingManager : PurchasesUpdatedListener {
             } else {
                 // Only purchases whose token is not yet stored locally are granted again
                 purchasesHistoryList?.forEach {
-                    if (BillingDB.getInstance()?.getBillingDao()?.find(it.purchaseToken) == null) {
+                    if (BillingDB.getOrCreateDatabase()?.getBillingDao()?.findByJson(it.purchaseToken) == null) {
                         billingManager.onSuccessPurchase(Purchase(it.originalJson, it.signature), false)
                         onPurchaseRestored?.invoke()
                     }

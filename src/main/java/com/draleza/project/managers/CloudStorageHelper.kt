@@ -1,7 +1,10 @@
 package com.draleza.project.managers
 
+import android.graphics.Bitmap
 import android.widget.ImageView
 import com.draleza.project.managers.backblaze.CloudStorageManager
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.File
 
 /**
@@ -13,7 +16,7 @@ object CloudStorageHelper {
         CloudStorageManager.loadImage(bucketPath, imageView, placeholderResId, animated, onProgress)
     }
 
-    fun fetchFile(bucketPath: String, onComplete: (File?) -> Unit) {
+    fun fetchFile(bucketPath: String, onComplete: (Bitmap?) -> Unit) {
         CloudStorageManager.getFile(bucketPath, onComplete)
     }
 
@@ -22,11 +25,12 @@ object CloudStorageHelper {
         CloudStorageManager.getFileWithProgress(bucketPath, onComplete, onProgress, onError)
     }
 
-    fun fetchText(bucketPath: String, onComplete: (String) -> Unit, onError: (() -> Unit)? = null) {
-        CloudStorageManager.getTextFile(bucketPath, onComplete, onError)
+    /** failureListener runs when the local copy was missing or stale and a newer one came down. */
+    fun fetchText(bucketPath: String, successListener: (JSONArray?) -> Unit, failureListener: (() -> Unit)? = null) {
+        CloudStorageManager.getTextFile(bucketPath, successListener, failureListener)
     }
 
-    fun fetchBytes(bucketPath: String, onComplete: (ByteArray) -> Unit) {
+    fun fetchBytes(bucketPath: String, onComplete: (JSONObject?) -> Unit) {
         CloudStorageManager.getBytes(bucketPath, onComplete)
     }
 }

@@ -1,5 +1,6 @@
 package com.draleza.project.managers
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -20,13 +21,19 @@ object CoinsManager {
         // stored.
         if (currentCount != null) {
             currentCount = currentCount + amount
-            coinsData.postValue(currentCount)
+            publish(currentCount)
             SharedPreferenceManager.getInstance().putInt(COINS_KEY, currentCount)
         }
-        // postValue is asynchronous, so the value read here is still the previous one
-        val result = coinsData.value
-        // Adds amount to the previous value, so on a loaded balance of 10, adding 5 returns 15.
-        return if (result == null) amount else amount + result
+        // The new balance, so on a loaded balance of 10, adding 5 returns 15.
+        return currentCount ?: amount
+    }
+
+    /**
+     * Set at once on the main thread, so the next add or spend there builds on the new balance;
+     * posted from other threads.
+     */
+    private fun publish(count: Int) {
+        if (Looper.myLooper() == Looper.getMainLooper()) coinsData.value = count else coinsData.postValue(count)
     }
 
     val coinsLiveData: LiveData<Int>
@@ -36,7 +43,7 @@ object CoinsManager {
         var currentCount = coinsData.value
         if (currentCount != null) {
             currentCount = currentCount - amount
-            coinsData.postValue(currentCount)
+            publish(currentCount)
             SharedPreferenceManager.getInstance().putInt(COINS_KEY, currentCount)
         }
     }

@@ -2,16 +2,16 @@ package com.draleza.project.monetization
 
 import android.app.Activity
 import android.view.ViewGroup
-import ads.AdNetworkFacade
-import com.appodeal.ads.NativeAdView
+import ads.AdManager as AdNetworkFacade
+import com.appodeal.ads.nativead.NativeAdView
 import com.draleza.project.managers.firebase.FireBaseRemoteConfig
 import com.draleza.project.monetization.admob.AdMobAdsState
 import com.draleza.project.monetization.admob.AdMobBanner
 import com.draleza.project.monetization.admob.AdMobInterstitial
-import com.draleza.project.monetization.admob.AdMobNative
+import com.draleza.project.monetization.admob.NativeAdLoader
 import com.draleza.project.monetization.admob.AdMobOpenApp
 import com.draleza.project.monetization.admob.AdMobRewardVideo
-import com.draleza.project.util.LanguageHelper
+import com.draleza.project.util.LocaleUtil
 
 /**
  * Routes each ad format to AdMob or the other network according to the remote config flag checked
@@ -32,8 +32,8 @@ object MonetizationManager {
     }
 
     fun showOpenAdIfLoaded() {
-        if (AdMobOpenApp.getInstance().getLoadedAd() != null) {
-            AdMobOpenApp.getInstance().showLoadedAd()
+        if (AdMobOpenApp.getInstance().isAdAvailable()) {
+            AdMobOpenApp.getInstance().show()
         }
     }
 
@@ -46,18 +46,18 @@ object MonetizationManager {
         }
         // For the "ru" language an interstitial replaces the app-open ad; its callback does
         // nothing.
-        if (LanguageHelper.getLanguage(activity) == "ru") {
+        if (LocaleUtil.getCurrentLocale().language == "ru") {
             showInterstitial(activity) {
                 return@showInterstitial
             }
         } else {
-            AdMobOpenApp.getInstance().showAd()
+            AdMobOpenApp.getInstance().show()
         }
     }
 
     fun showBanner(activity: Activity, viewGroup: ViewGroup) {
-        if(FireBaseRemoteConfig.useAdMob(activity)){
-            AdMobBanner(activity).loadBanner(viewGroup)
+        if(FireBaseRemoteConfig.isAdmobTexturesEnabled(activity)){
+            AdMobBanner(activity).showBanner(viewGroup)
         } else {
             AdNetworkFacade.showBanner(activity, viewGroup.id, null)
         }
@@ -67,16 +67,16 @@ object MonetizationManager {
      * The callback is passed only to the other network; on the AdMob path it is never called.
      */
     fun showInterstitial(activity: Activity, callback: () -> Unit) {
-        if(FireBaseRemoteConfig.useAdMob(activity)){
-            AdMobInterstitial.getInstance().show(activity)
+        if(FireBaseRemoteConfig.isAdmobTexturesEnabled(activity)){
+            AdMobInterstitial.getInstance().showAd(activity)
         } else {
             AdNetworkFacade.showInterstitial(activity, callback)
         }
     }
 
     fun showNativeAd(activity: Activity, viewGroup: ViewGroup, requestFrom: String = "") {
-        if(FireBaseRemoteConfig.useAdMob(activity)){
-            AdMobNative(activity).load(viewGroup)
+        if(FireBaseRemoteConfig.isAdmobTexturesEnabled(activity)){
+            NativeAdLoader(activity).load(viewGroup)
         } else {
             // A new native ad replaces the stored reference without destroying the previous one.
             nativeAd = AdNetworkFacade.showNative(activity, viewGroup, requestFrom)
@@ -87,11 +87,11 @@ object MonetizationManager {
      * fallback is used only by the other network; AdMob gets just the reward listener.
      */
     fun showRewardedVideo(activity: Activity, listenerRewarded: () -> Unit, fallback: (() -> Unit)? = null) {
-        if(FireBaseRemoteConfig.useAdMob(activity)){
-            AdMobRewardVideo.getInstance().setRewardListener(listenerRewarded)
-            AdMobRewardVideo.getInstance().show(activity)
+        if(FireBaseRemoteConfig.isAdmobTexturesEnabled(activity)){
+            AdMobRewardVideo.getInstance().setOnRewardedListener(listenerRewarded)
+            AdMobRewardVideo.getInstance().showAd(activity)
         } else {
-            AdNetworkFacade.showRewardedVideo(activity, listenerRewarded, fallback)
+            AdNetworkFacade.showRewardedVideo(activity, listenerRewarded, fallback, null, fallback)
         }
     }
 
@@ -99,7 +99,8 @@ object MonetizationManager {
      * Always loads through AdMob, regardless of the remote config flag.
      */
     fun prepareOpenAd(activity: Activity){
-        AdMobOpenApp.getInstance().loadAd(activity)
+        AdMobOpenApp.getInstance().setActivity(activity)
+        AdMobOpenApp.getInstance().load()
     }
 
 }

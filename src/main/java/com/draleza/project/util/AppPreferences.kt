@@ -84,9 +84,7 @@ object AppPreferences {
     }
 
     fun setUnderAge(value: Boolean) {
-        // This writes "under_age_pref", a different key from the one isUnderAgeOfConsent reads, so
-        // this setter does not change that property.
-        SharedPreferenceManager.instance.putBoolean("under_age_pref", value)
+        SharedPreferenceManager.instance.putBoolean("under_age_of_consent_pref", value)
     }
 
     fun setNoAds(value: Boolean) {

@@ -1,6 +1,7 @@
 package com.draleza.project.util
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -69,6 +70,14 @@ object MinecraftUtil {
 
     fun isMinecraftInstalled(context: Context): Boolean {
         return AppUtil.isAppInstalled(context, "com.mojang.minecraftpe")
+    }
+
+    /** Whether a process of the game is running now (the import waits until it is closed). */
+    fun isMinecraftRunning(context: Context): Boolean {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return activityManager.runningAppProcesses.orEmpty().any {
+            it.processName == "com.mojang.minecraftpe"
+        }
     }
 
 }

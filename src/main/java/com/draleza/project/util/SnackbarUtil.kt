@@ -35,7 +35,7 @@ object SnackbarUtil {
                 } else {
                     snackbarView.background = view.context.resources.getDrawable(R.drawable.snackbar_bg)
                 }
-                snackbar.setTextColor(view.context.getColor(sg.bigo.ads.R.color.white))
+                snackbar.setTextColor(view.context.getColor(R.color.white))
             }
             snackbar.show()
         } catch (ignored: IllegalArgumentException) { }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
-import drawables.DrawableLoader
-import app.ads.StyleableIds
+import com.draleza.texturesforminecraftpe.R
 
 /**
  * Switches the text size and background between a pressed and a normal state as the button is
@@ -26,7 +26,7 @@ class DefaultPushButton : AppCompatButton {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                StyleableIds.DefaultPushButton
+                R.styleable.DefaultPushButton
             )
 
             // Indices 0 and 2 hold the normal and pressed backgrounds. -1 means the attribute is
@@ -36,9 +36,9 @@ class DefaultPushButton : AppCompatButton {
             val pressedBackgroundResourceId =
                 typedArray.getResourceId(2, -1)
             if (normalBackgroundResourceId != -1)
-                normalBackground = DrawableLoader.loadDrawable(context, normalBackgroundResourceId)
+                normalBackground = AppCompatResources.getDrawable(context, normalBackgroundResourceId)
             if (pressedBackgroundResourceId != -1)
-                pressedBackground = DrawableLoader.loadDrawable(context, pressedBackgroundResourceId)
+                pressedBackground = AppCompatResources.getDrawable(context, pressedBackgroundResourceId)
 
             if (normalBackground != null)
                 setBackgroundDrawable(normalBackground)

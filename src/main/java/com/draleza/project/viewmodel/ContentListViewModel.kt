@@ -7,8 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.catalog.CategoryRegistry
 import app.content.ContentItem
 import app.skins.SkinItemBuilder
-import singleton.BillingManagerHolder
-import stream.ItemStream
+import singleton.SingletonHolder
 import com.draleza.project.App
 import com.draleza.project.managers.CloudStorageHelper
 import com.draleza.project.managers.gcloud.StatManager
@@ -226,9 +225,9 @@ class ContentListViewModel {
         val items = contentByType[type] ?: return
         if (items.isEmpty()) return
         try {
-            val versionedList = ItemStream.of(items).filter { item ->
+            val versionedList = items.filter { item ->
                 item.hasVersion(contentListItems[version - 1])
-            }.toList()
+            }
             itemDataList.postValue(ArrayList(versionedList))
         } catch (e: IndexOutOfBoundsException) {}
     }
@@ -312,5 +311,5 @@ class ContentListViewModel {
             }
     }
 
-    companion object: BillingManagerHolder<ContentListViewModel>(::ContentListViewModel)
+    companion object : SingletonHolder<ContentListViewModel>(::ContentListViewModel)
 }

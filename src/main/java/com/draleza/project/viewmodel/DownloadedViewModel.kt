@@ -86,8 +86,8 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
 
     fun loadDownloadedItems() {
         CoroutineScope(Dispatchers.IO).launch {
-            val getDb = DataBase.getDatabase()
-            val getDao = getDb?.itemDao()
+            val getDb = DataBase.getOrCreateDatabase()
+            val getDao = getDb?.getProductDao()
             val getDbItems = getDao?.getAll()
             val json = toJsonList(getDbItems)
             // postValue is used because this runs on an IO thread; setValue there would throw, and

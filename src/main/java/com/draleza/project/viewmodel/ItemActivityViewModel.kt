@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.draleza.project.managers.CloudStorageHelper
 import com.draleza.project.util.JsonLocalizer
 import app.content.ContentItem
@@ -18,17 +18,17 @@ class ItemActivityViewModel(application: Application) : AndroidViewModel(applica
     private lateinit var item: ContentItem
 
     private val description
-            by lazy { k0_2<JSONObject>() }
+            by lazy { MutableLiveData<String>() }
 
     /**
-     * The item is stored on every call. Fetching happens only while description.e() is null, so
+     * The item is stored on every call. Fetching happens only while description.value is null, so
      * repeated calls on the same instance reuse the holder.
      */
-    fun loadItem(context: Context, item: ContentItem): g0_2<JSONObject> {
+    fun loadItem(context: Context, item: ContentItem): LiveData<String> {
 
         this.item = item
 
-        if (description.e() == null)
+        if (description.value == null)
             loadDescription(context)
 
         return description
@@ -40,7 +40,7 @@ class ItemActivityViewModel(application: Application) : AndroidViewModel(applica
             Log.d("TEST", "initDescription: $bytes")
             if (bytes != null) {
                 // Always localized to "en", whatever the device locale is.
-                description.j(JsonLocalizer.localize(bytes, "en"))
+                description.postValue(JsonLocalizer.localize(bytes, "en"))
             }
         }
     }

@@ -165,10 +165,7 @@ class ItemViewModel : ViewModel() {
                         item.name
                     }, item.price
                 )
-                val database = Room.databaseBuilder(
-                    activity,
-                    AppDB.AppDatabase::class.java, "app-db"
-                ).build()
+                val database = AppDB.getDatabase(activity) ?: return@launch
                 database.boughtItemDao().insert(boughtItem)
 
                 // The balance is reduced only after the purchase row is inserted.

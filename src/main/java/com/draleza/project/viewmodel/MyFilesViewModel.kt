@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import c9.BillingManagerHolder
+import singleton.SingletonHolder
 import com.draleza.project.db.DataBase
 import com.draleza.project.db.StatsDB
 import kotlinx.coroutines.CoroutineScope
@@ -41,11 +41,11 @@ class MyFilesViewModel {
     private class ReverseItemComparator : Comparator<ContentItem> {
 
         override fun compare(o1: ContentItem, o2: ContentItem): Int {
-            return compareValues(o2.getPrice(), o1.getPrice())
+            return compareValues(o2.price, o1.price)
         }
     }
 
-    fun getItemListByCategory(activity: Activity, category: String, resultTask: (ArrayList<ContentItem>) -> Unit) {
+    fun loadContent(activity: Activity, category: String, resultTask: (ArrayList<ContentItem>) -> Unit) {
 
         CoroutineScope(Dispatchers.IO).launch {
             // Items are gathered in the order unlocked, liked, imported. Only items whose type
@@ -61,12 +61,12 @@ class MyFilesViewModel {
                                 item.type,
                                 item.name,
                                 item.category,
-                                item.imageLink,
-                                item.fileLink,
+                                item.image_link,
+                                item.file_link,
                                 item.price,
-                                item.fileWeight,
+                                item.file_weight,
                                 item.version,
-                                item.buildingSize
+                                item.building_size
                             )
                         )
                     }
@@ -81,12 +81,12 @@ class MyFilesViewModel {
                                 item.type,
                                 item.name,
                                 item.category,
-                                item.imageLink,
-                                item.fileLink,
+                                item.image_link,
+                                item.file_link,
                                 item.price,
-                                item.fileWeight,
+                                item.file_weight,
                                 item.version,
-                                item.buildingSize
+                                item.building_size
                             )
                         )
                     }
@@ -101,12 +101,12 @@ class MyFilesViewModel {
                                 item.type,
                                 item.name,
                                 item.category,
-                                item.imageLink,
-                                item.fileLink,
+                                item.image_link,
+                                item.file_link,
                                 item.price,
-                                item.fileWeight,
+                                item.file_weight,
                                 item.version,
-                                item.buildingSize
+                                item.building_size
                             )
                         )
                     }
@@ -126,20 +126,20 @@ class MyFilesViewModel {
         }
     }
 
-    suspend fun countItems(status: String): Int {
+    suspend fun countByStatus(status: String): Int {
         var result = 0
         // An unknown status or a missing database or DAO counts as 0.
         when (status) {
             "liked" -> {
-                result = StatsDB.getDatabase()?.sessionDao?.getAll()?.size ?: 0
+                result = StatsDB.getOrCreateDatabase()?.getSessionDao()?.getAll()?.size ?: 0
             }
 
             "unlocked" -> {
-                result = DataBase.getDatabase()?.recordDao?.getAll()?.size ?: 0
+                result = DataBase.getOrCreateDatabase()?.getRecordDao()?.getAll()?.size ?: 0
             }
 
             "imported" -> {
-                result = DataBase.getDatabase()?.entryDao?.getAll()?.size ?: 0
+                result = DataBase.getOrCreateDatabase()?.getEntryDao()?.getAll()?.size ?: 0
             }
         }
         return result
@@ -158,12 +158,12 @@ class MyFilesViewModel {
                             item.type,
                             item.name,
                             item.category,
-                            item.imageLink,
-                            item.fileLink,
+                            item.image_link,
+                            item.file_link,
                             item.price,
-                            item.fileWeight,
+                            item.file_weight,
                             item.version,
-                            item.buildingSize
+                            item.building_size
                         )
                     )
                 }
@@ -178,12 +178,12 @@ class MyFilesViewModel {
                             item.type,
                             item.name,
                             item.category,
-                            item.imageLink,
-                            item.fileLink,
+                            item.image_link,
+                            item.file_link,
                             item.price,
-                            item.fileWeight,
+                            item.file_weight,
                             item.version,
-                            item.buildingSize
+                            item.building_size
                         )
                     )
                 }
@@ -198,12 +198,12 @@ class MyFilesViewModel {
                             item.type,
                             item.name,
                             item.category,
-                            item.imageLink,
-                            item.fileLink,
+                            item.image_link,
+                            item.file_link,
                             item.price,
-                            item.fileWeight,
+                            item.file_weight,
                             item.version,
-                            item.buildingSize
+                            item.building_size
                         )
                     )
                 }
@@ -223,7 +223,7 @@ class MyFilesViewModel {
         // first one's neighbour. Returns null when the current item is not among the "skins"
         // items.
         for (i in allFiles.indices) {
-            if (allFiles[i].getName() == currentItem.getName()) {
+            if (allFiles[i].name == currentItem.name) {
                 // Both ends wrap. With 3 items, forward from index 2 gives 3, which becomes 0, and
                 // backward from index 0 gives -1, which becomes 2.
                 var nextIndex = if (isForward) i + 1 else i - 1
@@ -251,15 +251,15 @@ class MyFilesViewModel {
         CoroutineScope(Dispatchers.IO).launch {
             when (status) {
                 "liked" -> {
-                    likedList = StatsDB.getDatabase()?.sessionDao?.getAll()?.toList()
+                    likedList = StatsDB.getOrCreateDatabase()?.getSessionDao()?.getAll()?.toList()
                 }
 
                 "unlocked" -> {
-                    unlockedList = DataBase.getDatabase()?.recordDao?.getAll()?.toList()
+                    unlockedList = DataBase.getOrCreateDatabase()?.getRecordDao()?.getAll()?.toList()
                 }
 
                 "imported" -> {
-                    importedList = DataBase.getDatabase()?.entryDao?.getAll()?.toList()
+                    importedList = DataBase.getOrCreateDatabase()?.getEntryDao()?.getAll()?.toList()
                 }
             }
             collectCategoryIds()
@@ -332,11 +332,11 @@ class MyFilesViewModel {
                 // Keyed by name, so a later duplicate replaces an earlier one. Imported items win
                 // over liked, and liked over unlocked.
                 listForUpdate.forEach { item ->
-                    hash[item.getName()] = item
+                    hash[item.name] = item
                 }
 
                 list.forEach { item ->
-                    val element = hash[item.getName()]
+                    val element = hash[item.name]
                     element?.let {
                         // The local objects are updated in place, so the items in listForUpdate
                         // also carry the new counts.
@@ -397,6 +397,6 @@ class MyFilesViewModel {
         return ContentItem(jsonItem)
     }
 
-    companion object : BillingManagerHolder<MyFilesViewModel>(::MyFilesViewModel)
+    companion object : SingletonHolder<MyFilesViewModel>(::MyFilesViewModel)
 
 }

@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.catalog.CategoryRegistry
 import com.draleza.project.managers.CloudStorageHelper
 import app.content.ContentItem
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import app.skins.SkinItemBuilder
 
@@ -25,7 +25,7 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
     private lateinit var filePath: String
 
     private val itemDataList
-            by lazy { k0_2<List<ContentItem>>() }
+            by lazy { MutableLiveData<List<ContentItem>>() }
 
     private var itemList: ArrayList<ContentItem>? = null
 
@@ -41,7 +41,7 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
      * Only records the type and URL; nothing is fetched here. It must run before loadItemDataList,
      * which reads both lateinit fields.
      */
-    fun load(type: String): g0_2<List<ContentItem>> {
+    fun load(type: String): LiveData<List<ContentItem>> {
 
         this.type = type
         this.filePath = CategoryRegistry.getJsonUrl(type)
@@ -50,7 +50,7 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun loadItemDataList() {
-        CloudStorageHelper.fetchText(filePath) { jsonArray: JSONArray? ->
+        CloudStorageHelper.fetchText(filePath, successListener = { jsonArray: JSONArray? ->
             if (jsonArray != null) {
                 // itemList keeps the full loaded set, so each search filters from it, not from the
                 // last result.
@@ -63,16 +63,16 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
                         (System.currentTimeMillis() / 1000 - it.timestamp) < 2505000L
                     })
 
-                itemDataList.j(itemList)
+                itemDataList.postValue(itemList)
             }
-        }
+        })
     }
 
     fun search(query: String) {
-        // Does nothing until itemDataList.e() is non-null.
-        if (itemDataList.e() != null) {
-            CoroutineScope(t0_2.b()).launch {
-                itemDataList.j(filterItems(query))
+        // Does nothing until itemDataList.value is non-null.
+        if (itemDataList.value != null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                itemDataList.postValue(filterItems(query))
             }
         }
     }
@@ -84,8 +84,8 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
     private fun filterItems(query: String): List<ContentItem>? {
         return itemList?.filter {
             it.name
-                    .toLowerCase(Locale.ROOT)
-                    .contains(query.toLowerCase(Locale.ROOT))
+                    .lowercase(Locale.ROOT)
+                    .contains(query.lowercase(Locale.ROOT))
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.draleza.project.builder.fragment
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
-internal object RecoveryCompletedFactory : () -> k0_2 {
+internal object RecoveryCompletedFactory : () -> MutableLiveData<Any> {
 
     /**
-     * Each call builds a fresh k0_2, so callers never share an instance.
+     * Each call builds a fresh MutableLiveData, so callers never share an instance.
      */
-    override fun invoke(): k0_2 {
-        return k0_2()
+    override fun invoke(): MutableLiveData<Any> {
+        return MutableLiveData<Any>()
     }
 
 }

@@ -3,8 +3,10 @@ package com.draleza.project.core.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-
-import b1.g_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,28 +28,28 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   private volatile AppDB.ItemDao _itemDao;
 
   @Override
-  protected c1.c_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The delegate's version is 1 and the hash passed after it must equal the one written into
     // room_master_table. Changing any table means changing both together with the version.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(c1.b_2 _db) {
-        _db.t("CREATE TABLE IF NOT EXISTS `bought_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `item_name` TEXT NOT NULL, `price` INTEGER NOT NULL)");
-        _db.t("CREATE TABLE IF NOT EXISTS `bought_products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `product_id` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `quantity` INTEGER NOT NULL)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bought_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `item_name` TEXT NOT NULL, `price` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bought_products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `product_id` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `quantity` INTEGER NOT NULL)");
         // The `category-ru` and `category-pt` names contain a hyphen and only work because every
         // name is backtick-quoted. Any raw query against them needs the same quoting.
-        _db.t("CREATE TABLE IF NOT EXISTS `items` (`key` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `address` TEXT NOT NULL, `port` TEXT NOT NULL, `category` TEXT NOT NULL, `category-ru` TEXT NOT NULL, `category-pt` TEXT NOT NULL, `file_link` TEXT NOT NULL, `image_link` TEXT NOT NULL, `desc_link` TEXT NOT NULL, `user_name` TEXT NOT NULL, `name` TEXT NOT NULL, `name_ru` TEXT NOT NULL, `name_ja` TEXT NOT NULL, `name_ko` TEXT NOT NULL, `description` TEXT NOT NULL, `description_ru` TEXT NOT NULL, `description_pt` TEXT NOT NULL, `price` INTEGER NOT NULL, `count` INTEGER NOT NULL, `version` TEXT NOT NULL)");
-        _db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `items` (`key` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `address` TEXT NOT NULL, `port` TEXT NOT NULL, `category` TEXT NOT NULL, `category-ru` TEXT NOT NULL, `category-pt` TEXT NOT NULL, `file_link` TEXT NOT NULL, `image_link` TEXT NOT NULL, `desc_link` TEXT NOT NULL, `user_name` TEXT NOT NULL, `name` TEXT NOT NULL, `name_ru` TEXT NOT NULL, `name_ja` TEXT NOT NULL, `name_ko` TEXT NOT NULL, `description` TEXT NOT NULL, `description_ru` TEXT NOT NULL, `description_pt` TEXT NOT NULL, `price` INTEGER NOT NULL, `count` INTEGER NOT NULL, `version` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the identity hash. On open the stored hash is compared with the expected
         // one, so this literal must stay identical to the first hash argument to RoomOpenHelper.
-        _db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2ce6413bc45f7ee90d8416113a90dd67')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2ce6413bc45f7ee90d8416113a90dd67')");
       }
 
       @Override
-      public void dropAllTables(c1.b_2 _db) {
-        _db.t("DROP TABLE IF EXISTS `bought_items`");
-        _db.t("DROP TABLE IF EXISTS `bought_products`");
-        _db.t("DROP TABLE IF EXISTS `items`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `bought_items`");
+        _db.execSQL("DROP TABLE IF EXISTS `bought_products`");
+        _db.execSQL("DROP TABLE IF EXISTS `items`");
         // mCallbacks may be null when no callbacks were registered, so each loop checks it first.
         // The size is read once, so callbacks added during the loop are not visited.
         if (AppDB_AppDatabase_Impl.this.mCallbacks != null) {
@@ -59,7 +61,7 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
       }
 
       @Override
-      protected void onCreate(c1.b_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (AppDB_AppDatabase_Impl.this.mCallbacks != null) {
           int _size = AppDB_AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -69,7 +71,7 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
       }
 
       @Override
-      public void onOpen(c1.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase has to be set before the invalidation tracker is initialised and before user
         // onOpen callbacks run, so those callbacks see a ready database.
         AppDB_AppDatabase_Impl.this.mDatabase = _db;
@@ -83,28 +85,28 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(c1.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(c1.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         // Runs after a migration has finished, before the schema is validated.
-        b1.c_2.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(c1.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column entry is (name, type, notNull, primaryKeyPosition, defaultValue,
         // createdFrom). For example, "id" is INTEGER, nullable, and at primary key position 1. The
         // map's initial size equals the column count, 3 here.
-        final HashMap<String, g_2.a_2> _columnsBoughtItems = new HashMap<String, g_2.a_2>(3);
-        _columnsBoughtItems.put("id", new g_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsBoughtItems.put("item_name", new g_2.a_2("item_name", "TEXT", true, 0, null, 1));
-        _columnsBoughtItems.put("price", new g_2.a_2("price", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysBoughtItems = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesBoughtItems = new HashSet<g_2.d_2>(0);
-        final g_2 _infoBoughtItems = new g_2("bought_items", _columnsBoughtItems, _foreignKeysBoughtItems, _indicesBoughtItems);
-        final g_2 _existingBoughtItems = g_2.a(_db, "bought_items");
+        final HashMap<String, TableInfo.Column> _columnsBoughtItems = new HashMap<String, TableInfo.Column>(3);
+        _columnsBoughtItems.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsBoughtItems.put("item_name", new TableInfo.Column("item_name", "TEXT", true, 0, null, 1));
+        _columnsBoughtItems.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBoughtItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBoughtItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBoughtItems = new TableInfo("bought_items", _columnsBoughtItems, _foreignKeysBoughtItems, _indicesBoughtItems);
+        final TableInfo _existingBoughtItems = TableInfo.read(_db, "bought_items");
         // The first table that differs from the expected schema stops validation. The message
         // names the table and its model class and prints the expected and found descriptions, so
         // later tables are not reported.
@@ -113,16 +115,16 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
                   + " Expected:\n" + _infoBoughtItems + "\n"
                   + " Found:\n" + _existingBoughtItems);
         }
-        final HashMap<String, g_2.a_2> _columnsBoughtProducts = new HashMap<String, g_2.a_2>(5);
-        _columnsBoughtProducts.put("id", new g_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsBoughtProducts.put("product_id", new g_2.a_2("product_id", "TEXT", true, 0, null, 1));
-        _columnsBoughtProducts.put("purchaseTime", new g_2.a_2("purchaseTime", "INTEGER", true, 0, null, 1));
-        _columnsBoughtProducts.put("purchaseToken", new g_2.a_2("purchaseToken", "TEXT", true, 0, null, 1));
-        _columnsBoughtProducts.put("quantity", new g_2.a_2("quantity", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysBoughtProducts = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesBoughtProducts = new HashSet<g_2.d_2>(0);
-        final g_2 _infoBoughtProducts = new g_2("bought_products", _columnsBoughtProducts, _foreignKeysBoughtProducts, _indicesBoughtProducts);
-        final g_2 _existingBoughtProducts = g_2.a(_db, "bought_products");
+        final HashMap<String, TableInfo.Column> _columnsBoughtProducts = new HashMap<String, TableInfo.Column>(5);
+        _columnsBoughtProducts.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsBoughtProducts.put("product_id", new TableInfo.Column("product_id", "TEXT", true, 0, null, 1));
+        _columnsBoughtProducts.put("purchaseTime", new TableInfo.Column("purchaseTime", "INTEGER", true, 0, null, 1));
+        _columnsBoughtProducts.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", true, 0, null, 1));
+        _columnsBoughtProducts.put("quantity", new TableInfo.Column("quantity", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBoughtProducts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBoughtProducts = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBoughtProducts = new TableInfo("bought_products", _columnsBoughtProducts, _foreignKeysBoughtProducts, _indicesBoughtProducts);
+        final TableInfo _existingBoughtProducts = TableInfo.read(_db, "bought_products");
         if (!_infoBoughtProducts.equals(_existingBoughtProducts)) {
           return new RoomOpenHelper.ValidationResult(false, "bought_products(com.draleza.project.core.models.BoughtProduct).\n"
                   + " Expected:\n" + _infoBoughtProducts + "\n"
@@ -130,32 +132,32 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
         }
         // There are 21 columns; key is the autoincrement primary key, and id is a separate NOT
         // NULL TEXT column.
-        final HashMap<String, g_2.a_2> _columnsItems = new HashMap<String, g_2.a_2>(21);
-        _columnsItems.put("key", new g_2.a_2("key", "INTEGER", false, 1, null, 1));
-        _columnsItems.put("id", new g_2.a_2("id", "TEXT", true, 0, null, 1));
-        _columnsItems.put("address", new g_2.a_2("address", "TEXT", true, 0, null, 1));
-        _columnsItems.put("port", new g_2.a_2("port", "TEXT", true, 0, null, 1));
-        _columnsItems.put("category", new g_2.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsItems.put("category-ru", new g_2.a_2("category-ru", "TEXT", true, 0, null, 1));
-        _columnsItems.put("category-pt", new g_2.a_2("category-pt", "TEXT", true, 0, null, 1));
-        _columnsItems.put("file_link", new g_2.a_2("file_link", "TEXT", true, 0, null, 1));
-        _columnsItems.put("image_link", new g_2.a_2("image_link", "TEXT", true, 0, null, 1));
-        _columnsItems.put("desc_link", new g_2.a_2("desc_link", "TEXT", true, 0, null, 1));
-        _columnsItems.put("user_name", new g_2.a_2("user_name", "TEXT", true, 0, null, 1));
-        _columnsItems.put("name", new g_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsItems.put("name_ru", new g_2.a_2("name_ru", "TEXT", true, 0, null, 1));
-        _columnsItems.put("name_ja", new g_2.a_2("name_ja", "TEXT", true, 0, null, 1));
-        _columnsItems.put("name_ko", new g_2.a_2("name_ko", "TEXT", true, 0, null, 1));
-        _columnsItems.put("description", new g_2.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsItems.put("description_ru", new g_2.a_2("description_ru", "TEXT", true, 0, null, 1));
-        _columnsItems.put("description_pt", new g_2.a_2("description_pt", "TEXT", true, 0, null, 1));
-        _columnsItems.put("price", new g_2.a_2("price", "INTEGER", true, 0, null, 1));
-        _columnsItems.put("count", new g_2.a_2("count", "INTEGER", true, 0, null, 1));
-        _columnsItems.put("version", new g_2.a_2("version", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysItems = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesItems = new HashSet<g_2.d_2>(0);
-        final g_2 _infoItems = new g_2("items", _columnsItems, _foreignKeysItems, _indicesItems);
-        final g_2 _existingItems = g_2.a(_db, "items");
+        final HashMap<String, TableInfo.Column> _columnsItems = new HashMap<String, TableInfo.Column>(21);
+        _columnsItems.put("key", new TableInfo.Column("key", "INTEGER", false, 1, null, 1));
+        _columnsItems.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        _columnsItems.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+        _columnsItems.put("port", new TableInfo.Column("port", "TEXT", true, 0, null, 1));
+        _columnsItems.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsItems.put("category-ru", new TableInfo.Column("category-ru", "TEXT", true, 0, null, 1));
+        _columnsItems.put("category-pt", new TableInfo.Column("category-pt", "TEXT", true, 0, null, 1));
+        _columnsItems.put("file_link", new TableInfo.Column("file_link", "TEXT", true, 0, null, 1));
+        _columnsItems.put("image_link", new TableInfo.Column("image_link", "TEXT", true, 0, null, 1));
+        _columnsItems.put("desc_link", new TableInfo.Column("desc_link", "TEXT", true, 0, null, 1));
+        _columnsItems.put("user_name", new TableInfo.Column("user_name", "TEXT", true, 0, null, 1));
+        _columnsItems.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsItems.put("name_ru", new TableInfo.Column("name_ru", "TEXT", true, 0, null, 1));
+        _columnsItems.put("name_ja", new TableInfo.Column("name_ja", "TEXT", true, 0, null, 1));
+        _columnsItems.put("name_ko", new TableInfo.Column("name_ko", "TEXT", true, 0, null, 1));
+        _columnsItems.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsItems.put("description_ru", new TableInfo.Column("description_ru", "TEXT", true, 0, null, 1));
+        _columnsItems.put("description_pt", new TableInfo.Column("description_pt", "TEXT", true, 0, null, 1));
+        _columnsItems.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, 1));
+        _columnsItems.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoItems = new TableInfo("items", _columnsItems, _foreignKeysItems, _indicesItems);
+        final TableInfo _existingItems = TableInfo.read(_db, "items");
         if (!_infoItems.equals(_existingItems)) {
           return new RoomOpenHelper.ValidationResult(false, "items(com.draleza.project.core.models.ItemModel).\n"
                   + " Expected:\n" + _infoItems + "\n"
@@ -168,9 +170,28 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
     }, "2ce6413bc45f7ee90d8416113a90dd67", "96bb808f0511001529f3f0ba87c17fd7");
     // The helper is built from the context, the database name and the callback above. The factory
     // supplied in the config decides the concrete SQLite implementation.
-    final c1.c_2.b_2 _sqliteConfig = c1.c_2.b_2.a(config.context).c(config.name).b(_openCallback).a();
-    final c1.c_2 _helper = config.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `bought_items`");
+      _db.execSQL("DELETE FROM `bought_products`");
+      _db.execSQL("DELETE FROM `items`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -194,7 +215,7 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   }
 
   @Override
-  public AppDB.BoughtItemDao getBoughtItemDao() {
+  public AppDB.BoughtItemDao boughtItemDao() {
     // Double-checked lazy creation. The volatile field makes the unsynchronised read see a fully
     // constructed DAO, and the second check under the lock keeps concurrent callers from creating
     // two instances.
@@ -211,8 +232,8 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   }
 
   @Override
-  public AppDB.BoughtProductDao getBoughtProductDao() {
-    // Same lazy single-instance pattern as getBoughtItemDao.
+  public AppDB.BoughtProductDao boughtProductDao() {
+    // Same lazy single-instance pattern as boughtItemDao.
     if (_boughtProductDao != null) {
       return _boughtProductDao;
     } else {
@@ -226,8 +247,8 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   }
 
   @Override
-  public AppDB.ItemDao getItemDao() {
-    // Same lazy single-instance pattern as getBoughtItemDao.
+  public AppDB.ItemDao itemDao() {
+    // Same lazy single-instance pattern as boughtItemDao.
     if (_itemDao != null) {
       return _itemDao;
     } else {

@@ -1,12 +1,8 @@
 package com.draleza.project.craftGuide.activity
 
 import android.os.Bundle
-import base.BaseActivity
+import com.draleza.project.activity.BaseActivity
 
-/**
- * Extends base.BaseActivity, not the com.draleza.project.activity.BaseActivity used by the item
- * screens.
- */
 class GuideCategoryActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

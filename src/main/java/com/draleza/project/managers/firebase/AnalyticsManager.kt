@@ -18,4 +18,7 @@ object AnalyticsManager {
         bundle.putString(paramKey, paramValue)
         FirebaseAnalytics.getInstance(context).logEvent(event, bundle)
     }
+
+    fun logEventWithParam(context: Context, event: String, paramKey: String, paramValue: String) =
+        logEvent(context, event, paramKey, paramValue)
 }

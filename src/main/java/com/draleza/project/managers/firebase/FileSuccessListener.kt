@@ -1,14 +1,14 @@
 package com.draleza.project.managers.firebase
 
 import android.util.Log
-import com.google.firebase.storage.c_2
+import com.google.firebase.storage.FileDownloadTask.TaskSnapshot
 
 /**
  * Only logs a successful file request.
  */
 internal object FileSuccessListener :
-    (c_2) -> Unit {
-    override fun invoke(success: c_2) {
+    (TaskSnapshot) -> Unit {
+    override fun invoke(success: TaskSnapshot) {
         Log.d(FireBaseStorageManager.TAG, "requestFile: success $success")
     }
 }

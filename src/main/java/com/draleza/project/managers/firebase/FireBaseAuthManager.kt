@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
-import util.SingletonHolder
+import singleton.SingletonHolder
 
 /**
  * Anonymous sign-in through FirebaseAuth; one shared instance is served by the companion's
@@ -19,7 +19,7 @@ class FireBaseAuthManager {
         if (task.isSuccessful) {
             Log.d(tag, "signInAnonymously: success")
             // Called only when sign-in succeeded.
-            auth!!.c()
+            auth!!.currentUser
             onComplete(true)
         } else {
             Log.d(tag, "signInAnonymously:failure", task.exception)

@@ -74,6 +74,20 @@ object FireBaseStorageManager {
     }
 
     /**
+     * The text of a file at the bucket's root (the stats exports). A file that cannot be fetched
+     * gives "", so the caller goes on without stats instead of waiting for ever.
+     */
+    fun downloadFile(fileName: String, listener: (String) -> Unit) {
+        // downloads at most 10 MB
+        storage.reference.child(fileName).getBytes(10485760L)
+            .addOnSuccessListener { bytes: ByteArray -> listener(String(bytes)) }
+            .addOnFailureListener { exception ->
+                Log.d(TAG, "downloadFile: $fileName: " + exception.message)
+                listener("")
+            }
+    }
+
+    /**
      * listener gets the file text; on metadata or download failure a toast is shown and listener
      * is not called.
      */

@@ -22,7 +22,7 @@ internal class JsonArrayMetadataListener(
         val lastStorageUpdate = storageMetadata.updatedTimeMillis
         jsonCacheObject?.let {
             // Any difference in update time, older or newer, causes a new download.
-            if (jsonCacheObject.getUpdateTime() != lastStorageUpdate) {
+            if (jsonCacheObject.updateTime != lastStorageUpdate) {
                 Log.d(FireBaseStorageManager.TAG, "requestJsonArray: JsonArray in Firebase Storage: + $fileName")
                 FireBaseStorageManager.downloadJsonArrayBytes(App.getInstance(), pathReference, lastStorageUpdate, fileName, listener)
             } else {

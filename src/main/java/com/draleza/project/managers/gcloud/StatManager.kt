@@ -1,7 +1,7 @@
 package com.draleza.project.managers.gcloud
 
 import com.draleza.project.managers.firebase.FireBaseStorageManager
-import core.SingletonHolder
+import singleton.SingletonHolder
 import org.json.JSONArray
 import org.json.JSONException
 

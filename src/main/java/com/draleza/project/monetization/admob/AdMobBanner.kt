@@ -125,7 +125,7 @@ class AdMobBanner (private val activity: Activity): DefaultLifecycleObserver {
      */
     fun showBanner(viewGroup: ViewGroup) {
 
-        if (AdManager.isAdsDisabled()) return
+        if (AdManager.isAdsDisabled) return
 
         Log.d(logTag, "show")
 

@@ -33,6 +33,6 @@ object AdMobInitializer {
         }
 
         // admob set request configuration
-        MobileAds.setRequestConfiguration(AdMobRequest.instance.requestConfiguration)
+        MobileAds.setRequestConfiguration(AdMobRequest.instance.buildRequestConfiguration())
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.draleza.project.App
-import core.SingletonHolder
+import singleton.SingletonHolder
 
 /**
  * Keeps at most one loaded interstitial; the reference is cleared after it is dismissed or fails
@@ -104,7 +104,7 @@ class AdMobInterstitial private constructor() {
         // one is in flight.
         if (isAdLoaded()) return
 
-        val request = AdMobRequest.getInstance().createAdRequest()
+        val request = AdMobRequest.getInstance().buildAdRequest()
         InterstitialAd.load(App.getInstance(), getAdUnitId(), request, createLoadCallback())
     }
 

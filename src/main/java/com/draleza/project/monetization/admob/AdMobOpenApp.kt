@@ -9,8 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.draleza.project.App
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
-import core.SingletonHolder
+import com.draleza.project.managers.firebase.AnalyticsManager
+import singleton.SingletonHolder
 import java.util.Date
 
 /**
@@ -91,7 +91,7 @@ class AdMobOpenApp : AppOpenAdProvider {
         }
     }
 
-    private fun isAdAvailable(): Boolean {
+    fun isAdAvailable(): Boolean {
         // An ad loaded 4 hours ago or earlier counts as unavailable, e.g. 14,400,000 ms elapsed
         // fails the check.
         return appOpenAd != null && isWithinHours(4)
@@ -120,7 +120,7 @@ class AdMobOpenApp : AppOpenAdProvider {
     override fun load() {
         if (isAdAvailable() || isLoadingAd()) return
 
-        val request = AdMobRequest.getInstance().createAdRequest()
+        val request = AdMobRequest.getInstance().buildAdRequest()
         AppOpenAd.load(App.getInstance(), getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, createLoadCallback())
         // Set after the load call; isLoading blocks duplicate loads until a load callback resets
         // it.
@@ -129,7 +129,7 @@ class AdMobOpenApp : AppOpenAdProvider {
 
     override fun show() {
         Log.d(tag, "show")
-        if (AdManager.isAdsDisabled()) return
+        if (AdManager.isAdsDisabled) return
         // Showing nothing when no fresh ad exists or one is already on screen, but a load is
         // kicked off for next time.
         if (!isAdAvailable() || isAdShowing()) {
@@ -145,7 +145,7 @@ class AdMobOpenApp : AppOpenAdProvider {
         val currentActivity = currentActivity
         // Without an activity from setActivity the ad is kept and nothing is shown or logged.
         if (currentActivity != null) {
-            FirebaseAnalyticsLogger.logEvent(currentActivity, "admob_app_open_ad_shown")
+            AnalyticsManager.logEvent(currentActivity, "admob_app_open_ad_shown")
             appOpenAd?.show(currentActivity)
         }
     }

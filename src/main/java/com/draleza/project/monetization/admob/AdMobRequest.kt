@@ -1,7 +1,7 @@
 package com.draleza.project.monetization.admob
 
 import android.os.Bundle
-import holder.BillingManagerHolder
+import singleton.SingletonHolder
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -108,5 +108,5 @@ class AdMobRequest {
         extras.putInt("rdp", 1)
     }
 
-    companion object : BillingManagerHolder<AdMobRequest>(::AdMobRequest)
+    companion object : SingletonHolder<AdMobRequest>(::AdMobRequest)
 }

@@ -2,7 +2,7 @@ package com.draleza.project.monetization.admob
 
 import android.app.Activity
 import android.util.Log
-import holder.BillingManagerHolder
+import singleton.SingletonHolder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -141,7 +141,7 @@ class AdMobRewardVideo private constructor() {
         }
     }
 
-    companion object : BillingManagerHolder<AdMobRewardVideo>(::AdMobRewardVideo) {
+    companion object : SingletonHolder<AdMobRewardVideo>(::AdMobRewardVideo) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.draleza.project.monetization.admob
 
 import android.app.Activity
 import android.util.Log
-import holder.BillingManagerHolder
+import singleton.SingletonHolder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
+import com.draleza.project.managers.firebase.AnalyticsManager
 
 class AdMobRewardedInterstitial private constructor() {
 
@@ -63,13 +63,13 @@ class AdMobRewardedInterstitial private constructor() {
     }
 
     /**
-     * If an ad is already held, successLoadListener runs synchronously and no request is made.
+     * If an ad is already held, onAdLoaded runs synchronously and no request is made.
      * This request is built without the AdMobRequest extras.
      */
-    fun loadAd(activity: Activity, failedLoadListener: () -> Unit, successLoadListener: () -> Unit) {
+    fun load(activity: Activity, onAdFailedToLoad: () -> Unit, onAdLoaded: () -> Unit) {
 
         if (rewardedInterstitialAd != null) {
-            successLoadListener.invoke()
+            onAdLoaded.invoke()
             return
         }
 
@@ -80,7 +80,7 @@ class AdMobRewardedInterstitial private constructor() {
                 rewardedInterstitialAd = ad
                 rewardedInterstitialAd?.fullScreenContentCallback = fullScreenCallback
 
-                successLoadListener.invoke()
+                onAdLoaded.invoke()
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -88,7 +88,7 @@ class AdMobRewardedInterstitial private constructor() {
 
                 rewardedInterstitialAd = null
 
-                failedLoadListener.invoke()
+                onAdFailedToLoad.invoke()
             }
         })
     }
@@ -97,18 +97,18 @@ class AdMobRewardedInterstitial private constructor() {
      * The listener is stored before the null check, so with no loaded ad this returns without
      * calling anything and the listener stays pending.
      */
-    fun showAd(activity: Activity, earnedRewardListener: () -> Unit, adDismissedListener: () -> Unit) {
-        onDismissedListener = adDismissedListener
+    fun show(activity: Activity, onReward: () -> Unit, onAdClosed: () -> Unit) {
+        onDismissedListener = onAdClosed
 
         val rewardedInterstitialAdLocal = rewardedInterstitialAd ?: return
 
         // The analytics event is logged when the reward is earned, not when the ad first appears.
         rewardedInterstitialAdLocal.show(activity, OnUserEarnedRewardListener { rewardItem ->
-            FirebaseAnalyticsLogger.logEvent(activity, "rewarded_interstitial_ad_shown")
+            AnalyticsManager.logEvent(activity, "rewarded_interstitial_ad_shown")
 
-            earnedRewardListener.invoke()
+            onReward.invoke()
         })
     }
 
-    companion object : BillingManagerHolder<AdMobRewardedInterstitial>(::AdMobRewardedInterstitial)
+    companion object : SingletonHolder<AdMobRewardedInterstitial>(::AdMobRewardedInterstitial)
 }

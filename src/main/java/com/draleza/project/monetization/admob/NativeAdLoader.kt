@@ -186,7 +186,7 @@ class NativeAdLoader(
             .withAdListener(createAdListener())
             .withNativeAdOptions(createNativeAdOptions())
             .build()
-        adLoader!!.loadAd(AdMobRequest.instance.adRequest)
+        adLoader!!.loadAd(AdMobRequest.instance.buildAdRequest())
     }
 
     /**

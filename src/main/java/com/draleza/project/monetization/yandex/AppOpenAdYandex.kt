@@ -3,9 +3,9 @@ package com.draleza.project.monetization.yandex
 import android.app.Activity
 import android.util.Log
 import com.draleza.project.App
-import com.draleza.project.managers.firebase.FirebaseAnalyticsLogger
-import controllers.AppOpenAdController
-import utils.SingletonHolder
+import com.draleza.project.managers.firebase.AnalyticsManager
+import adapi.AppOpenAdProvider
+import singleton.SingletonHolder
 import com.yandex.mobile.ads.appopenad.AppOpenAd
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
 import com.yandex.mobile.ads.appopenad.AppOpenAdLoadListener
@@ -15,7 +15,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 
-class AppOpenAdYandex : AppOpenAdController {
+class AppOpenAdYandex : AppOpenAdProvider {
 
     companion object : SingletonHolder<AppOpenAdYandex>(::AppOpenAdYandex)
 
@@ -23,7 +23,7 @@ class AppOpenAdYandex : AppOpenAdController {
     private val adUnitId = "R-M-XXXXXXX-XX"
 
     private var appOpenAd: AppOpenAd? = null
-    private val loader = AppOpenAdLoader(App.getAppContext())
+    private val loader = AppOpenAdLoader(App.applicationContext)
     private var activity: Activity? = null
     private var onLoaded: (() -> Unit)? = null
     private var onFailed: (() -> Unit)? = null
@@ -106,7 +106,7 @@ class AppOpenAdYandex : AppOpenAdController {
          */
         override fun onAdDismissed() {
             Log.d(TAG, "onAdDismissed()")
-            FirebaseAnalyticsLogger.logEvent(
+            AnalyticsManager.logEvent(
                 App.getInstance(),
                 "yandex_app_open_ad_shown"
             )

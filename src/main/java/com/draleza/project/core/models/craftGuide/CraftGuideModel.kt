@@ -1,7 +1,7 @@
 package com.draleza.project.core.models.craftGuide
 
 import java.io.Serializable
-import q7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All constructor fields default to an empty string, so an absent key reads as "" rather than
@@ -9,91 +9,91 @@ import q7.c_2
  */
 data class CraftGuideModel(
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String = "",
 
-    @c_2("file_link")
+    @SerializedName("file_link")
     var file_link: String = "",
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @c_2("blocks")
+    @SerializedName("blocks")
     var blocks: String = "",
 
-    @c_2("mobs")
+    @SerializedName("mobs")
     var mobs: String = "",
 
-    @c_2("category")
+    @SerializedName("category")
     var category: String = "",
 
-    @c_2("item-id")
+    @SerializedName("item-id")
     var item_id: String = "",
 
-    @c_2("description-es")
+    @SerializedName("description-es")
     var description_es: String = "",
 
-    @c_2("description-ar")
+    @SerializedName("description-ar")
     var description_ar: String = "",
 
-    @c_2("description-ru")
+    @SerializedName("description-ru")
     var description_ru: String = "",
 
-    @c_2("description-pt")
+    @SerializedName("description-pt")
     var description_pt: String = "",
 
-    @c_2("description-id")
+    @SerializedName("description-id")
     var description_id: String = "",
 
-    @c_2("description-vi")
+    @SerializedName("description-vi")
     var description_vi: String = "",
 
-    @c_2("description-th")
+    @SerializedName("description-th")
     var description_th: String = "",
 
-    @c_2("description-tr")
+    @SerializedName("description-tr")
     var description_tr: String = "",
 
-    @c_2("description-ko")
+    @SerializedName("description-ko")
     var description_ko: String = "",
 
-    @c_2("description-de")
+    @SerializedName("description-de")
     var description_de: String = "",
 
-    @c_2("description-ja")
+    @SerializedName("description-ja")
     var description_ja: String = "",
 
-    @c_2("description-nl")
+    @SerializedName("description-nl")
     var description_nl: String = "",
 
-    @c_2("description-fr")
+    @SerializedName("description-fr")
     var description_fr: String = "",
 
-    @c_2("description-pl")
+    @SerializedName("description-pl")
     var description_pl: String = "",
 
-    @c_2("quantity")
+    @SerializedName("quantity")
     var quantity: String = "",
 
-    @c_2("used-to")
+    @SerializedName("used-to")
     var used_to: String = "",
 
-    @c_2("achievements")
+    @SerializedName("achievements")
     var achievements: String = "",
 
-    @c_2("health")
+    @SerializedName("health")
     var health: String = "",
 
-    @c_2("drop")
+    @SerializedName("drop")
     var drop: String = "",
 
-    @c_2("spawn")
+    @SerializedName("spawn")
     var spawn: String = "",
 
-    @c_2("experience")
+    @SerializedName("experience")
     var experience: String = "",
 
     var craftSchemePosition: Int = -1
@@ -103,17 +103,17 @@ data class CraftGuideModel(
     // Properties declared in the body are left out of the data-class equals, hashCode, toString,
     // copy and componentN. Two models that differ only in these lists compare equal, and copy()
     // resets them to null.
-    @c_2("craft-scheme")
+    @SerializedName("craft-scheme")
     var craft_scheme: List<String>? = null
 
-    @c_2("image_link")
+    @SerializedName("image_link")
     var image_link: List<String>? = null
 
-    @c_2("smelting-scheme")
+    @SerializedName("smelting-scheme")
     var smelting_scheme: List<String>? = null
 
     // Null here means no map was set. This is distinct from an empty map, so callers must handle
     // both.
-    @c_2("translations")
+    @SerializedName("translations")
     var translations: Map<String, String>? = null
 }

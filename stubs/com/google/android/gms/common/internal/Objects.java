@@ -1,0 +1,43 @@
+// Stand-in for Google Play services' com.google.android.gms.common.internal.Objects: null-safe
+// equality, hashing and a toString builder.
+package com.google.android.gms.common.internal;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class Objects {
+    private Objects() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    public static int hashCode(Object... objects) {
+        return Arrays.hashCode(objects);
+    }
+
+    public static ToStringHelper toStringHelper(Object instance) {
+        return new ToStringHelper(instance);
+    }
+
+    public static final class ToStringHelper {
+        private final Object instance;
+        private final List<String> parts = new ArrayList<>();
+
+        ToStringHelper(Object instance) {
+            this.instance = instance;
+        }
+
+        public ToStringHelper add(String name, Object value) {
+            parts.add(name + "=" + value);
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            return instance.getClass().getSimpleName() + "{" + String.join(", ", parts) + "}";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Firebase's com.google.firebase.FirebaseApp: the default app, holding the
+// application context the other Firebase stand-ins need.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp defaultApp;
+
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    /** Creates the default app once; later calls return the same app. */
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (defaultApp == null) {
+            Context app = context.getApplicationContext();
+            defaultApp = new FirebaseApp(app != null ? app : context);
+        }
+        return defaultApp;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
+                    + "Call FirebaseApp.initializeApp(Context) first.");
+        }
+        return defaultApp;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+}
