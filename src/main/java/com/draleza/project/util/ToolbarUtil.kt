@@ -19,7 +19,8 @@ object ToolbarUtil {
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         activity.findViewById<ImageButton>(R.id.back_button)?.let {
             it.visibility = if (showBack) View.VISIBLE else View.GONE
-            it.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
+            @Suppress("DEPRECATION")
+            it.setOnClickListener { activity.onBackPressed() }
         }
         activity.findViewById<TextView>(R.id.toolbar_coins_text)?.let { text ->
             CoinsManager.coinsLiveData.observe(activity) { text.text = it.toString() }

@@ -1,0 +1,41 @@
+package com.draleza.project
+
+import java.io.File
+import java.lang.reflect.Modifier
+import singleton.SingletonHolder
+
+/**
+ * Robolectric keeps the app's classes, and so their singletons, from one test to the next, while
+ * each test gets a new Application, preferences and files. Dropping every singleton after a test
+ * lets the next one build them anew on its own Application.
+ */
+object TestSupport {
+    private val classNames: List<String> by lazy {
+        val root = File(System.getProperty("user.dir"), "target/classes")
+        root.walk().filter { it.name.endsWith(".class") }
+            .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+            .toList()
+    }
+
+    fun reset() {
+        val created = SingletonHolder::class.java.getDeclaredField("created").apply { isAccessible = true }
+        for (name in classNames) {
+            val type = try {
+                Class.forName(name, false, TestSupport::class.java.classLoader)
+            } catch (e: Throwable) {
+                continue
+            }
+            val fields = try { type.declaredFields } catch (e: Throwable) { continue }
+            for (field in fields) {
+                if (!Modifier.isStatic(field.modifiers)) continue
+                if (SingletonHolder::class.java.isAssignableFrom(field.type)) {
+                    field.isAccessible = true
+                    (field.get(null) as? SingletonHolder<*>)?.let { created.set(it, null) }
+                } else if (androidx.room.RoomDatabase::class.java.isAssignableFrom(field.type)) {
+                    field.isAccessible = true
+                    field.set(null, null)
+                }
+            }
+        }
+    }
+}
