@@ -13,7 +13,7 @@ public interface IndicatorController {
 
     void setOffset(float currentPosition);
 
-    com.yandex.div.internal.widget.indicator.b_2 getItem(int position);
+    Object getItem(int position);
 
     float getItemWidth(int position);
 

@@ -9,7 +9,7 @@ public abstract class MediaSessionRegistry {
     private static ArrayList pending = new ArrayList();
     private static boolean active; 
     private static ArrayList sessions = new ArrayList();
-    public static Session getSessionAt(int i) { android.support.v4.media.session.b_2.a(sessions.get(i)); return null; }
+    public static Session getSessionAt(int i) { Session session = (Session) sessions.get(i); return null; }
     public static boolean isActive() { return active; }
     /**
      * Does nothing when no sessions are registered.

@@ -2,9 +2,9 @@ package app.ranges;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.h0_2;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends h0_2 {
+public final class IntProgressionIterator extends IntIterator {
     private final int finalElement;
     private final int step;
     private boolean hasNextElement;

@@ -2,9 +2,9 @@ package app.ranges;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.i0_2;
+import kotlin.collections.LongIterator;
 
-public  final class LongProgressionIterator  extends i0_2 {
+public  final class LongProgressionIterator  extends LongIterator {
 
     private final long finalElement;
     private boolean hasNextElement;
@@ -23,7 +23,7 @@ public  final class LongProgressionIterator  extends i0_2 {
         this.next = !hasNextValue ? last : first;
     }
 
-    public long b() {
+    public long nextLong() {
         long value = next;
         // Iteration ends only when next equals finalElement exactly. For example, (10, 0, -5)
         // yields 10, 5, 0.

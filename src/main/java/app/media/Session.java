@@ -1,0 +1,4 @@
+package app.media;
+
+/** A registered media session. */
+public interface Session {}

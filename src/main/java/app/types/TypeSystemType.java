@@ -1,0 +1,4 @@
+package app.types;
+
+/** Empty marker of the type system. */
+public interface TypeSystemType {}
