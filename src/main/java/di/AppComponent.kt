@@ -16,6 +16,7 @@ interface AppComponent {
     fun inject(activity: SkinActivity)
     fun inject(fragment: CategoryFragment)
     fun inject(dialog: com.draleza.project.dialogs.NotEnoughCoinsDialog)
+    fun inject(dialog: com.draleza.project.commons.NotEnoughCoinsDialog)
 
     companion object {
         private lateinit var component: AppComponent

@@ -1,6 +1,8 @@
 package di;
 
+import com.draleza.project.App;
 import com.draleza.project.activity.SearchActivity;
+import com.draleza.project.commons.RewardedAdManager;
 import com.draleza.project.activity.SkinActivity;
 import com.draleza.project.fragment.CategoryFragment;
 import dagger.internal.Preconditions;
@@ -9,9 +11,11 @@ import module.AppModule;
 
 /**
  * Dagger's generated implementation of {@link AppComponent}, written out (the build runs no
- * annotation processor). No injected class declares an @Inject member, so each inject is empty.
+ * annotation processor). Only commons.NotEnoughCoinsDialog declares an @Inject member (its RewardedAdManager).
  */
 public final class DaggerAppComponent implements AppComponent {
+  private RewardedAdManager rewardedAdManager;
+
   private DaggerAppComponent(AppModule appModule, ApiServiceModule apiServiceModule) {
   }
 
@@ -33,6 +37,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(com.draleza.project.dialogs.NotEnoughCoinsDialog dialog) {
+  }
+
+  @Override
+  public void inject(com.draleza.project.commons.NotEnoughCoinsDialog dialog) {
+    dialog.rewardedAdManager = rewardedAdManager();
+  }
+
+  /** One RewardedAdManager for the component (as a @Singleton binding would be). */
+  private RewardedAdManager rewardedAdManager() {
+    if (rewardedAdManager == null) {
+      rewardedAdManager = new RewardedAdManager(App.Companion.getInstance());
+    }
+    return rewardedAdManager;
   }
 
   public static final class Builder {

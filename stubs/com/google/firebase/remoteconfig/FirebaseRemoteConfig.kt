@@ -14,6 +14,10 @@ class FirebaseRemoteConfig private constructor() {
 
     private val defaults = HashMap<String, String>()
 
+    // Test-only: values set by a test's own call, as a fetch would bring them; they win over the
+    // defaults.
+    private val fetched = HashMap<String, String>()
+
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         Log.d(TAG, "minimum fetch interval ${settings.minimumFetchIntervalInSeconds} s")
         return done(null)
@@ -40,8 +44,13 @@ class FirebaseRemoteConfig private constructor() {
 
     /** "1", "true", "t", "yes", "y" and "on" (any case) read as true; anything else, or no value, as false. */
     fun getBoolean(key: String): Boolean {
-        val value = synchronized(defaults) { defaults[key] } ?: return false
+        val value = synchronized(defaults) { fetched[key] ?: defaults[key] } ?: return false
         return value.trim().lowercase() in TRUE_VALUES
+    }
+
+    /** Test-only: sets (or with null removes) the value a fetch would bring for key. */
+    fun setValueForTest(key: String, value: String?) {
+        synchronized(defaults) { if (value == null) fetched.remove(key) else fetched[key] = value }
     }
 
     private fun readDefaults(resourceId: Int): Map<String, String> {

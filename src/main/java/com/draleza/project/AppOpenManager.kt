@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
 import com.draleza.project.commons.AdConfig
-import com.draleza.project.commons.ProviderHolder
+import com.draleza.project.monetization.admob.AdMobRequest
 import java.util.Date
 
 /**
@@ -66,7 +66,7 @@ class AppOpenManager private constructor(app: App, skipFirstAd: Boolean): Lifecy
         return Date().time - loadTime < hours * 3600000
     }
     private fun createAdRequest(): AdRequest {
-        return ProviderHolder.getInstance(app).buildAdRequest()
+        return AdMobRequest.getInstance().buildAdRequest()
     }
     /** Constructor.  */
     init {
@@ -126,7 +126,7 @@ class AppOpenManager private constructor(app: App, skipFirstAd: Boolean): Lifecy
             }
         val request = createAdRequest()
         AppOpenAd.load(
-            app, AdConfig.appOpenAdUnit("YOUR_APP_OPEN_AD_UNIT_ID"), request,
+            app, AdConfig.getAdUnitId("YOUR_APP_OPEN_AD_UNIT_ID"), request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!
         )
     }

@@ -18,6 +18,10 @@ object TestSupport {
     }
 
     fun reset() {
+        // FileProvider keeps each authority's roots, and so the files folder of the test that
+        // first used it.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val created = SingletonHolder::class.java.getDeclaredField("created").apply { isAccessible = true }
         for (name in classNames) {
             val type = try {

@@ -2,4 +2,6 @@
 // carry none).
 package com.google.android.gms.ads
 
-interface MediaContent
+interface MediaContent {
+    val videoController: VideoController?
+}

@@ -1011,6 +1011,7 @@ open class ItemActivity : BaseActivity() {
                 binding.toolbarBinding.recyclerView.removeItemDecoration(verticalDecoration)
                 binding.toolbarBinding.recyclerView.addItemDecoration(verticalDecoration)
                 relatedAdapter.setItems(related)
+                binding.toolbarBinding.recyclerView.adapter = relatedAdapter
             }
         }
     }

@@ -24,13 +24,13 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.draleza.project.CoinWallet
 import com.draleza.project.adapter.ModuleAdapter
 import com.draleza.project.commons.AdConfig
-import com.draleza.project.commons.DeviceUtils
+import com.draleza.project.util.ScreenUtil
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.viewmodel.MainViewModel
 import com.draleza.texturesforminecraftpe.R
-import databinding.SkinItemBinding
+import app.binding.SkinItemBinding
 
-class ItemActivityImpl: ItemActivity() {
+class ItemActivityImpl: ItemModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SkinItemBinding.inflate(layoutInflater)
@@ -57,7 +57,7 @@ class ItemActivityImpl: ItemActivity() {
 
         // The "Servers" id switches to a layout without the primary button and with
         // server-specific actions.
-        if(item.getId() == "Servers") setupServerLayout() else setupDefaultLayout()
+        if(item.id == "Servers") setupServerLayout() else setupDefaultLayout()
 
         // setupServerLayout registers these same observers and calls loadImage again, so on the
         // server layout each runs twice.
@@ -70,7 +70,7 @@ class ItemActivityImpl: ItemActivity() {
         }
         viewModel.loadImage(binding.itemImageView)
 
-        if(DeviceUtils.isTablet(this)) {
+        if(ScreenUtil.isTablet(this)) {
             val scale: Float = this.resources.displayMetrics.density
             val layoutParams: ViewGroup.LayoutParams = binding.itemImageView.layoutParams
             // 500 is in dp; multiplying by density gives pixels, e.g. 500 dp at density 2.0 is
@@ -84,7 +84,7 @@ class ItemActivityImpl: ItemActivity() {
         viewModel.isLocked().observe(this) { isLoadAd ->
             if(isLoadAd) {
                 binding.unlockButton.visibility=View.VISIBLE
-                binding.unlockButton.text= resources.getString(R.string.open_for)+  " "+item.getPrice()+ " "+resources.getString(R.string.coins)
+                binding.unlockButton.text= resources.getString(R.string.open_for)+  " "+item.price+ " "+resources.getString(R.string.coins)
             } else {
                 binding.unlockButton.visibility=View.GONE
                 binding.coinsText.text = CoinWallet.coinCount().toString()
@@ -100,13 +100,13 @@ class ItemActivityImpl: ItemActivity() {
         }
 
         // Items opened from the user's own files get no interstitial.
-        if (!fromMyFiles) adManager.loadInterstitial(this@ItemActivityImpl)
+        if (!fromMyFiles) adManager.loadAd(this@ItemActivityImpl, false)
 
     }
 
     private fun setupDefaultLayout() {
         binding.itemImageView.visibility = View.VISIBLE
-        binding.itemNameText.text = item.getName()
+        binding.itemNameText.text = item.name
         viewModel.isLoading().observe(this) { isLoading -> showLoading(isLoading) }
         viewModel.loadItem()
 
@@ -124,7 +124,7 @@ class ItemActivityImpl: ItemActivity() {
         // Ad-free users skip the request entirely.
         if(CoinWallet.isAdFree()) return
         // The unit id is passed through AdConfig.nativeAdUnit twice.
-        val adLoader = AdLoader.Builder(this, AdConfig.nativeAdUnit(AdConfig.nativeAdUnit("YOUR_NATIVE_AD_UNIT_ID")))
+        val adLoader = AdLoader.Builder(this, AdConfig.getAdUnitId(AdConfig.getAdUnitId("YOUR_NATIVE_AD_UNIT_ID")))
             .forNativeAd { ad: NativeAd ->
                 // If this callback occurs after the activity is destroyed, you must call
                 // destroy and return or you may get a memory leak.
@@ -181,18 +181,18 @@ class ItemActivityImpl: ItemActivity() {
          adView.starRatingView = adView.findViewById(R.id.ad_stars)
          adView.storeView = adView.findViewById(R.id.ad_store)
          adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-        if(DeviceUtils.isTablet(this)) {
+        if(ScreenUtil.isTablet(this)) {
             // On tablets the media view fills the width and sizes its height to the content.
-            val layoutParams: ViewGroup.LayoutParams = adView.mediaView.layoutParams
+            val layoutParams: ViewGroup.LayoutParams = adView.mediaView!!.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            adView.mediaView.layoutParams = layoutParams
+            adView.mediaView!!.layoutParams = layoutParams
 
         }
         (adView.headlineView as TextView).setText(nativeAd.headline)
 
         // Set the media view.
-        adView.mediaView?.setMediaContent(nativeAd!!.mediaContent)
+        adView.mediaView?.mediaContent = nativeAd.mediaContent
 
         // Set other ad assets.
         if (nativeAd.body == null) {
@@ -263,7 +263,7 @@ class ItemActivityImpl: ItemActivity() {
     private fun setupServerLayout() {
 
         binding.itemImageView.visibility = View.VISIBLE
-        binding.itemNameText.text = item.getName()
+        binding.itemNameText.text = item.name
 
         // Hide the primary button for server type
         binding.primaryButton.visibility = View.GONE

@@ -10,15 +10,15 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.draleza.project.CoinWallet
 import com.draleza.project.commons.AdConfig
-import com.draleza.project.commons.DeviceUtils
-import com.draleza.project.commons.ProviderHolder
+import com.draleza.project.monetization.admob.AdMobRequest
+import com.draleza.project.util.ScreenUtil
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.viewmodel.MainViewModel
 import com.draleza.texturesforminecraftpe.R
-import databinding.SkinItemBinding
-import rendering.SkinRenderer
+import app.binding.SkinItemBinding
+import render.SkinRenderer
 
-class SkinItemActivity : ItemActivity() {
+class SkinItemActivity : ItemModelActivity() {
     private fun getAdSize(): AdSize {
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -45,9 +45,9 @@ class SkinItemActivity : ItemActivity() {
             binding.adContainer.addView(it)
             binding.adContainer.visibility = View.VISIBLE
             // The size is set before loadAd, since a banner cannot load without a size.
-            it.adSize = getAdSize()
+            it.setAdSize(getAdSize())
             it.adUnitId = AdConfig.getAdUnitId("")
-            it.loadAd(ProviderHolder.get(this).adRequest)
+            it.loadAd(AdMobRequest.getInstance().buildAdRequest())
         }
     }
 
@@ -77,7 +77,7 @@ class SkinItemActivity : ItemActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-         viewModel = MainViewModel()
+         mainViewModel = MainViewModel()
         initViews()
 
         // An absent or non-ItemModel extra leaves any item already set by the superclass in place;
@@ -98,8 +98,8 @@ class SkinItemActivity : ItemActivity() {
         viewModel.loadItem(item, this)
 
         binding.coinsContainer.visibility = View.VISIBLE
-        binding.coinsCount.text = CoinWallet.getBalance().toString()
-        if (DeviceUtils.isTablet(this)) {
+        binding.coinsCount.text = CoinWallet.balance.toString()
+        if (ScreenUtil.isTablet(this)) {
             val density = getResources().displayMetrics.density
             val layoutParams = binding.previewContainer.layoutParams
             // On tablets the preview is set to 500 dp, for example 1000 px at density 2.
@@ -117,13 +117,13 @@ class SkinItemActivity : ItemActivity() {
                 binding.unlockButton.visibility = View.GONE
                 // Once the price is hidden, the balance shown is refreshed because it may have
                 // changed.
-                binding.coinsCount.text = CoinWallet.getBalance().toString()
+                binding.coinsCount.text = CoinWallet.balance.toString()
             }
             binding.purchaseLayout.visibility = View.VISIBLE
         }
         binding.unlockButton.setOnClickListener { viewModel.onActionClick() }
 
-        if (!hasConsent()) consentHelper().show(this)
+        if (!hasConsent()) consentHelper().show(supportFragmentManager)
 
         binding.progressBar.visibility = View.VISIBLE
         initGlView(binding.skins)

@@ -19,7 +19,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.draleza.project.activity.MainActivity
+import com.draleza.project.activity.ItemActivityImpl
+import com.draleza.project.activity.SkinItemActivity
 import com.draleza.project.core.models.ItemModel
 import com.draleza.texturesforminecraftpe.R
 import com.squareup.picasso.Picasso
@@ -244,7 +245,7 @@ class ModuleAdapter(
                         // adapterPosition is negative when the holder is no longer bound. Saving
                         // is skipped then, because there is no item to take the link from.
                         if (adapterPosition < 0) return@launch
-                        ImageCache.saveBitmap(getContent()[adapterPosition].image_link, bitmap, getActivity())
+                        ImageCache.save(getContent()[adapterPosition].image_link, bitmap, getActivity())
                     }
                 }
             }
@@ -275,11 +276,9 @@ class ModuleAdapter(
                 // plainly. fromMain true opens it with the extra flag. Only an offer list with
                 // fromMain false reaches the store link.
                 if (content[0].id != "Offer" && !fromMain) {
-                    (getActivity() as MainActivity)
-                        .openItem(content[adapterPosition])
+                    openItem(content[adapterPosition])
                 } else if (fromMain) {
-                    (getActivity() as MainActivity)
-                        .openItem(content[adapterPosition], true)
+                    openItem(content[adapterPosition])
                 } else if (content[0].id == "Offer") {
                     // The package id follows "id=" in the offer's store link
                     val link = content[adapterPosition].file_link
@@ -313,6 +312,12 @@ class ModuleAdapter(
             // Holders are kept out of the recycled pool, so each one stays tied to the row it was
             // created for. RecyclerView then creates new holders instead of reusing old ones.
             setIsRecyclable(false)
+        }
+
+        /** The older item screens take the item as "data"; skins open the skin screen. */
+        private fun openItem(item: ItemModel) {
+            val screen = if (item.id == "Skins") SkinItemActivity::class.java else ItemActivityImpl::class.java
+            getActivity().startActivity(Intent(getActivity(), screen).putExtra("data", item))
         }
 
         override fun onPrepareLoad(p0: Drawable?) {

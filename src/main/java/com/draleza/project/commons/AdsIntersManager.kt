@@ -14,6 +14,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.draleza.project.CoinWallet
+import com.draleza.project.monetization.admob.AdMobRequest
 
 /**
  * One shared instance per process, created through getOrCreate; it keeps the context it was first
@@ -51,8 +52,8 @@ class AdsIntersManager private constructor(private val context: Context) {
         val startTime = System.currentTimeMillis()
         InterstitialAd.load(
             context,
-            AdConfig.getAdUnit("ca-app-pub-0000000000000000/0000000000"),
-            ProviderHolder.factory.create(context).buildRequest(),
+            AdConfig.getAdUnitId("ca-app-pub-0000000000000000/0000000000"),
+            AdMobRequest.getInstance().buildAdRequest(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     adDownloaded = true

@@ -23,6 +23,8 @@ import com.google.gson.Gson
 import com.draleza.project.CoinWallet
 import com.draleza.project.core.database.AppDB
 import com.draleza.project.core.models.BoughtProduct
+import com.draleza.project.util.AppPreferences
+import com.draleza.project.util.ToastHelper
 import com.draleza.texturesforminecraftpe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -173,11 +175,11 @@ class BillingHandler private constructor(val context: Context) {
         for (product in list)
             when(product.productId){
                 "purchase_100_coins" -> CoinWallet.coins += 100
-                "purchase_500_coins" -> { CoinWallet.coins += 500; AppPreferences.refreshCoins(context, true) }
-                "purchase_1000_coins" -> { CoinWallet.coins += 1000; AppPreferences.refreshCoins(context, true) }
-                "purchase_2000_coins" -> { CoinWallet.coins += 2000; AppPreferences.refreshCoins(context, true) }
-                "purchase_5000_coins" -> { CoinWallet.coins += 5000; AppPreferences.refreshCoins(context, true) }
-                "purchase_no_ads" -> AppPreferences.refreshCoins(context, true)
+                "purchase_500_coins" -> { CoinWallet.coins += 500; AppPreferences.setNoAds(true) }
+                "purchase_1000_coins" -> { CoinWallet.coins += 1000; AppPreferences.setNoAds(true) }
+                "purchase_2000_coins" -> { CoinWallet.coins += 2000; AppPreferences.setNoAds(true) }
+                "purchase_5000_coins" -> { CoinWallet.coins += 5000; AppPreferences.setNoAds(true) }
+                "purchase_no_ads" -> AppPreferences.setNoAds(true)
                 "purchase_50_coins" -> { CoinWallet.coins += 50 }
             }
     }
@@ -197,7 +199,7 @@ class BillingHandler private constructor(val context: Context) {
                 queryPurchasesFromDB()
             }
         }
-        ToastUtils.showToast(context, R.string.received_50_coins)
+        ToastHelper.showToast(R.string.received_50_coins)
     }
 
     private fun querySkuDetails() {

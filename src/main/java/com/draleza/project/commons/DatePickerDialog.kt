@@ -20,7 +20,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.MobileAds
 import com.draleza.project.activity.PdfViewActivity
-import com.draleza.project.databinding.DatePickerBinding
+import app.binding.DatePickerBinding
+import com.draleza.project.monetization.admob.AdMobRequest
+import com.draleza.project.util.AppPreferences
 import java.util.Calendar
 
 class DatePickerDialog : DialogFragment() {
@@ -37,7 +39,7 @@ class DatePickerDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
-        val adMobRequest = ProviderHolder.factory.create(requireContext())
+        val adMobRequest = AdMobRequest.getInstance()
         binding = DatePickerBinding.inflate(layoutInflater)
         val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         builder.setView(binding.root)
@@ -93,32 +95,32 @@ class DatePickerDialog : DialogFragment() {
                 // one ad unit.
                 when {
                     age >= 18 -> {
-                        AdsManager.setAdUnitId(mainContext, adMobRequest.adUnitAdult())
+                        AppPreferences.setMaxAdContentRating(adMobRequest.ratingMature)
                     }
                     age >= 12 -> {
-                        AdsManager.setAdUnitId(mainContext, adMobRequest.adUnitTeen())
+                        AppPreferences.setMaxAdContentRating(adMobRequest.ratingTeen)
                     }
                     age >= 7 -> {
-                        AdsManager.setAdUnitId(mainContext, adMobRequest.adUnitPreteen())
+                        AppPreferences.setMaxAdContentRating(adMobRequest.ratingParentalGuidance)
                     }
                     else -> {
-                        AdsManager.setAdUnitId(mainContext, adMobRequest.adUnitChild())
+                        AppPreferences.setMaxAdContentRating(adMobRequest.ratingGeneral)
                     }
                 }
 
-                AdsManager.setConsentRequired(mainContext, true)
+                AppPreferences.setUnderAge(true)
                 if (age < 14) {
-                    AdsManager.setChildDirected(mainContext, true)
+                    AppPreferences.setChildDirectedTreatmentForUs(mainContext, true)
                 }
                 if (age >= 16) {
-                    AdsManager.setTeenFlag(mainContext, true)
+                    AppPreferences.setUserOver16(true)
                 }
 
                 // The provider is prepared before its request configuration is read and applied
                 // globally to MobileAds.
-                adMobRequest.prepare()
-                MobileAds.setRequestConfiguration(adMobRequest.requestConfiguration())
-                AdsManager.setGdprStatus(0, mainContext)
+                adMobRequest.fillExtras()
+                MobileAds.setRequestConfiguration(adMobRequest.buildRequestConfiguration())
+                AppPreferences.setNonPersonAds("0")
                 dismiss()
                 // The result is posted only after dismiss, so observers learn that the age gate is
                 // complete.

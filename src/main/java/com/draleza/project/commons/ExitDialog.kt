@@ -15,24 +15,25 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.draleza.project.App
 import com.draleza.project.CoinWallet
 import com.draleza.project.activity.MainActivity
+import com.draleza.project.util.AppUtil
+import com.draleza.project.util.ScreenUtil
 import com.draleza.texturesforminecraftpe.R
-import databinding.DialogExitBinding
-import e3.b_2
+import app.binding.DialogExitBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s2.c_2
-import s2.e_2
-import s2.l_2
-import s2.r_2
-import s2.s_2
 
 /**
  * Shows the exit choices under a native ad slot. The Exit and Cancel buttons appear once the ad
@@ -40,7 +41,7 @@ import s2.s_2
  */
 class ExitDialog : DialogFragment() {
     private lateinit var binding: DialogExitBinding
-    private val scope = CoroutineScope(Dispatchers.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var activity: MainActivity? = null
     private var nativeAd: NativeAd? = null
     private var adLoaded = false
@@ -78,11 +79,11 @@ class ExitDialog : DialogFragment() {
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
         // On tablets the media view fills the ad's width and sizes its height to the content.
-        if (DeviceUtils.isTablet(requireContext())) {
-            val mediaViewLayoutParams = adView.mediaView.layoutParams
+        if (ScreenUtil.isTablet(requireContext())) {
+            val mediaViewLayoutParams = adView.mediaView!!.layoutParams
             mediaViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             mediaViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            adView.mediaView.layoutParams = mediaViewLayoutParams
+            adView.mediaView!!.layoutParams = mediaViewLayoutParams
         }
         (adView.headlineView as TextView).text = ad.headline
 
@@ -133,9 +134,9 @@ class ExitDialog : DialogFragment() {
 
         val mediaContent = ad.mediaContent
         val vc = mediaContent?.videoController
-        if (vc != null && vc.a()) {
+        if (vc != null && vc.hasVideoContent()) {
             // Создаем VideoController.VideoLifecycleCallbacks для обработки событий жизненного цикла видео
-            vc.b(ExitDialog.VideoCallback())
+            vc.videoLifecycleCallbacks = ExitDialog.VideoCallback()
         }
     }
 
@@ -144,8 +145,8 @@ class ExitDialog : DialogFragment() {
         // When ads are disabled no request is made, so the buttons appear only when the timer in
         // onStart runs out.
         if (CoinWallet.isAdsDisabled()) { return }
-        val builder = e_2.a_2(requireContext(), AdConfig.resolveAdUnitId("YOUR_NATIVE_AD_UNIT_ID"))
-            .c { ad: NativeAd ->
+        val builder = AdLoader.Builder(requireContext(), AdConfig.getAdUnitId("YOUR_NATIVE_AD_UNIT_ID"))
+            .forNativeAd { ad: NativeAd ->
                 hideLoadingIndicator()
                 showActionButtons()
                     // The previous ad is destroyed before its reference is overwritten, so it is
@@ -165,20 +166,20 @@ class ExitDialog : DialogFragment() {
                 }
             }
 
-        val videoOptions = s_2.a_2().b(true).a()
-        builder.f(b_2.a_2().g(videoOptions).a())
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+        builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
 
         val adLoader =
-            builder.e(
-                object : c_2() {
+            builder.withAdListener(
+                object : AdListener() {
                     // A failed load still shows the buttons, so the user can always leave.
-                    override fun n(loadAdError: l_2) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         showActionButtons()
                         hideLoadingIndicator()
-                        Log.d("Test", loadAdError.c())
+                        Log.d("Test", loadAdError.message)
                     }
-                }).a()
-        adLoader.a(AdRequest.Builder().build())
+                }).build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     private fun showActionButtons() {
@@ -227,7 +228,7 @@ class ExitDialog : DialogFragment() {
                 } else {
                     it.finishAffinity()
                 }
-                (it.application as App).closeApp()
+                AppUtil.shutdown()
             }
         }
 
@@ -242,7 +243,7 @@ class ExitDialog : DialogFragment() {
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -253,9 +254,9 @@ class ExitDialog : DialogFragment() {
         show(activity.supportFragmentManager, null)
     }
 
-    class VideoCallback : r_2.a_2() {
-        override fun a() {
-            super.a()
+    class VideoCallback : VideoController.VideoLifecycleCallbacks() {
+        override fun onVideoEnd() {
+            super.onVideoEnd()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import databinding.DialogNotEnoughCoinsBinding
+import app.binding.NotEnoughCoinsDialogBinding
 import di.AppComponent
 import javax.inject.Inject
 
@@ -23,18 +23,18 @@ class NotEnoughCoinsDialog : DialogFragment() {
         // Injection must run before any click can reach rewardedAdManager.
         AppComponent.Holder.get().inject(this)
         val builder = AlertDialog.Builder(requireContext())
-        val binding = DialogNotEnoughCoinsBinding.inflate(layoutInflater)
+        val binding = NotEnoughCoinsDialogBinding.inflate(layoutInflater)
         // Only the Close path runs resultTask. Finishing the rewarded ad dismisses without calling
         // it.
-        binding.btnClose.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
             resultTask?.invoke()
         }
-        binding.btnWatchAd.setOnClickListener {
+        binding.yesButton.setOnClickListener {
             // Hiding the button prevents repeated taps while the ad loads, and the progress bar
             // signals the wait.
-            binding.btnWatchAd.visibility = View.INVISIBLE
-            binding.progressBar.visibility = View.VISIBLE
+            binding.yesButton.visibility = View.INVISIBLE
+            binding.watchProgressBar.visibility = View.VISIBLE
 
             // The callback is registered before showAd so that a quick completion is not missed.
             rewardedAdManager.setResultTask {
@@ -52,7 +52,7 @@ class NotEnoughCoinsDialog : DialogFragment() {
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

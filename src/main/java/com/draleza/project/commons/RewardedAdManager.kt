@@ -3,17 +3,19 @@ package com.draleza.project.commons
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.util.ToastHelper
 import com.draleza.texturesforminecraftpe.R
-import g3.b_2
-import g3.c_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
-import s2.a_2
-import s2.k_2
-import s2.l_2
 
 /**
  * Holds up to two preloaded rewarded ads, one per fixed ad unit id; both are requested on
@@ -23,11 +25,11 @@ class RewardedAdManager(
     val context: Context
 ) {
 
-    private var firstAd: b_2? = null
-    private var secondAd: b_2? = null
+    private var firstAd: RewardedAd? = null
+    private var secondAd: RewardedAd? = null
     private var resultTask: (() -> Unit)? = null
     private val timeoutMillis = 7000L
-    private val scope = CoroutineScope(x0_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var timedOut = false
 
     init {
@@ -41,23 +43,23 @@ class RewardedAdManager(
         // nothing here stops the timer once an ad arrives.
         Thread.sleep(timeoutMillis)
         Log.d("Test", "Ad not loaded")
-        withContext(x0_2.c()) {
+        withContext(Dispatchers.Main) {
             // Set before the callback so a late-loading ad is no longer shown automatically.
             timedOut = true
-            ToastHelper.showToast(context, R.string.error_connect_message)
+            ToastHelper.showToast(R.string.error_connect_message)
             resultTask?.invoke()
         }
     }
 
     fun loadAd(adId: String, activity: Activity? = null, isScope: Boolean = false) {
-        val adRequest = AdRequest.a_2().c()
+        val adRequest = AdRequest.Builder().build()
         // Only a show attempt that found no ad starts the timer; preloads pass false.
         if (isScope) {
             scope.launch {
                 loadingAdTimer()
             }
         }
-        b_2.b(
+        RewardedAd.load(
             context,
             adId,
             adRequest,
@@ -69,8 +71,8 @@ class RewardedAdManager(
         private val adId: String,
         private val manager: RewardedAdManager,
         private val activity: Activity?
-    ) : c_2() {
-        override fun b(rewardedAd: b_2) {
+    ) : RewardedAdLoadCallback() {
+        override fun onAdLoaded(rewardedAd: RewardedAd) {
             Log.d("Test", "Ad was loaded.")
 
             when (adId) {
@@ -79,28 +81,28 @@ class RewardedAdManager(
             }
             // Only the second ad gets the show callback, so dismissing the first never invokes
             // resultTask through it.
-            manager.secondAd?.c(AdShowCallback(manager))
+            manager.secondAd?.fullScreenContentCallback = AdShowCallback(manager)
             // An activity is passed only when a show was requested, so preloads just cache the ad.
             if (activity != null && !manager.timedOut) {
                 manager.showAd(adId, activity)
             }
         }
 
-        override fun a(adError: l_2) {
-            Log.d("Test", adError.c())
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            Log.d("Test", adError.message)
         }
 
-        class AdShowCallback(private val manager: RewardedAdManager) : k_2() {
-            override fun c(adError: a_2) {
+        class AdShowCallback(private val manager: RewardedAdManager) : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d("Test", "Ad failed to show.")
             }
 
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 Log.d("Test", "Ad was dismissed.")
                 manager.resultTask?.invoke()
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 Log.d("Test", "Ad was shown.")
             }
         }
@@ -117,11 +119,12 @@ class RewardedAdManager(
             else -> firstAd
         }
         if (mRewardedAd != null) {
-            mRewardedAd.d(activity) { rewardItem ->
-                val rewardAmount = rewardItem.b()
-                val rewardType = rewardItem.a()
+            mRewardedAd.show(activity) { rewardItem ->
+                val rewardAmount = rewardItem.amount
+                val rewardType = rewardItem.type
                 Log.d("Test", "User earned the reward.")
-                BillingHandler.billingHandler(activity).onRewardedAdShowed()
+                CoinsManager.addCoins(50)
+                ToastHelper.showToast(R.string.received_50_coins)
                 when (adId) {
                     "ca-app-pub-0000000000000000/1111111111" -> firstAd = null
                     "ca-app-pub-0000000000000000/2222222222" -> secondAd = null

@@ -1,13 +1,12 @@
 package com.draleza.project.viewmodel
 
-import com.draleza.project.commons.BillingHandler
+import com.draleza.project.managers.BillingManager
 
 internal class BuyItemBillingSetup(private val model: ItemViewModel) {
 
     fun run() {
-        // The result callback is registered before querying so purchases restored from the
-        // database reach afterBuyItem.
-        BillingHandler.from(model.activity).setResultTask(model::afterBuyItem)
-        BillingHandler.from(model.activity).queryPurchasesFromDB()
+        // Owned purchases are granted to the one balance, then afterBuyItem shows it.
+        BillingManager.getInstance().queryOwnedPurchases()
+        model.afterBuyItem()
     }
 }

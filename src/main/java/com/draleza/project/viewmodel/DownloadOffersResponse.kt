@@ -17,7 +17,7 @@ internal class DownloadOffersResponse(
         response.body()?.let { body ->
             val cacheList = body.toMutableList()
             // The request URL serves as the cache key, so different endpoints cache separately.
-            val urlJsonFile = response.raw().request().url().toString()
+            val urlJsonFile = response.raw().request.url.toString()
             ItemCache.cacheOffers(cacheList, urlJsonFile, model.activity)
             // Offers are posted on the main thread after caching has finished.
             withContext(Dispatchers.Main) { model.setOffers(body) }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ConnectionChecker
+import com.draleza.project.App
+import com.draleza.project.util.NetworkUtil
 
 class MainViewModel : ViewModel() {
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -21,7 +22,7 @@ class MainViewModel : ViewModel() {
         // The check runs on the Default dispatcher, and the result is switched to Main because
         // setting value off the main thread throws.
         scope.launch {
-            val isAvailable = ConnectionChecker.isInternetAvailable()
+            val isAvailable = NetworkUtil.isInternetAvailable(App.getInstance())
             withContext(Dispatchers.Main) {
                 _isInternetAvailable.value = isAvailable
             }

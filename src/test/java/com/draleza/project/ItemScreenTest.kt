@@ -1,0 +1,349 @@
+package com.draleza.project
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdManager
+import app.content.ContentItem
+import com.draleza.project.activity.BundleActivity
+import com.draleza.project.activity.InstructionsActivity
+import com.draleza.project.activity.ItemActivity
+import com.draleza.project.activity.StoreActivity
+import com.draleza.project.builder.activity.BuilderActivity
+import com.draleza.project.db.DataBase
+import com.draleza.project.db.StatsDB
+import com.draleza.project.managers.BillingManager
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.util.AppPreferences
+import com.draleza.texturesforminecraftpe.R
+import java.io.File
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class ItemScreenTest {
+    @get:Rule
+    val storage = TemporaryFolder()
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+    private var storageDir: String? = null
+
+    @Before
+    fun setUp() {
+        storageDir = System.setProperty("storage.dir", storage.root.path)
+        put("master/data/offers.json", "[]")
+        put("master/data/maps.json", "[]")
+    }
+
+    @After
+    fun tearDown() {
+        storageDir?.let { System.setProperty("storage.dir", it) } ?: System.clearProperty("storage.dir")
+        TestSupport.reset()
+    }
+
+    private fun put(path: String, text: String) =
+        File(storage.root, path).apply { parentFile!!.mkdirs(); writeText(text) }
+
+    private val castle = JSONObject("""{"id":"maps","name":"Sky Castle","ctg":[1],"vers":[16,18],"wt":"12","downloads":900,"likes":40}""")
+
+    private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
+
+    @Test
+    fun opensAnItemWithPicturesDescriptionAndCountsAndLikesIt() {
+        put("maps/pics/SkyCastle.jpg", "jpg")
+        put("maps/pics/SkyCastle_1.jpg", "jpg")
+        put("maps/descs/SkyCastle.json", """{"ru":"Замок","en":"A castle in the sky"}""")
+        val screen = open<ItemActivity>(castle)
+        val b = screen.binding
+        waitFor("description") { b.authorText.text == "A castle in the sky" }
+        assertEquals(View.VISIBLE, b.imageSlider.visibility)
+        assertTrue(File(context.filesDir, "maps/pics/SkyCastle.jpg").isFile)
+        assertEquals("1.18+", b.versionText.text)
+        assertEquals("12 Mb", b.nameText.text)
+        assertEquals("900", b.sizeText.text)
+        assertEquals("40", b.countText.text)
+
+        b.actionButton.performClick()
+        waitFor("liked") { liked("Sky Castle") && b.countText.text == "41" }
+        b.actionButton.performClick()
+        waitFor("unliked") { !liked("Sky Castle") && b.countText.text == "40" }
+    }
+
+    @Test
+    fun paidItemOpensForCoinsOrAsksForACoinPackOrAnAd() {
+        CoinsManager.addCoins(30)
+        val poor = open<ItemActivity>(JSONObject(castle.toString()).put("price", 100))
+        waitFor("buy state") { poor.binding.installButton.text == text(R.string.open_for_coins, 100) }
+        assertEquals(View.VISIBLE, poor.binding.backButton.visibility)
+        poor.binding.installButton.performClick()
+        idle()
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("purchase flow for 100_coins: cancelled") })
+        assertNotNull(poor.supportFragmentManager.findFragmentByTag("failed_purchase"))
+        assertEquals(30, CoinsManager.coinsLiveData.value)
+        poor.binding.backButton.performClick()
+        waitFor("unlocked by the ad") { poor.binding.installButton.text == text(R.string.download_btn) }
+
+        CoinsManager.addCoins(100)
+        val tower = JSONObject(castle.toString()).put("name", "Sky Tower").put("price", 100)
+        val rich = open<ItemActivity>(tower)
+        waitFor("buy state") { rich.binding.installButton.text == text(R.string.open_for_coins, 100) }
+        assertEquals(View.GONE, rich.binding.backButton.visibility)
+        rich.binding.installButton.performClick()
+        assertEquals(30, CoinsManager.coinsLiveData.value)
+        assertEquals(text(R.string.download_btn), rich.binding.installButton.text)
+        waitFor("bought row") { bought(tower) }
+    }
+
+    @Test
+    fun freeItemOpensForFiftyCoinsOrAnAd() {
+        CoinsManager.addCoins(60)
+        val first = open<ItemActivity>(castle)
+        waitFor("gate") { first.binding.installButton.text == text(R.string.watchAdToOpen) }
+        assertEquals(text(R.string.open_for_coins, 50), first.binding.backButton.text)
+        first.binding.backButton.performClick()
+        assertEquals(10, CoinsManager.coinsLiveData.value)
+        assertEquals(text(R.string.download_btn), first.binding.installButton.text)
+        waitFor("bought row") { bought(castle) }
+
+        val tower = JSONObject(castle.toString()).put("name", "Sky Tower")
+        val second = open<ItemActivity>(tower)
+        waitFor("gate") { second.binding.installButton.text == text(R.string.watchAdToOpen) }
+        second.binding.installButton.performClick()
+        waitFor("unlocked by the ad") { second.binding.installButton.text == text(R.string.download_btn) }
+        assertFalse(bought(tower))
+    }
+
+    @Test
+    fun downloadsImportsAndDeletesTheFile() {
+        put("maps/files/SkyCastle.mcworld", "world")
+        val screen = unlocked<ItemActivity>(castle)
+        val b = screen.binding
+        b.installButton.performClick()
+        val file = File(context.filesDir, "maps/files/SkyCastle.mcworld")
+        waitFor("downloaded") { downloaded(castle) && stat("Sky Castle") == 1 && b.sizeText.text == "901" }
+        assertEquals("world", file.readText())
+        assertEquals("100%", b.secondItemBinding.percentText.text)
+        assertEquals(1, AppPreferences.filesDownloaded)
+        assertEquals(View.VISIBLE, b.tagsLayout.visibility)
+
+        b.playButton.performClick()
+        idle()
+        assertTrue(dialogTexts(screen).contains(text(R.string.minecraft_not_installed)))
+        assertNull(shadowOf(screen).nextStartedActivity)
+        installGame()
+        b.playButton.performClick()
+        assertImportSent(screen, "maps/files/SkyCastle.mcworld")
+        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getEntryDao().find("Sky Castle", "[1]") != null }
+
+        b.moreButton.performClick()
+        waitFor("deleted") { !downloaded(castle) }
+        assertFalse(file.exists())
+        assertEquals(View.VISIBLE, b.buttonBar.visibility)
+        assertEquals(text(R.string.download_btn), b.installButton.text)
+
+        File(storage.root, "maps/files/SkyCastle.mcworld").delete()
+        b.installButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, b.buttonBar.visibility)
+        assertEquals(View.GONE, b.thirdLayout.visibility)
+        assertFalse(downloaded(castle))
+    }
+
+    @Test
+    fun serverDownloadMarksItReadyAndPlayAddsTheServer() {
+        val server = JSONObject("""{"id":"servers","name":"Fun Server","adrs":"play.example.net:19132"}""")
+        val screen = open<ItemActivity>(server)
+        waitFor("download button") { screen.binding.installButton.text == text(R.string.download_btn) }
+        screen.binding.installButton.performClick()
+        waitFor("downloaded") { downloaded(server) }
+        assertEquals(View.VISIBLE, screen.binding.tagsLayout.visibility)
+        screen.binding.playButton.performClick()
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        assertEquals("minecraft://?addExternalServer=FunServer|play.example.net:19132", sent.dataString)
+    }
+
+    @Test
+    fun reportDialogRelatedItemsAndCoinsButton() {
+        val tower = JSONObject("""{"id":"maps","name":"Parkour Tower","ctg":[1],"downloads":5}""")
+        put("master/data/maps.json", "[$castle,$tower]")
+        val screen = open<ItemActivity>(castle)
+
+        screen.findViewById<View>(R.id.report_button).performClick()
+        idle()
+        report(screen, R.id.button_cant_download_content)
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any {
+            it.msg == "event problem_with_content {item_category=maps, item_name=Sky Castle, " +
+                "minecraft_version=, problem=Can't download content, problem_type=Can't download content}"
+        })
+        screen.findViewById<View>(R.id.report_button).performClick()
+        idle()
+        report(screen, R.id.button_dont_know_how_to_apply)
+        val instructions = shadowOf(screen).nextStartedActivity
+        assertEquals(InstructionsActivity::class.java.name, instructions.component!!.className)
+        assertEquals("maps", instructions.getStringExtra("category"))
+
+        val related = screen.binding.toolbarBinding.recyclerView
+        waitFor("related list") { related.adapter?.itemCount == 1 }
+        related.measure(0, 0)
+        related.layout(0, 0, 1000, 2000)
+        related.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ItemActivity::class.java.name, next.component!!.className)
+        assertEquals("Parkour Tower", ContentItem(JSONObject(next.getStringExtra(app.remote.ApiConfig.jsonObjectKey)!!)).name)
+
+        screen.findViewById<ImageView>(R.id.toolbar_coins_button).performClick()
+        assertEquals(StoreActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun buildingOpensInTheBuilderScreenAndDownloads() {
+        put("buildings/files/BigHouse", "schematic")
+        val screen = unlocked<BuilderActivity>(JSONObject("""{"id":"buildings","name":"Big House"}"""))
+        screen.binding.installButton.performClick()
+        waitFor("downloaded") { File(context.filesDir, "buildings/files/BigHouse").isFile }
+        assertEquals(View.VISIBLE, screen.binding.tagsLayout.visibility)
+    }
+
+    @Test
+    fun bundleUnlocksBothPartsAndHandlesTheMapAndTheSkinApart() {
+        put("bundles/files/maps/Knights.mcworld", "world")
+        put("bundles/files/skins/Knights.png", "png")
+        CoinsManager.addCoins(50)
+        val screen = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}"""))
+        val b = screen.binding
+        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
+        assertFalse(b.shareButton.isEnabled)
+        assertFalse(b.applyButton.isEnabled)
+        b.backButton.performClick()
+        assertEquals(0, CoinsManager.coinsLiveData.value)
+        assertTrue(b.shareButton.isEnabled && b.applyButton.isEnabled)
+
+        b.shareButton.performClick()
+        waitFor("map ready") { b.favoriteButton.isShown && b.downloadButton.isShown }
+        b.applyButton.performClick()
+        waitFor("skin ready") { b.deleteButton.isShown && b.reportButton.isShown }
+        installGame()
+        b.favoriteButton.performClick()
+        assertImportSent(screen, "bundles/files/maps/Knights.mcworld")
+        b.deleteButton.performClick()
+        assertImportSent(screen, "skinpacks/Knights_skin.mcpack")
+
+        b.downloadButton.performClick()
+        assertFalse(File(context.filesDir, "bundles/files/maps/Knights.mcworld").exists())
+        assertTrue(b.shareButton.isShown)
+        assertFalse(b.favoriteButton.isShown)
+        assertTrue(b.deleteButton.isShown)
+        b.reportButton.performClick()
+        assertFalse(File(context.filesDir, "bundles/files/skins/Knights.png").exists())
+        assertTrue(b.applyButton.isShown)
+        assertFalse(b.deleteButton.isShown)
+    }
+
+    // ---- helpers ----
+
+    private fun report(screen: FragmentActivity, option: Int) {
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        dialog.findViewById<View>(option).performClick()
+        dialog.findViewById<Button>(R.id.send_button).performClick()
+        idle()
+    }
+
+    /** A free item opened and unlocked through the rewarded ad, showing the download button. */
+    private fun <T : ItemActivity> unlocked(json: JSONObject): T {
+        val screen = open<T>(json)
+        waitFor("gate") { screen.binding.installButton.text == text(R.string.watchAdToOpen) }
+        screen.binding.installButton.performClick()
+        waitFor("download button") { screen.binding.installButton.text == text(R.string.download_btn) }
+        return screen
+    }
+
+    private fun installGame() =
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
+
+    private fun assertImportSent(screen: Activity, localPath: String) {
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        assertEquals("content", sent.data!!.scheme)
+        assertEquals(text(R.string.authorities), sent.data!!.authority)
+        assertTrue(sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(sent.data!!.path!!.endsWith(localPath))
+        assertTrue(File(context.filesDir, localPath).isFile)
+    }
+
+    private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getSessionDao().find(name) != null
+
+    private fun stat(name: String) = StatsDB.getOrCreateDatabase()!!.getStatDao().find(name)?.downloadsCount
+
+    private fun bought(json: JSONObject) = ContentItem(json).let {
+        DataBase.getOrCreateDatabase()!!.getRecordDao().find(it.name, it.category) != null
+    }
+
+    private fun downloaded(json: JSONObject) = ContentItem(json).let {
+        DataBase.getOrCreateDatabase()!!.getProductDao().find(it.name, it.category) != null
+    }
+
+    companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /**
+         * A screen of the app's lists, from which a card opens its item, with the ads and billing
+         * the splash screen starts.
+         */
+        fun listScreen(): FragmentActivity {
+            val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            AdManager.initialize(screen) {}
+            BillingManager.getInstance().connect {}
+            idle()
+            return screen
+        }
+
+        /** Opens the screen with the intent ContentItem.open sends for this item from a list. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Activity> open(json: JSONObject, from: Activity = listScreen()): T {
+            ContentItem(json).open(from)
+            val intent = shadowOf(from).nextStartedActivity
+            val type = Class.forName(intent.component!!.className) as Class<T>
+            val screen = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return screen
+        }
+
+        /** Idles the main looper until the condition holds; background work runs meanwhile. */
+        fun waitFor(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+                idle()
+                Thread.sleep(20)
+            }
+        }
+
+        fun dialogTexts(screen: FragmentActivity): List<String> =
+            screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .mapNotNull { it.dialog?.window?.decorView }.flatMap { StartPathTest.texts(it) }
+    }
+}
