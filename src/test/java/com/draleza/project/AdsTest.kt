@@ -32,9 +32,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -237,7 +235,9 @@ class AdsTest {
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val offer = screen.supportFragmentManager.fragments.filterIsInstance<RewardedInterstitialDialog>().single()
-        assertEquals("00:05", offer.dialog!!.findViewById<TextView>(R.id.text_timer).text.toString())
+        // The countdown runs on real time from 00:05.
+        val timer = offer.dialog!!.findViewById<TextView>(R.id.text_timer).text.toString()
+        assertTrue(timer, timer.matches(Regex("00:0[1-5]")))
         return offer
     }
 

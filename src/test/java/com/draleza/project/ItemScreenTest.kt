@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import ads.AdManager
 import app.content.ContentItem
 import com.draleza.project.activity.BundleActivity
@@ -156,7 +155,7 @@ class ItemScreenTest {
         installGame()
         b.playButton.performClick()
         assertImportSent(screen, "maps/files/SkyCastle.mcworld")
-        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getEntryDao().find("Sky Castle", "[1]") != null }
+        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getEntryDao().find("Sky Castle", ContentItem(castle).category) != null }
 
         b.moreButton.performClick()
         waitFor("deleted") { !downloaded(castle) }

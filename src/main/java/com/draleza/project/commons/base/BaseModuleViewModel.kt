@@ -10,7 +10,7 @@ import api.ApiProvider
 import cache.ItemCache
 import com.google.firebase.storage.FirebaseStorage
 import com.draleza.project.core.models.ItemModel
-import e4.g_2
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,10 +66,10 @@ abstract class BaseModuleViewModel(
         override fun onResponse(call: Call<List<ItemModel>>, response: Response<List<ItemModel>>) {
             scope.launch {
                 Log.d("Test", "Data from net")
-                val list = response.a()
+                val list = response.body()
                 if (list != null) {
-                    val token = response.f().j0().j().toString()
-                    ItemCache.saveToCache(list.toMutableList(), token, context)
+                    val token = response.raw().request.url.toString()
+                    ItemCache.save(list.toMutableList(), token, context)
                     withContext(Dispatchers.Main) {
                         updateItems(list)
                     }
@@ -80,110 +80,110 @@ abstract class BaseModuleViewModel(
 
     /**
      * Cached data is shown right away, and the network request is made only when
-     * ItemCache.isCacheValid returns true for the same URI. The other handle*Result functions
+     * ItemCache.needsRefresh returns true for the same URI. The other handle*Result functions
      * follow the same steps and differ only in the API call.
      */
     private fun handleTexturesResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriTexture = task.l().toString()
+        if (task.exception != null) return
+        val uriTexture = task.result.toString()
         viewModel.loadDataFromCache(uriTexture)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getTextures(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getTextures(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleServersResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriServer = task.l().toString()
+        if (task.exception != null) return
+        val uriServer = task.result.toString()
         viewModel.loadDataFromCache(uriServer)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getServers(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getServers(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleMapsResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriMaps = task.l().toString()
+        if (task.exception != null) return
+        val uriMaps = task.result.toString()
         viewModel.loadDataFromCache(uriMaps)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getMaps(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getMaps(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleModsResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriMods = task.l().toString()
+        if (task.exception != null) return
+        val uriMods = task.result.toString()
         viewModel.loadDataFromCache(uriMods)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getMods(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getMods(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handlePacksResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriPacks = task.l().toString()
+        if (task.exception != null) return
+        val uriPacks = task.result.toString()
         viewModel.loadDataFromCache(uriPacks)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getPacks(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getPacks(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleSeedsResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriSeeds = task.l().toString()
+        if (task.exception != null) return
+        val uriSeeds = task.result.toString()
         viewModel.loadDataFromCache(uriSeeds)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getSeeds(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getSeeds(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleSkinsResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriSkins = task.l().toString()
+        if (task.exception != null) return
+        val uriSkins = task.result.toString()
         viewModel.loadDataFromCache(uriSkins)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getSkins(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getSkins(token).enqueue(viewModel.callback)
         }
     }
 
     private fun handleAddonsResult(
         viewModel: BaseModuleViewModel,
-        task: g_2<Uri>
+        task: Task<Uri>
     ) {
-        if (task.k() != null) return
-        val uriAddons = task.l().toString()
+        if (task.exception != null) return
+        val uriAddons = task.result.toString()
         viewModel.loadDataFromCache(uriAddons)
-        if (ItemCache.isCacheValid(task.l().toString(), context, null)) {
-            val token = task.l().toString().extractToken()
-            ApiProvider.getApiService().getAddons(token).Q(viewModel.callback)
+        if (ItemCache.needsRefresh(task.result.toString(), context, null)) {
+            val token = task.result.toString().extractToken()
+            ApiProvider.service().getAddons(token).enqueue(viewModel.callback)
         }
     }
 
@@ -192,7 +192,7 @@ abstract class BaseModuleViewModel(
      */
     private fun loadDataFromCache(uri: String) {
         scope.launch {
-            val data = ItemCache.loadFromCache(uri, context, null)
+            val data = ItemCache.readCachedItems(uri, context, null)
             if (data != null) {
                 withContext(Dispatchers.Main) {
                     Log.d("Test", "Data from cache")
@@ -211,7 +211,7 @@ abstract class BaseModuleViewModel(
             val filteredList = items.filter { item ->
                 item.name.lowercase().indexOf(query.lowercase()) != -1
             }
-            filteredItemList.j(filteredList)
+            filteredItemList.postValue(filteredList)
         }
     }
 
@@ -220,7 +220,7 @@ abstract class BaseModuleViewModel(
             val filteredList = items.filter { item ->
                 item.name.lowercase().indexOf(query.lowercase()) != -1
             }.map { it.name }
-            filteredDataStrList.j(filteredList)
+            filteredDataStrList.postValue(filteredList)
         }
     }
 
@@ -234,7 +234,7 @@ abstract class BaseModuleViewModel(
                 item.name.lowercase() == name.lowercase()
             }
             data?.let { item ->
-                itemByName.j(item)
+                itemByName.postValue(item)
             }
         }
     }
@@ -250,29 +250,29 @@ abstract class BaseModuleViewModel(
      */
     fun loadModuleData() {
         when (module) {
-            "Textures" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/textures.json").i()
-                .b { handleTexturesResult(this, it) }
+            "Textures" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/textures.json").downloadUrl
+                .addOnCompleteListener { handleTexturesResult(this, it) }
 
-            "Servers" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/servers.json").i()
-                .b { handleServersResult(this, it) }
+            "Servers" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/servers.json").downloadUrl
+                .addOnCompleteListener { handleServersResult(this, it) }
 
-            "Maps" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/maps.json").i()
-                .b { handleMapsResult(this, it) }
+            "Maps" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/maps.json").downloadUrl
+                .addOnCompleteListener { handleMapsResult(this, it) }
 
-            "Mods" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/mods.json").i()
-                .b { handleModsResult(this, it) }
+            "Mods" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/mods.json").downloadUrl
+                .addOnCompleteListener { handleModsResult(this, it) }
 
-            "Packs" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/packs.json").i()
-                .b { handlePacksResult(this, it) }
+            "Packs" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/packs.json").downloadUrl
+                .addOnCompleteListener { handlePacksResult(this, it) }
 
-            "Seeds" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/seeds.json").i()
-                .b { handleSeedsResult(this, it) }
+            "Seeds" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/seeds.json").downloadUrl
+                .addOnCompleteListener { handleSeedsResult(this, it) }
 
-            "Skins" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/skinsmcpack.json").i()
-                .b { handleSkinsResult(this, it) }
+            "Skins" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/skinsmcpack.json").downloadUrl
+                .addOnCompleteListener { handleSkinsResult(this, it) }
 
-            "Addons" -> FirebaseStorage.getInstance("gs://storage.example").l("/master/data/addons.json").i()
-                .b { handleAddonsResult(this, it) }
+            "Addons" -> FirebaseStorage.getInstance("gs://storage.example").getReference("/master/data/addons.json").downloadUrl
+                .addOnCompleteListener { handleAddonsResult(this, it) }
         }
     }
 
@@ -284,10 +284,10 @@ abstract class BaseModuleViewModel(
         mutableList.clear()
         mutableList.addAll(items)
         mutableList.addAll(itemsId)
-        itemList.m(mutableList)
+        itemList.value = mutableList
         // categoryId is taken from the first item of the incoming data, not from the reordered
         // list.
-        data.firstOrNull()?.let { categoryId.m(it.id) }
+        data.firstOrNull()?.let { categoryId.value = it.id }
     }
 
     /**
@@ -296,7 +296,7 @@ abstract class BaseModuleViewModel(
      */
     fun switchModule(module: String): LiveData<List<ItemModel>> {
         this@BaseModuleViewModel.module = module
-        val data: List<ItemModel>? = itemList.e()
+        val data: List<ItemModel>? = itemList.value
         data?.let {
             updateItems(it)
         }
