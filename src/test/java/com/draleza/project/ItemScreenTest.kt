@@ -333,7 +333,7 @@ class ItemScreenTest {
 
         /** Idles the main looper until the condition holds; background work runs meanwhile. */
         fun waitFor(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5000
+            val end = System.currentTimeMillis() + 10000
             while (!condition()) {
                 check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
                 idle()

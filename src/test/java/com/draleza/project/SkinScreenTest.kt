@@ -90,6 +90,7 @@ class SkinScreenTest {
         assertEquals("70", screen.binding.titleText.text)
         assertEquals("9", screen.binding.subtitleText.text)
 
+        waitFor("like state") { shadowOf(screen.binding.fabButton.drawable).createdFromResId == R.drawable.ic_heart_white }
         screen.binding.fabButton.performClick()
         waitFor("liked") { liked("1") && screen.binding.subtitleText.text == "10" }
         screen.binding.fabButton.performClick()
