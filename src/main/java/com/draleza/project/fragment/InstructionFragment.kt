@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.draleza.project.managers.CloudStorageHelper
 import com.draleza.texturesforminecraftpe.R
+import ui.ProgressBarHelper
 import app.binding.AbstractCardGridBinding
 import app.binding.AbstractCardListBinding
 import app.binding.AbstractTenCardBinding
@@ -43,7 +44,7 @@ class InstructionFragment : TitledFragment() {
         imageViews.forEachIndexed { index, view ->
             val imageLink = "other/instructions/$pathDir/screen${index + 1}.jpg"
             val progressBar = ProgressBar(requireContext())
-            configureProgressBar(layout, progressBar, cardViews[index])
+            ProgressBarHelper.showProgressBar(layout, progressBar, cardViews[index])
             CloudStorageHelper
                 .loadImage(imageLink, view) {
                     // The bar is hidden only if loadImage calls this callback, so a load that
@@ -52,33 +53,6 @@ class InstructionFragment : TitledFragment() {
                     Log.d(logTag, "loadImageBind: Loaded $imageLink")
                 }
         }
-    }
-
-    // Places the progress bar centered over the given card until its image is loaded
-    private fun configureProgressBar(layout: ConstraintLayout, bar: ProgressBar, view: CardView) {
-        bar.layoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.WRAP_CONTENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        )
-        // Constraining all four sides to the card centres the bar over it. These constraints only
-        // take effect if the card is a direct child of the same ConstraintLayout that receives the
-        // bar.
-        val params = ConstraintLayout.LayoutParams(
-            LinearLayout.LayoutParams.WRAP_CONTENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        ).apply {
-            bottomToBottom = view.id
-            endToEnd = view.id
-            startToStart = view.id
-            topToTop = view.id
-        }
-        bar.layoutParams = params
-        // Raised elevation makes the bar draw above the CardView, which has its own elevation.
-        bar.elevation = 10.0f
-        // Each bar gets a fresh id so several bars added to one layout never share an id.
-        bar.id = View.generateViewId()
-        layout.addView(bar)
-        bar.visibility = View.VISIBLE
     }
 
     private fun bindBuildings(){
