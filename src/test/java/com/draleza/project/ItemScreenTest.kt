@@ -187,7 +187,9 @@ class ItemScreenTest {
 
     @Test
     fun reportDialogRelatedItemsAndCoinsButton() {
-        val tower = JSONObject("""{"id":"maps","name":"Parkour Tower","ctg":[1],"downloads":5}""")
+        // Both share two tags with the open item; the related list holds the tower once.
+        val castle = JSONObject(castle.toString()).put("ctg", org.json.JSONArray("[1,2]"))
+        val tower = JSONObject("""{"id":"maps","name":"Parkour Tower","ctg":[1,2],"downloads":5}""")
         put("master/data/maps.json", "[$castle,$tower]")
         val screen = open<ItemActivity>(castle)
 
@@ -240,6 +242,7 @@ class ItemScreenTest {
         b.backButton.performClick()
         assertEquals(0, CoinsManager.coinsLiveData.value)
         assertTrue(b.shareButton.isEnabled && b.applyButton.isEnabled)
+        assertFalse(b.statusText.isShown || b.backButton.isShown)
 
         b.shareButton.performClick()
         waitFor("map ready") { b.favoriteButton.isShown && b.downloadButton.isShown }
@@ -260,6 +263,17 @@ class ItemScreenTest {
         assertFalse(File(context.filesDir, "bundles/files/skins/Knights.png").exists())
         assertTrue(b.applyButton.isShown)
         assertFalse(b.deleteButton.isShown)
+    }
+
+    @Test
+    fun bundleUnlockedByTheAdDropsItsCoinOffer() {
+        CoinsManager.addCoins(50)
+        val b = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}""")).binding
+        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
+        b.installButton.performClick()
+        waitFor("unlocked by the ad") { b.shareButton.isEnabled && b.applyButton.isEnabled }
+        assertFalse(b.statusText.isShown || b.backButton.isShown)
+        assertEquals(50, CoinsManager.coinsLiveData.value)
     }
 
     // ---- helpers ----

@@ -297,8 +297,8 @@ class BundleActivity : ItemActivity() {
             binding.arrowImage.visibility = View.GONE
             binding.shareButton.isEnabled = true
             binding.badgeImage.visibility = View.GONE
-            val buttonBar = binding.buttonBar
-            buttonBar.visibility = View.GONE
+            val progressLayout = binding.progressLayout
+            progressLayout.visibility = View.GONE
         }, {
             val installButton = binding.installButton
             installButton.visibility = View.VISIBLE
@@ -334,8 +334,8 @@ class BundleActivity : ItemActivity() {
         // Any of purchase, earlier unlock, or the global preference skips the ad panel. The
         // buttons are already unlocked by the lines just above.
         if (bought || adShown || AppPreferences.unlockContentForAds) {
-            val buttonBar = binding.buttonBar
-            buttonBar.visibility = View.GONE
+            val progressLayout = binding.progressLayout
+            progressLayout.visibility = View.GONE
             return
         }
         val installButton = binding.installButton

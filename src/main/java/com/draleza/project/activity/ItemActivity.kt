@@ -986,6 +986,8 @@ open class ItemActivity : BaseActivity() {
                                 } else {
                                     unrelated.add(fileData)
                                 }
+                                // One matching tag is enough; the item is added once.
+                                continue@related
                             }
                         }
                     }
