@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig):
-// values come only from the defaults set with setDefaultsAsync (the app's defaults XML resource,
-// <defaultsMap><entry><key/><value/></entry>...); fetch and activate complete at once, with
-// nothing new fetched.
+// values come from the defaults set with setDefaultsAsync (the app's defaults XML resource,
+// <defaultsMap><entry><key/><value/></entry>...) and from the system properties
+// `remote_config.<key>`, which fetchAndActivate brings in as a server's values would.
 package com.google.firebase.remoteconfig
 
 import android.util.Log
@@ -39,8 +39,18 @@ class FirebaseRemoteConfig private constructor() {
         return source.task
     }
 
-    /** Completes at once; there is no server, so no fetched values are activated (result false). */
-    fun fetchAndActivate(): Task<Boolean> = done(false)
+    /**
+     * Completes at once. The stand-in's server is the JVM's system properties: each
+     * `remote_config.<key>` is fetched and activated as that key's value (result true when any was).
+     */
+    fun fetchAndActivate(): Task<Boolean> {
+        val names = System.getProperties().stringPropertyNames().filter { it.startsWith(PROPERTY_PREFIX) }
+        synchronized(defaults) { names.forEach { fetched[it.removePrefix(PROPERTY_PREFIX)] = System.getProperty(it) } }
+        return done(names.isNotEmpty())
+    }
+
+    /** The fetched or default value, or "" when the key has none. */
+    fun getString(key: String): String = synchronized(defaults) { fetched[key] ?: defaults[key] } ?: ""
 
     /** "1", "true", "t", "yes", "y" and "on" (any case) read as true; anything else, or no value, as false. */
     fun getBoolean(key: String): Boolean {
@@ -98,6 +108,7 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         private const val TAG = "FirebaseRemoteConfig"
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
+        private const val PROPERTY_PREFIX = "remote_config."
 
         /** The one instance; also behind the `Firebase.remoteConfig` extension. */
         internal val default = FirebaseRemoteConfig()

@@ -47,6 +47,10 @@ object FireBaseRemoteConfig {
         return Firebase.remoteConfig.getBoolean("switch_to_admob_textures")
     }
 
+    /** Base address of the skin server; the skin stealer fetches `<address><player name>.png`. */
+    val skinServerUrl: String
+        get() = Firebase.remoteConfig.getString("skin_server_url")
+
     fun isCloudflareEnabled(): Boolean {
         return Firebase.remoteConfig.getBoolean("textures_cloudflare")
     }
