@@ -160,6 +160,7 @@ class HomeFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_home) {
                         ))
                     }
                 }
+                AppPreferences.setOpenPixelArt(AppPreferences.openPixelArt + 1)
                 return
             }
         }

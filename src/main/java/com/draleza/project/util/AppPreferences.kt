@@ -126,6 +126,10 @@ object AppPreferences {
         SharedPreferenceManager.instance.putInt("open_items", value)
     }
 
+    fun setOpenPixelArt(value: Int) {
+        SharedPreferenceManager.instance.putInt("open_pixel_art", value)
+    }
+
     fun setNewCategoryUpdated(value: Boolean) {
         SharedPreferenceManager.instance.putBoolean("new_category_updated", value)
     }

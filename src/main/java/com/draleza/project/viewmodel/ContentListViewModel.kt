@@ -129,7 +129,8 @@ class ContentListViewModel {
                         StatManager.getInstance().updateStatsByCategory(itemType) {
                             ioScope.launch {
                                 Log.d(tag, "loaded StatsBy $itemType")
-                                applyStatsAndSave(it, filePath, itemsList)
+                                // A type with no stats file (pixel art) gets "", which is no JSON.
+                                if (it.isNotEmpty()) applyStatsAndSave(it, filePath, itemsList)
                                 initItemDataList(itemType, itemsList, onCompleteListener)
                             }
                         }
