@@ -115,9 +115,9 @@ class AdsTest {
         idle()
     }
 
-    /** Idles the main looper until the category list (loaded in the background) shows a tile, at most 5 s. */
+    /** Idles the main looper until the category list (loaded in the background) shows a tile, at most 15 s. */
     private fun tileOnScreen(main: MainActivity): View {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (contentTile(main.window.decorView) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

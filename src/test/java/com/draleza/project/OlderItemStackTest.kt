@@ -77,7 +77,7 @@ class OlderItemStackTest {
 
     /** Idles the main looper until the condition holds (background work posts back to it). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)

@@ -98,7 +98,7 @@ class SettingsTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)

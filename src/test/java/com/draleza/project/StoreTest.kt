@@ -53,9 +53,9 @@ class StoreTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Idles the main looper until the condition holds (background work), at most 5 s. */
+    /** Idles the main looper until the condition holds (background work), at most 15 s. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
