@@ -37,8 +37,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private lateinit var renderer: SkinRenderer
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    // The skin on show and the file it was saved to; null until a player's skin has loaded.
-    private var playerName: String? = null
+    // The skin on show, saved under the player's name; null until a player's skin has loaded.
     private var skinFile: File? = null
     private var isDarkSkin = false
 
@@ -85,11 +84,10 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
             val file = bitmap?.let { File(cacheDir, "skin_stealer/$name.png").apply { parentFile?.mkdirs(); writeBytes(bytes) } }
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
-                if (bitmap == null || file == null) {
+                if (bitmap == null) {
                     SnackbarUtil.showSnackbar(binding.root, R.string.label_nothing_found, -1, false)
                     return@withContext
                 }
-                playerName = name
                 skinFile = file
                 // The same slim-arm test as the skin screen's.
                 isDarkSkin = bitmap.getPixel(55, 31) == 0
@@ -101,8 +99,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     private fun exportSkin() {
         val file = skinFile
-        val name = playerName
-        if (file == null || name == null) {
+        if (file == null) {
             SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
             return
         }
@@ -114,7 +111,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
             MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
             return
         }
-        SkinFileManager.prepareSkinFile(this, "stealer_skin_$name", file, isDarkSkin).also {
+        SkinFileManager.prepareSkinFile(this, "stealer_skin_${file.nameWithoutExtension}", file, isDarkSkin).also {
             val uri = FileProvider.getUriForFile(this, resources.getString(R.string.authorities), it)
             MinecraftUtil.importFile(this, uri!!)
         }
