@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager as AdFreeState
-import app.catalog.CategoryRegistry
-import app.content.FileEntry
 import app.content.ContentItem
 import com.appodeal.ads.nativead.NativeAdView
+import com.draleza.project.BrowsingTest.Companion.homeTile
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.LoadingActivity
 import com.draleza.project.activity.MainActivity
@@ -100,14 +99,6 @@ class AdsTest {
         splashController.stop()
         idle()
         return main
-    }
-
-    private fun homeTile(main: MainActivity, type: String): View {
-        val grid = main.findViewById<RecyclerView>(R.id.category_recycler_view)
-        val position = CategoryRegistry.categories.indexOfFirst { (it as FileEntry).type == type }
-        grid.scrollToPosition(position)
-        idle()
-        return grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.clickable_view)
     }
 
     private fun openCategory(main: MainActivity, type: String) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.catalog.CategoryRegistry
+import app.content.FileEntry
 import app.content.ContentItem
 import app.remote.ApiConfig
 import com.draleza.project.activity.BundleActivity
@@ -95,35 +96,6 @@ class BrowsingTest {
 
     private fun write(path: String, text: String) =
         File(storage.root, path).apply { parentFile!!.mkdirs() }.writeText(text)
-
-    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Idles the main looper until the condition holds (background loading), at most 15 s. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
-    /** Launcher -> (age gate on the first run) -> MainActivity, as the user gets there. */
-    private fun startMain(notification: String? = null): MainActivity {
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        notification?.let { intent.putExtra("notification", it) }
-        val splash = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
-        idle()
-        (splash.supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog?)?.dialog?.let {
-            it.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
-            it.findViewById<View>(R.id.button).performClick()
-            idle()
-        }
-        val next = shadowOf(splash).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle()
-        return main
-    }
 
     private fun currentFragment(main: MainActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.module_nav_host_fragment)!!
@@ -326,6 +298,46 @@ class BrowsingTest {
             val main = startMain(notification = source)
             val category = currentFragment(main) as CategoryFragment
             assertEquals("new", category.item.type)
+        }
+    }
+
+    companion object {
+        fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+        /** Idles the main looper until the condition holds (background loading), at most 15 s. */
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            assertTrue("condition not met in time", condition())
+        }
+
+        /** The clickable part of the home screen's tile of that type, scrolled into view. */
+        fun homeTile(main: MainActivity, type: String): View {
+            val grid = main.findViewById<RecyclerView>(R.id.category_recycler_view)
+            val position = CategoryRegistry.categories.indexOfFirst { (it as FileEntry).type == type }
+            grid.scrollToPosition(position)
+            idle()
+            return grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.clickable_view)
+        }
+
+        /** Launcher -> (age gate on the first run) -> MainActivity, as the user gets there. */
+        fun startMain(notification: String? = null): MainActivity {
+            val intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName) }!!
+            notification?.let { intent.putExtra("notification", it) }
+            val splash = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+            idle()
+            (splash.supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog?)?.dialog?.let {
+                it.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
+                it.findViewById<View>(R.id.button).performClick()
+                idle()
+            }
+            val next = shadowOf(splash).nextStartedActivity
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            idle()
+            return main
         }
     }
 }

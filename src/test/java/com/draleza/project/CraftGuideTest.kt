@@ -4,25 +4,22 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.draleza.project.activity.LoadingActivity
-import com.draleza.project.activity.MainActivity
+import com.draleza.project.BrowsingTest.Companion.homeTile
+import com.draleza.project.BrowsingTest.Companion.idle
+import com.draleza.project.BrowsingTest.Companion.startMain
+import com.draleza.project.BrowsingTest.Companion.waitUntil
 import com.draleza.project.adapter.TabFragmentAdapter
 import com.draleza.project.craftGuide.activity.GuideCategoryActivity
 import com.draleza.project.craftGuide.activity.GuideMainActivity
 import com.draleza.project.craftGuide.activity.item.CraftingItemActivity
-import com.draleza.project.dialogs.LoadingDialog
 import com.draleza.texturesforminecraftpe.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +42,11 @@ class CraftGuideTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
+    private var storageDir: String? = null
+
     @After
     fun tearDown() {
-        System.clearProperty("storage.dir")
+        storageDir?.let { System.setProperty("storage.dir", it) } ?: System.clearProperty("storage.dir")
         TestSupport.reset()
     }
 
@@ -59,37 +58,11 @@ class CraftGuideTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
     /** The activity the given one started, after checking its class; built and shown. */
     private fun <T : Activity> opened(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next.component!!.className)
         return Robolectric.buildActivity(type, next).setup().get().also { idle() }
-    }
-
-    private fun openHome(): MainActivity {
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val splash = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
-        idle()
-        val gate = splash.supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog
-        gate.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
-        gate.dialog!!.findViewById<Button>(R.id.button).performClick()
-        idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        idle()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.home_fragment
-        idle()
-        return main
     }
 
     private fun clickTile(grid: RecyclerView, position: Int) {
@@ -105,7 +78,7 @@ class CraftGuideTest {
     @Test
     @Config(qualifiers = "es")
     fun craftGuideTileOpensASectionItsTabsAndAnEntryInTheDeviceLanguage() {
-        System.setProperty("storage.dir", storage.root.path)
+        storageDir = System.setProperty("storage.dir", storage.root.path)
         write("craft_guide/crafting.json", """[
             {"name":"Torch","category":"tools","image_link":["torch.png"],"description":"Gives light",
              "description-es":"Da luz","craft-scheme":["coal.png","stick.png"],"quantity":"4",
@@ -114,9 +87,9 @@ class CraftGuideTest {
             {"name":"Chest","category":"blocks","image_link":["chest.png"]}]""")
         listOf("torch.png", "coal.png", "stick.png", "axe.png", "chest.png").forEach(::picture)
 
-        val main = openHome()
-        val home = main.findViewById<RecyclerView>(R.id.category_recycler_view)
-        clickTile(home, app.catalog.CategoryRegistry.categories.indexOfFirst { it.type == "craft" })
+        val main = startMain()
+        homeTile(main, "craft").performClick()
+        idle()
         val guide = opened(main, GuideMainActivity::class.java)
 
         val sections = guide.findViewById<RecyclerView>(R.id.recycler_view)

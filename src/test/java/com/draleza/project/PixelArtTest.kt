@@ -2,26 +2,24 @@ package com.draleza.project
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.CategoryRegistry
 import app.content.ContentItem
 import app.remote.ApiConfig
-import com.draleza.project.activity.LoadingActivity
+import com.draleza.project.BrowsingTest.Companion.homeTile
+import com.draleza.project.BrowsingTest.Companion.idle
+import com.draleza.project.BrowsingTest.Companion.startMain
+import com.draleza.project.BrowsingTest.Companion.waitUntil
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.adapter.RecyclerViewAdapter
-import com.draleza.project.dialogs.LoadingDialog
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.texturesforminecraftpe.R
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,39 +57,9 @@ class PixelArtTest {
     private fun write(path: String, text: String) =
         File(storage.root, path).apply { parentFile!!.mkdirs() }.writeText(text)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /** Idles the main looper until the condition holds (background loading), at most 15 s. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
-    /** Launcher, age gate, then the main screen on its home tab. */
-    private fun startMain(): MainActivity {
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val splash = Robolectric.buildActivity(LoadingActivity::class.java, launcher).setup().get()
-        idle()
-        val gate = splash.supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog
-        gate.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
-        gate.dialog!!.findViewById<View>(R.id.button).performClick()
-        idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        idle()
-        return main
-    }
-
     /** Taps the Pixel art tile and returns the intent it started. */
     private fun tapPixelArtTile(main: MainActivity): Intent {
-        val grid = main.findViewById<RecyclerView>(R.id.category_recycler_view)
-        val position = CategoryRegistry.categories.indexOfFirst { it.type == "pixel art" }
-        grid.scrollToPosition(position)
-        idle()
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.clickable_view).performClick()
+        homeTile(main, "pixel art").performClick()
         idle()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(PixelArtActivity::class.java.name, started.component!!.className)

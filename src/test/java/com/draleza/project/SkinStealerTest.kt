@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.recyclerview.widget.RecyclerView
-import app.catalog.CategoryRegistry
-import app.content.FileEntry
+import com.draleza.project.BrowsingTest.Companion.homeTile
 import com.draleza.project.ItemScreenTest.Companion.idle
 import com.draleza.project.ItemScreenTest.Companion.waitFor
 import com.draleza.project.activity.MainActivity
@@ -56,11 +54,7 @@ class SkinStealerTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val grid = main.findViewById<RecyclerView>(R.id.category_recycler_view)
-        val position = CategoryRegistry.categories.indexOfFirst { (it as FileEntry).type == "skin stealer" }
-        grid.scrollToPosition(position)
-        idle()
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.clickable_view).performClick()
+        homeTile(main, "skin stealer").performClick()
         val screen = Robolectric.buildActivity(SkinStealerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         val renderer = screen.findViewById<SkinGLSurfaceView>(R.id.surface_view).getRenderer() as SkinRenderer
