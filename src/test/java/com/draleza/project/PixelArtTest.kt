@@ -2,7 +2,9 @@ package com.draleza.project
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +47,11 @@ class PixelArtTest {
         oldDir = System.getProperty("storage.dir")
         System.setProperty("storage.dir", storage.root.path)
         write("master/data/pixel art.json", """[{"name":"Creeper","price":0},{"name":"Sunset","price":0}]""")
-        for (picture in listOf("Creeper", "Creeper_1", "Creeper_2", "Sunset")) write("pixel art/pics/$picture.jpg", "jpg")
+        for (picture in listOf("Creeper", "Creeper_1", "Creeper_2", "Sunset")) {
+            File(storage.root, "pixel art/pics/$picture.jpg").apply { parentFile!!.mkdirs() }.outputStream().use {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+        }
     }
 
     @After
@@ -88,9 +94,7 @@ class PixelArtTest {
         assertEquals("Creeper", item.findViewById<TextView>(R.id.title).text)
         val pictures = item.findViewById<LinearLayout>(R.id.pictures_layout)
         waitUntil { pictures.childCount == 3 }
-        for (picture in listOf("Creeper", "Creeper_1", "Creeper_2")) {
-            waitUntil { File(context.filesDir, "pixel art/pics/$picture.jpg").isFile }
-        }
+        waitUntil { (0 until 3).all { pictures.getChildAt(it).findViewById<ImageView>(R.id.iv_auto_image_slider).drawable != null } }
     }
 
     @Test
