@@ -2,6 +2,7 @@ package com.draleza.project
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -302,6 +303,11 @@ class BrowsingTest {
     }
 
     companion object {
+        /** Writes a small PNG picture to the file, making its folders. */
+        fun writePicture(file: File, width: Int = 4) = file.apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(width, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
         fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
         /** Idles the main looper until the condition holds (background loading), at most 15 s. */

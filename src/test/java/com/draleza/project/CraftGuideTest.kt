@@ -2,7 +2,6 @@ package com.draleza.project
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import com.draleza.project.BrowsingTest.Companion.homeTile
 import com.draleza.project.BrowsingTest.Companion.idle
 import com.draleza.project.BrowsingTest.Companion.startMain
 import com.draleza.project.BrowsingTest.Companion.waitUntil
+import com.draleza.project.BrowsingTest.Companion.writePicture
 import com.draleza.project.adapter.TabFragmentAdapter
 import com.draleza.project.craftGuide.activity.GuideCategoryActivity
 import com.draleza.project.craftGuide.activity.GuideMainActivity
@@ -53,10 +53,7 @@ class CraftGuideTest {
     private fun write(path: String, text: String) =
         File(storage.root, path).apply { parentFile!!.mkdirs() }.writeText(text)
 
-    private fun picture(name: String) =
-        File(storage.root, "craft_guide/pics/$name").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+    private fun picture(name: String) = writePicture(File(storage.root, "craft_guide/pics/$name"))
 
     /** The activity the given one started, after checking its class; built and shown. */
     private fun <T : Activity> opened(from: Activity, type: Class<T>): T {

@@ -5,12 +5,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import com.draleza.project.BrowsingTest.Companion.writePicture
 import com.draleza.project.activity.ItemActivityImpl
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SkinItemActivity
@@ -87,8 +87,8 @@ class OlderItemStackTest {
 
     /** Writes a picture into storage and gives its address. */
     private fun picture(path: String, width: Int = 4): String {
-        val file = File(storage, path).apply { parentFile!!.mkdirs() }
-        file.outputStream().use { Bitmap.createBitmap(width, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = File(storage, path)
+        writePicture(file, width)
         return file.toURI().toString()
     }
 

@@ -2,7 +2,6 @@ package com.draleza.project
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +13,7 @@ import com.draleza.project.BrowsingTest.Companion.homeTile
 import com.draleza.project.BrowsingTest.Companion.idle
 import com.draleza.project.BrowsingTest.Companion.startMain
 import com.draleza.project.BrowsingTest.Companion.waitUntil
+import com.draleza.project.BrowsingTest.Companion.writePicture
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.pixelArt.PixelArtActivity
@@ -47,11 +47,7 @@ class PixelArtTest {
         oldDir = System.getProperty("storage.dir")
         System.setProperty("storage.dir", storage.root.path)
         write("master/data/pixel art.json", """[{"name":"Creeper","price":0},{"name":"Sunset","price":0}]""")
-        for (picture in listOf("Creeper", "Creeper_1", "Creeper_2", "Sunset")) {
-            File(storage.root, "pixel art/pics/$picture.jpg").apply { parentFile!!.mkdirs() }.outputStream().use {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-            }
-        }
+        for (picture in listOf("Creeper", "Creeper_1", "Creeper_2", "Sunset")) writePicture(File(storage.root, "pixel art/pics/$picture.jpg"))
     }
 
     @After

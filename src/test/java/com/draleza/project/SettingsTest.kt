@@ -3,7 +3,6 @@ package com.draleza.project
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
+import com.draleza.project.BrowsingTest.Companion.writePicture
 import com.draleza.project.activity.AboutActivity
 import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.activity.LicencesActivity
@@ -133,10 +133,7 @@ class SettingsTest {
 
     @Test
     fun instructionsShowACategoryPageWithItsPicturesAndAboutOpens() {
-        val pictures = File(folder.root, "other/instructions/mods").apply { mkdirs() }
-        for (i in 1..5) File(pictures, "screen$i.jpg").outputStream().use {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        for (i in 1..5) writePicture(File(folder.root, "other/instructions/mods/screen$i.jpg"))
         System.setProperty("storage.dir", folder.root.path)
         val main = openMain()
         click(main, R.id.layout_instructions)
