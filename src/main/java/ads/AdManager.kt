@@ -89,6 +89,7 @@ object AdManager {
                     Log.d(getTag(), "onInitializationFinished: Error: $e")
                 }
                 completeListener(false)
+                return
             }
             completeListener(true)
         }

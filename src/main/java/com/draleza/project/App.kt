@@ -61,10 +61,12 @@ class App : MultiDexApplication(), LifecycleObserver, DefaultLifecycleObserver,
 
     override fun onActivityDestroyed(activity: Activity) {
         Log.d(TAG, "onActivityDestroyed: Activity: " + activity.javaClass.simpleName)
-        // Clears the tracked activity on any destroy, even when another activity is still on
-        // screen.
-        ActivityTracker.setCurrentActivity(null)
-        currentActivity = null
+        // Clears the tracked activity only when it is the one destroyed, not when another
+        // activity has started since.
+        if (currentActivity == activity) {
+            ActivityTracker.setCurrentActivity(null)
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {

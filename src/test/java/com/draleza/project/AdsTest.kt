@@ -3,6 +3,7 @@ package com.draleza.project
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,12 +13,15 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager as AdFreeState
 import app.content.ContentItem
+import com.appodeal.ads.initializing.ApdInitializationError
 import com.appodeal.ads.nativead.NativeAdView
+import com.appodeal.ads.regulator.shared.IABSharedPreferenceImpl
 import com.draleza.project.BrowsingTest.Companion.homeTile
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.LoadingActivity
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SkinActivity
+import com.draleza.project.commons.RewardedAdManager
 import com.draleza.project.dialogs.LoadingDialog
 import com.draleza.project.dialogs.ReceivedCoinsDialog
 import com.draleza.project.dialogs.RewardedInterstitialDialog
@@ -261,5 +265,37 @@ class AdsTest {
         idle()
         val slot = item.findViewById<ViewGroup>(R.id.layout_native_ad)
         assertTrue(slot.getChildAt(0) is NativeAdView)
+    }
+
+    @Test
+    fun adNetworkInitErrorsReportFailureOnly() {
+        val results = mutableListOf<Boolean>()
+        ads.AdManager.InitCallback { results.add(it) }.onInitializationFinished(listOf(ApdInitializationError("no network")))
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun consentStringsStoredBeforeInitializeAreReported() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("IABTCF_TCString", "CPtcf").putString("IABUSPrivacy_String", "1YNN").commit()
+        val consent = IABSharedPreferenceImpl()
+        consent.initialize(context)
+        assertEquals("CPtcf", consent.getTcfTcString())
+        assertEquals("1YNN", consent.getUsPrivacyString())
+    }
+
+    @Test
+    fun rewardedAdLoadedOnDemandStopsItsTimeout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val manager = RewardedAdManager(context)
+        var results = 0
+        manager.setResultTask { results++ }
+        // Asked before the preloads arrive: the ad loads on demand while the 7 s timeout runs.
+        manager.showAd("ca-app-pub-0000000000000000/1111111111", activity)
+        idle()
+        assertEquals(1, results)
+        Thread.sleep(7500)
+        idle()
+        assertEquals(1, results)
     }
 }

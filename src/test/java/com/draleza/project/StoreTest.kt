@@ -220,6 +220,16 @@ class StoreTest {
     }
 
     @Test
+    fun coinsAddedOnAnotherThreadAllCount() {
+        val before = CoinsManager.coinsLiveData.value!!
+        val worker = Thread { CoinsManager.addCoins(100); CoinsManager.addCoins(500) }
+        worker.start()
+        worker.join()
+        idle()
+        assertEquals(before + 600, CoinsManager.coinsLiveData.value)
+    }
+
+    @Test
     fun restorePurchasesGrantsHistoryWhoseTokenIsNotStored() {
         val main = startMain()
         tab(main, R.id.store_fragment)

@@ -14,6 +14,8 @@ import com.draleza.project.util.ToastHelper
 import com.draleza.texturesforminecraftpe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,6 +33,7 @@ class RewardedAdManager(
     private val timeoutMillis = 7000L
     private val scope = CoroutineScope(Dispatchers.IO)
     private var timedOut = false
+    private var timerJob: Job? = null
 
     init {
         loadAd("ca-app-pub-0000000000000000/1111111111")
@@ -39,9 +42,8 @@ class RewardedAdManager(
 
     // Waits for the ad, then reports the failed load on the main thread.
     private suspend fun loadingAdTimer() {
-        // Thread.sleep blocks the scope's thread for the full timeout and cannot be cancelled;
-        // nothing here stops the timer once an ad arrives.
-        Thread.sleep(timeoutMillis)
+        // Cancelled when the awaited ad arrives.
+        delay(timeoutMillis)
         Log.d("Test", "Ad not loaded")
         withContext(Dispatchers.Main) {
             // Set before the callback so a late-loading ad is no longer shown automatically.
@@ -55,7 +57,8 @@ class RewardedAdManager(
         val adRequest = AdRequest.Builder().build()
         // Only a show attempt that found no ad starts the timer; preloads pass false.
         if (isScope) {
-            scope.launch {
+            timedOut = false
+            timerJob = scope.launch {
                 loadingAdTimer()
             }
         }
@@ -84,6 +87,7 @@ class RewardedAdManager(
             manager.secondAd?.fullScreenContentCallback = AdShowCallback(manager)
             // An activity is passed only when a show was requested, so preloads just cache the ad.
             if (activity != null && !manager.timedOut) {
+                manager.timerJob?.cancel()
                 manager.showAd(adId, activity)
             }
         }

@@ -15,8 +15,13 @@ object CoinsManager {
     private val coinsData: MutableLiveData<Int>
         get() = coins.value
 
+    /** The latest balance, ahead of a value still posted to the LiveData from another thread. */
+    @Volatile
+    private var balance: Int? = null
+
+    @Synchronized
     fun addCoins(amount: Int): Int {
-        var currentCount = coinsData.value
+        var currentCount = balance
         // Before loadCoins the value is null, so adds and spends are dropped and nothing is
         // stored.
         if (currentCount != null) {
@@ -29,18 +34,20 @@ object CoinsManager {
     }
 
     /**
-     * Set at once on the main thread, so the next add or spend there builds on the new balance;
-     * posted from other threads.
+     * The balance is kept at once, so the next add or spend builds on it; the LiveData is set at
+     * once on the main thread and posted from other threads.
      */
     private fun publish(count: Int) {
+        balance = count
         if (Looper.myLooper() == Looper.getMainLooper()) coinsData.value = count else coinsData.postValue(count)
     }
 
     val coinsLiveData: LiveData<Int>
         get() = coinsData
 
+    @Synchronized
     fun spendCoins(amount: Int) {
-        var currentCount = coinsData.value
+        var currentCount = balance
         if (currentCount != null) {
             currentCount = currentCount - amount
             publish(currentCount)
@@ -50,6 +57,6 @@ object CoinsManager {
 
     fun loadCoins() {
         // Uses setValue, so this must run on the main thread; a missing key gives 0.
-        coinsData.value = SharedPreferenceManager.getInstance().getInt(COINS_KEY, 0)
+        publish(SharedPreferenceManager.getInstance().getInt(COINS_KEY, 0))
     }
 }

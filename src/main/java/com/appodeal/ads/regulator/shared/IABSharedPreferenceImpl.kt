@@ -156,9 +156,13 @@ internal class IABSharedPreferenceImpl : IABSharedPreference {
         // concurrent calls.
         if (!initialized.getAndSet(true)) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            // Built before registering so values present at start are captured; the separate
-            // string fields stay null until their keys change.
+            // Built before registering so values present at start are captured, the separate
+            // string fields too.
             buildJson(sharedPreferences)
+            tcfTcString = runCatching { sharedPreferences.getString("IABTCF_TCString", null) }.getOrNull()
+            consentString = runCatching { sharedPreferences.getString("IABConsent_ConsentString", null) }.getOrNull()
+            usPrivacyString = runCatching { sharedPreferences.getString("IABUSPrivacy_String", null) }.getOrNull()
+            apdPrivacyConsent = runCatching { sharedPreferences.getString("IABTCF_ApdPrivacyConsent", null) }.getOrNull()
 
             sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
         }

@@ -140,6 +140,8 @@ class AdMobBanner (private val activity: Activity): DefaultLifecycleObserver {
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        // Nothing to tear down when showBanner never ran (ads disabled).
+        if (!this::adView.isInitialized) return
         adView.visibility = View.GONE
         adView.removeAllViews()
         adView.destroy()

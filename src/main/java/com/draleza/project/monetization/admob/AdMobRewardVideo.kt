@@ -94,10 +94,11 @@ class AdMobRewardVideo private constructor() {
             }
 
             /**
-             * rewardedAd is kept here, so the next showAd tries to show the same ad again.
+             * The ad that failed is cleared too, so the next showAd loads a fresh one.
              */
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d(logTag, "onAdFailedToShowFullScreenContent: ${adError.code}")
+                rewardedAd = null
             }
 
             override fun onAdShowedFullScreenContent() {

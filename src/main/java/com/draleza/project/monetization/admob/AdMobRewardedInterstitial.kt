@@ -48,9 +48,13 @@ class AdMobRewardedInterstitial private constructor() {
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             Log.e(logTag, "Ad failed to show fullscreen content.")
-            // On a failed show the dismiss listener is not called and stays stored until the next
-            // showAd replaces it.
+            // A failed show ends the ad too, so the dismiss listener runs once and the caller goes
+            // on.
             rewardedInterstitialAd = null
+            onDismissedListener?.let { it1 ->
+                it1()
+                onDismissedListener = null
+            }
         }
 
         override fun onAdImpression() {

@@ -109,9 +109,9 @@ class RewardedInterstitial : DialogFragment() {
             // stop.
             if (DELAY - elapsedTime == 0L) {
                 if (adFailed || !adLoaded) {
-                    // Runs on the IO dispatcher, so the result callback and the dismiss happen off
-                    // the main thread here.
-                    finishWithResult()
+                    withContext(Dispatchers.Main) {
+                        finishWithResult()
+                    }
                 } else {
                     withContext(Dispatchers.Main) {
                         showInterstitialAd()
