@@ -30,9 +30,9 @@ public class CardsLayoutBinding3 extends CardsBindingBase {
 
     private CardsLayoutBinding3(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Casts follow the CardsBindingBase parameter order. Card k sits at slot 3k, its image at
-        // 3k+1 and its text at 3k+2, except the first text, which is slot 2 and passed last. For
-        // example, card four is 12, image 13 and text 14. The sixth text is slot 17.
-        super(bindingComponent, view, 0, (CardView) objArr[3], (CardView) objArr[6], (CardView) objArr[9], (CardView) objArr[12], (CardView) objArr[15], (CardView) objArr[18], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[10], (ImageView) objArr[13], (ImageView) objArr[16], (ImageView) objArr[19], (ConstraintLayout) objArr[1], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[14], (TextView) objArr[17], (TextView) objArr[2]);
+        // 3k+1 and its text at 3k-1. For example, card four is 12, image 13 and text 11. The sixth
+        // text is slot 17.
+        super(bindingComponent, view, 0, (CardView) objArr[3], (CardView) objArr[6], (CardView) objArr[9], (CardView) objArr[12], (CardView) objArr[15], (CardView) objArr[18], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[10], (ImageView) objArr[13], (ImageView) objArr[16], (ImageView) objArr[19], (ConstraintLayout) objArr[1], (TextView) objArr[2], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[14], (TextView) objArr[17]);
         this.scrollView = (NestedScrollView) objArr[0];
         this.scrollView.setTag((Object) null);
         setRootTag(view);
@@ -66,8 +66,7 @@ public class CardsLayoutBinding3 extends CardsBindingBase {
 
     static {
         sViewsWithIds.put(R.id.root_layout, 1);
-        // textView9 at slot 2 is the text for card one, so it is passed as the final constructor
-        // argument.
+        // textView9 at slot 2 is the text for card one, so it is passed as the first text.
         sViewsWithIds.put(R.id.textView9, 2);
         sViewsWithIds.put(R.id.cardView1, 3);
         // The first image id comes from another library's resource class and must equal the

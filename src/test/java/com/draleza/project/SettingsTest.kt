@@ -158,6 +158,14 @@ class SettingsTest {
     }
 
     @Test
+    fun skinInstructionCardsBindTheirOwnTexts() {
+        val binding = androidx.databinding.DataBindingUtil.inflate<app.binding.CardsBindingBase>(
+            android.view.LayoutInflater.from(context), R.layout.fragment_skins_instr, null, false)
+        assertEquals(context.getString(R.string.label_step_1), binding.textOne.text.toString())
+        assertEquals(context.getString(R.string.label_step_6), binding.textSix.text.toString())
+    }
+
+    @Test
     fun licencesListTheLibrariesAndOpenTheirLinks() {
         val main = openMain()
         click(main, R.id.layout_license)
