@@ -276,6 +276,17 @@ class ItemScreenTest {
         assertEquals(50, CoinsManager.coinsLiveData.value)
     }
 
+    @Test
+    fun bundleMapMissingFromTheBucketBringsBackItsRequestButton() {
+        CoinsManager.addCoins(50)
+        val b = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}""")).binding
+        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
+        b.backButton.performClick()
+        b.shareButton.performClick()
+        waitFor("request button back") { b.shareButton.isShown && !b.firstItemBinding.rootLayout.isShown }
+        assertTrue(b.shareButton.isEnabled)
+    }
+
     // ---- helpers ----
 
     private fun report(screen: FragmentActivity, option: Int) {

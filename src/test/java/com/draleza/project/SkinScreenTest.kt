@@ -107,6 +107,28 @@ class SkinScreenTest {
     }
 
     @Test
+    fun openOnADownloadedSkinWhoseFileHasNotArrivedDoesNotImportThePreviousSkin() {
+        File(storage.root, "skins/girls/files/1.png").copyTo(File(context.filesDir, "skins/girls/files/1.png"))
+        File(storage.root, "skins/girls/files/2.png").delete()
+        val list = listScreen()
+        var items: List<ContentItem>? = null
+        ContentListViewModel.getInstance().requestItemDataList(list, "skins") { items = it }
+        waitFor("skins list") { items != null }
+        val dao = DataBase.getOrCreateDatabase()!!.getProductDao()
+        for (name in listOf("1", "2")) dao.save(items!!.first { it.name == name }.toDownloadedItemEntity())
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
+        val screen: SkinActivity = open(items!!.first { it.name == "1" }.json, list)
+        val b = screen.binding
+        waitFor("skin 1 ready") { b.tertiaryButton.visibility == View.VISIBLE }
+        idle()
+        b.iconImage.performClick()
+        waitFor("skin 2 shown as downloaded") { screen.item.name == "2" && b.tertiaryButton.visibility == View.VISIBLE }
+        idle()
+        b.tertiaryButton.performClick()
+        assertFalse(File(context.filesDir, "skinpacks/girls_skin2.mcpack").exists())
+    }
+
+    @Test
     fun paidSkinOpensForCoinsAndTooFewCoinsGiveAnAdBonusThenTheGoal() {
         CoinsManager.addCoins(30)
         val screen = openSkin("3")

@@ -193,18 +193,19 @@ class BundleActivity : ItemActivity() {
         binding.firstItemBinding.rootLayout.visibility = View.VISIBLE
         // Download callbacks may arrive off the main thread. Only the completion handler is moved
         // onto the main scope before touching views and mapFile; the progress handler writes to
-        // the views directly. A null or non-existent file leaves the progress views showing, with
-        // no error message.
+        // the views directly. A null or non-existent file brings the request button back, with an
+        // error snackbar.
         CloudStorageHelper.fetchFileWithProgress(item.mapPath, { downloadedBytes ->
             this.onUpdateProgress(downloadedBytes)
         }, { file ->
             mainScope.launch {
-                if (file != null) {
-                    if (file.exists()) {
-                        sendDownloadAnalytics()
-                        mapFile = file
-                        showMapReadyState()
-                    }
+                if (file != null && file.exists()) {
+                    sendDownloadAnalytics()
+                    mapFile = file
+                    showMapReadyState()
+                } else {
+                    showMapMissingState()
+                    SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
                 }
             }
         })

@@ -99,6 +99,11 @@ class LoadingActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // onStop removes the poller; it starts again here until the main screen has been opened.
+        if (!navigated) {
+            mainHandler.removeCallbacks(statusPoller)
+            mainHandler.post(statusPoller)
+        }
         try {
             Log.d(tag, "onResume")
             if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -116,8 +121,8 @@ class LoadingActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         Log.d(tag, "onStop")
-        // Stopping the poller here means navigation does not happen while the activity is stopped,
-        // and nothing in this class posts it again.
+        // Stopping the poller here means navigation does not happen while the activity is stopped;
+        // onResume posts it again.
         mainHandler.removeCallbacks(statusPoller)
         AnalyticsManager.logEventWithParam(
             this@LoadingActivity,

@@ -132,6 +132,8 @@ class PdfViewActivity : AppCompatActivity() {
             }
 
             for (i in 0 until pdfRenderer.pageCount) {
+                // Pages past the first three get a bitmap of the same size.
+                if (i == bitmapList.size) bitmapList.add(Bitmap.createBitmap(1072, 1516, Bitmap.Config.ARGB_8888))
                 val page = pdfRenderer.openPage(i)
                 page.render(bitmapList[i], null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 // Each page must be closed before the next openPage, because PdfRenderer allows

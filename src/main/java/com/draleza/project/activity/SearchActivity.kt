@@ -54,8 +54,11 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Rebuilds the grid so the span count and spacing match the new screen size.
-        setUpView()
+        // Rebuilds the grid so the span count and spacing match the new screen size; without an
+        // "id" extra the grid was never set up, so there is nothing to rebuild.
+        if (::item.isInitialized) {
+            setUpView()
+        }
         // setUpView shows the progress bar; it is hidden again here so a rebuild after rotation
         // does not leave it spinning.
         binding.progressBar.isVisible = false

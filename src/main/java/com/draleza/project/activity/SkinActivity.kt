@@ -57,7 +57,7 @@ class SkinActivity : BaseActivity() {
     private lateinit var renderer: SkinRenderer
     lateinit var item: ContentItem
     lateinit var binding: SkinActivityBinding
-    lateinit var file: File
+    var file: File? = null
     private var isDarkSkin = false
     private var isPurchased = false
     private var isLiked = false
@@ -76,10 +76,12 @@ class SkinActivity : BaseActivity() {
 
 
     private fun requestFile() {
+        val requested = item
         CloudStorageHelper.fetchFileWithProgress(item.filePath, onComplete = {
             backgroundScope.launch {
                 it?.let {
-                    file = it
+                    // A fetch that ends after moving on to another item is not kept.
+                    if (requested === item) file = it
                 }
             }
         })
@@ -176,6 +178,8 @@ class SkinActivity : BaseActivity() {
         if (contentItem != null) {
             isAdRewarded = false
             isPurchased = false
+            // The previous item's file is dropped, so "open in Minecraft" waits for this item's own.
+            file = null
             item = contentItem
             return
         }
@@ -226,16 +230,18 @@ class SkinActivity : BaseActivity() {
         onAdIsStartLoading: () -> Unit
     ) {
         onAdIsStartLoading()
-        // If no reward has arrived within 7 seconds, the button is restored and an error shown.
-        // onRewardEarn must set isAdRewarded, or this fires even after a reward.
+        // If this ad has given no reward within 7 seconds, the button is restored and an error
+        // shown. An earlier ad's reward does not count.
+        var rewarded = false
         TimerUtil.startTimer(7000L) {
-            if (isAdRewarded) return@startTimer
+            if (rewarded) return@startTimer
             onFailToLoad()
             SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
         }
         // On reward, onFailToLoad runs first to restore the buttons hidden by onAdIsStartLoading,
         // then the reward action runs.
         ActivityTracker.showRewardedAd(this, {
+            rewarded = true
             onFailToLoad()
             onRewardEarn()
         })
@@ -355,8 +361,8 @@ class SkinActivity : BaseActivity() {
     }
 
     private fun openInMinecraft() {
-        // file is only set once a fetch completes, by requestFile or onFileSaved.
-        if (!::file.isInitialized) {
+        // file is only set once a fetch for this item completes, by requestFile or onFileSaved.
+        if (file == null) {
             SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
             return
         }
@@ -380,7 +386,7 @@ class SkinActivity : BaseActivity() {
         // The category prefix keeps skins that share a name in different categories apart in the
         // prepared file name.
         val skinName = item.category + "_skin" + item.safeName
-        SkinFileManager.prepareSkinFile(this, skinName, file, isDarkSkin).also {
+        SkinFileManager.prepareSkinFile(this, skinName, file!!, isDarkSkin).also {
             val uri =
                 FileProvider.getUriForFile(this, resources.getString(R.string.authorities), it)
             saveToImportedListDB()
