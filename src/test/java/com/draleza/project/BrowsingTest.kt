@@ -21,6 +21,7 @@ import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.LoadingActivity
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SearchActivity
+import com.draleza.project.viewmodel.ContentListViewModel
 import com.draleza.project.activity.SkinActivity
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.adapter.TabFragmentAdapter
@@ -206,6 +207,38 @@ class BrowsingTest {
         idle()
         assertNull(tab.badge)
         assertFalse(AppPreferences.getNewCategory(title))
+    }
+
+    @Test
+    fun sortingChangesTheShownListOnlyOnTheMainThread() {
+        val main = startMain()
+        val mods = openTile(main, R.string.mods)
+        waitUntil { shownGrid(mods) != null }
+        val grid = shownGrid(mods)!!
+        val before = names(grid)
+        val options = sortOptions(main)
+        val list = popupList()
+        val position = options.indexOf(context.getString(R.string.sort_by_downloads))
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        // The background sort is done; the main looper has not run yet.
+        Thread.sleep(500)
+        assertEquals(before, names(grid))
+        waitUntil { names(grid) == listOf("Pet Dragons", "Cheap Cats", "Flying Cars", "Laser Swords") }
+    }
+
+    @Test
+    fun anEarlierCategoryLoadFinishingLastDoesNotReplaceTheRequestedList() {
+        val main = startMain()
+        val model = ContentListViewModel.getInstance()
+        var done = 0
+        model.requestItemDataList(main, "mods") { done++ }
+        waitUntil { done == 1 }
+        model.requestItemDataList(main, "maps") { done++ }
+        model.requestItemDataList(main, "mods") { done++ }
+        waitUntil { done == 3 }
+        idle()
+        assertEquals(setOf("Pet Dragons", "Cheap Cats", "Flying Cars", "Laser Swords"),
+            model.getItemDataList().value!!.map { it.name }.toSet())
     }
 
     @Test

@@ -138,8 +138,9 @@ class MasterAdapter(private val activity: MainActivity, contentList: List<ItemMo
                 withContext(Dispatchers.Main){
                     Picasso.get().load(items[position].image_link).into(object: Target{
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            // If the load fails or returns no bitmap, the placeholder stays.
-                            if(bitmap != null) {
+                            // If the load fails or returns no bitmap, the placeholder stays; a
+                            // holder re-bound to another position meanwhile keeps its new image.
+                            if(bitmap != null && holder.bindingAdapterPosition == position) {
                                 holder.image.setImageBitmap(bitmap)
                                 scope.launch {
                                 }
@@ -150,8 +151,9 @@ class MasterAdapter(private val activity: MainActivity, contentList: List<ItemMo
                     })
                 }
             } else {
-                // A cache hit replaces the Picasso image set above.
-                withContext(Dispatchers.Main){ holder.image.setImageBitmap(imageBitmap) }
+                // A cache hit replaces the Picasso image set above, unless the holder was re-bound
+                // to another position meanwhile.
+                withContext(Dispatchers.Main){ if (holder.bindingAdapterPosition == position) holder.image.setImageBitmap(imageBitmap) }
             }
         }
 

@@ -241,11 +241,14 @@ class ModuleAdapter(
                 // Offer images go to the view only and are never written to ImageCache. This
                 // matches the read side in onBindViewHolder.
                 if(getContent()[0].id != "Offer") {
+                    // Read once here, on the main thread, so the check and the index see the same
+                    // position.
+                    val position = adapterPosition
                     scope.launch {
                         // adapterPosition is negative when the holder is no longer bound. Saving
                         // is skipped then, because there is no item to take the link from.
-                        if (adapterPosition < 0) return@launch
-                        ImageCache.save(getContent()[adapterPosition].image_link, bitmap, getActivity())
+                        if (position < 0) return@launch
+                        ImageCache.save(getContent()[position].image_link, bitmap, getActivity())
                     }
                 }
             }

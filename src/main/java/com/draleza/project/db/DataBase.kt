@@ -73,6 +73,7 @@ abstract class DataBase {
     }
 
     companion object {
+        @Volatile
         private var database: AppDatabase? = null
 
         /**

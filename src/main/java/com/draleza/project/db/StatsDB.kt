@@ -62,6 +62,7 @@ abstract class StatsDB {
     }
 
     companion object {
+        @Volatile
         private var database: AppDatabase? = null
 
         /**

@@ -175,13 +175,11 @@ class SubCategoryFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_sub_
             }
 
             // The adapter's own list is refilled in place rather than replaced, so the adapter
-            // needs an explicit notify.
-            items.clear()
-            items.addAll(localSortedPaid)
-            items.addAll(localSortedFree)
-
-            // Adapter notifications must run on the main thread.
+            // needs an explicit notify. Both run on the main thread, where the list is read.
             withContext(Dispatchers.Main) {
+                items.clear()
+                items.addAll(localSortedPaid)
+                items.addAll(localSortedFree)
                 (viewBinding as AbstractRecyclerBinding).recyclerView.adapter?.notifyDataSetChanged()
             }
         }

@@ -43,7 +43,8 @@ class BestCategoryViewHolder(
         Log.d(logTag, "bind: ${data.type}, ${data.items.size}")
         recyclerView.apply {
             // Each bind builds a new adapter and spacing config for the nested list, so no state
-            // is shared between rows.
+            // is shared between rows; a re-bound row drops its previous spacing and keeps its
+            // snap helper.
             val adapter = RecyclerViewAdapter()
             val gridSpacingConfig = GridSpacingConfigImpl().apply {
                 // Tablets get wider gaps between nested items than phones do.
@@ -59,9 +60,10 @@ class BestCategoryViewHolder(
             adapter.setItems(data.items)
             adapter.attachTo(recyclerView)
             adapter.setLayoutManager(ItemSpacingHelper.createLinearLayoutManager())
+            if (itemDecorationCount != 0) removeItemDecorationAt(0)
             this.addItemDecoration(gridSpacingConfig)
             this.adapter = adapter
-            GridSpacingItemDecoration().attachToRecyclerView(recyclerView)
+            if (onFlingListener == null) GridSpacingItemDecoration().attachToRecyclerView(recyclerView)
         }
 
     }

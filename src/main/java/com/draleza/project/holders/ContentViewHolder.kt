@@ -65,6 +65,7 @@ class ContentViewHolder(
     private val categoryImage: ImageView = itemView.findViewById(R.id.category_image_view)
     private val imageViewLayoutBg: ImageView = itemView.findViewById(R.id.image_view_layout_bg)
 
+    @Volatile
     private var bindVersion = 0
     private var boundItem: ContentItem? = null
 
@@ -209,6 +210,9 @@ class ContentViewHolder(
             weightText.visibility = View.VISIBLE
             weightImage.visibility = View.VISIBLE
             weightText.text = weight
+        } else {
+            weightText.visibility = View.GONE
+            weightImage.visibility = View.GONE
         }
 
         var version = data.version
@@ -353,9 +357,10 @@ class ContentViewHolder(
 
     private fun viewHolderAttached() {
 
+        // wait briefly and skip loading if the holder was rebound meanwhile; the version is taken
+        // before the launch, so a setActive(false) before the body starts also cancels the load
+        val localVersion = bindVersion
         scope.launch {
-            // wait briefly and skip loading if the holder was rebound meanwhile
-            val localVersion = bindVersion
             // Thread.sleep holds a Default pool thread for the pause instead of suspending the
             // coroutine.
             Thread.sleep(100)

@@ -301,7 +301,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 holder.itemView.context as Activity,
                 {
                     // The button and spinner are put back in the reward callback, once the ad has
-                    // paid out.
+                    // paid out, and in onExit below when it closes without paying.
                     holder.progressBar.visibility = GONE
                     holder.button.visibility = VISIBLE
 
@@ -318,6 +318,10 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     AnalyticsManager.logEvent(holder.itemView.context, "reward_ad_shop_screen_shown")
                 },
                 onExit = {
+                    // An ad closed without reward puts the button back too, so the row can be used
+                    // again.
+                    holder.progressBar.visibility = GONE
+                    holder.button.visibility = VISIBLE
                     AnalyticsManager.logEvent(holder.itemView.context, "reward_ad_shop_screen_exit_no_reward")
                 }
             )

@@ -25,6 +25,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 class ContentListViewModel {
     private val tag = ContentListViewModel::class.java.simpleName
@@ -32,9 +33,10 @@ class ContentListViewModel {
     private lateinit var type: String
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
-    private var contentByType = HashMap<String, ArrayList<ContentItem>>()
+    // Written from the IO loads of several types at once, so the maps are concurrent ones.
+    private var contentByType = ConcurrentHashMap<String, ArrayList<ContentItem>>()
     private var mContentListItems = ArrayList<Int>()
-    private var mItemVersion = HashMap<String, Int>()
+    private var mItemVersion = ConcurrentHashMap<String, Int>()
     private val itemDataList: MutableLiveData<ArrayList<ContentItem>> by lazy {
         MutableLiveData<ArrayList<ContentItem>>()
     }
@@ -73,8 +75,9 @@ class ContentListViewModel {
         updateContentList(mItemsList)
 
         // The "offers" list is never posted here. For that type, requestItemDataList posts it
-        // through updateItemDataVersion.
-        if (itemType != "offers") {
+        // through updateItemDataVersion. A type that is no longer the requested one is not posted
+        // either, so a slower earlier load cannot replace the current list.
+        if (itemType != "offers" && itemType == type) {
             itemDataList.postValue(mItemsList)
         }
 
@@ -262,7 +265,7 @@ class ContentListViewModel {
             val contentListItems = updateContentList(contentByType[type]!!)
             if (mItemVersion[type] != null && type == "offers")
                 updateItemDataVersion(mItemVersion[type]!!, contentListItems)
-            else
+            else if (type == this@ContentListViewModel.type)
                 itemDataList.postValue(contentByType[type])
 
             withContext(Dispatchers.Main) {

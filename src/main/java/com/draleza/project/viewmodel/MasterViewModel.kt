@@ -109,12 +109,12 @@ class MasterViewModel(private val context: Context) : ViewModel() {
         }
     }
 
-    // Shows the cached list first, then reloads it from storage when the cache check passes.
+    // Shows the cached list first, then loads it from storage when nothing is cached yet.
     fun refresh() {
         loadBestFromCache()
-        // The network fetch only starts when isCached returns true for the best list; otherwise
-        // only the cache load above runs.
-        if (ItemCache.isCached("https://firebasestorage.googleapis.com/v0/b/sample-bucket/o/master%2Fdata%2Fbest.json?alt=media", context, null)) fetchBestFromStorage()
+        // The network fetch only starts when needsRefresh returns true (nothing cached) for the
+        // best list; otherwise only the cache load above runs.
+        if (ItemCache.needsRefresh("https://firebasestorage.googleapis.com/v0/b/sample-bucket/o/master%2Fdata%2Fbest.json?alt=media", context, null)) fetchBestFromStorage()
     }
 
     fun populateDefaultContent() {
