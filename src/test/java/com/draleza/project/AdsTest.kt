@@ -249,6 +249,23 @@ class AdsTest {
     }
 
     @Test
+    fun backOfferRestoredWithItsRecreatedScreenStillPaysTheAd() {
+        val main = startMain().get()
+        val controller = Robolectric.buildActivity(ItemActivity::class.java, itemIntent(main, modEntry)).setup()
+        idle()
+        backOffer(controller.get())
+        controller.recreate()
+        idle()
+        val item = controller.get()
+        val before = CoinsManager.coinsLiveData.value!!
+        item.supportFragmentManager.fragments.filterIsInstance<RewardedInterstitialDialog>().single()
+            .dialog!!.findViewById<View>(R.id.get_btn).performClick()
+        idle()
+        assertEquals(before + 50, CoinsManager.coinsLiveData.value)
+        assertTrue(item.supportFragmentManager.fragments.any { it is ReceivedCoinsDialog })
+    }
+
+    @Test
     fun skippingTheBackOfferFinishesTheSkinScreen() {
         val main = startMain().get()
         val skin = Robolectric.buildActivity(SkinActivity::class.java, itemIntent(main, skinEntry)).setup().get()

@@ -76,13 +76,28 @@ class StartPathTest {
         button.performClick()
         idle()
 
-        assertTrue(AppPreferences.userAge > 0)
-        assertTrue(AppPreferences.isUnderAgeOfConsent)
+        assertTrue(AppPreferences.userAge >= 16)
+        assertFalse(AppPreferences.isUnderAgeOfConsent)
         startMain(splash)
 
         val again = launch()
         assertNull(again.supportFragmentManager.findFragmentByTag("term_of_use_dialog"))
         assertNotNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun splashLeftAtTheAgeGateOpensTheMainScreenAfterReturning() {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup()
+        idle()
+        controller.pause().stop()
+        idle()
+        controller.restart().resume()
+        val gate = controller.get().supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog
+        gate.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
+        gate.dialog!!.findViewById<Button>(R.id.button).performClick()
+        idle()
+        startMain(controller.get())
     }
 
     @Test

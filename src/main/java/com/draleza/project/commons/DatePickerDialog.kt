@@ -108,7 +108,7 @@ class DatePickerDialog : DialogFragment() {
                     }
                 }
 
-                AppPreferences.setUnderAge(true)
+                AppPreferences.setUnderAge(age < 16)
                 if (age < 14) {
                     AppPreferences.setChildDirectedTreatmentForUs(mainContext, true)
                 }

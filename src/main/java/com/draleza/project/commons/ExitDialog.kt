@@ -147,6 +147,7 @@ class ExitDialog : DialogFragment() {
         if (CoinWallet.isAdsDisabled()) { return }
         val builder = AdLoader.Builder(requireContext(), AdConfig.getAdUnitId("YOUR_NATIVE_AD_UNIT_ID"))
             .forNativeAd { ad: NativeAd ->
+                adLoaded = true
                 hideLoadingIndicator()
                 showActionButtons()
                     // The previous ad is destroyed before its reference is overwritten, so it is

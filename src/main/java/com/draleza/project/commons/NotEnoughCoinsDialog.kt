@@ -40,7 +40,7 @@ class NotEnoughCoinsDialog : DialogFragment() {
             rewardedAdManager.setResultTask {
                 afterRewardedAds()
             }
-            rewardedAdManager.showAd("YOUR_REWARDED_AD_UNIT_ID", requireActivity())
+            rewardedAdManager.showAd("ca-app-pub-0000000000000000/1111111111", requireActivity())
         }
 
         builder.setView(binding.root)

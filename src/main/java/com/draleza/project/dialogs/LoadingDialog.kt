@@ -299,7 +299,7 @@ class LoadingDialog : BaseDialogFragment() {
                 }
             }
 
-            AppPreferences.setUnderAge(true)
+            AppPreferences.setUnderAge(age < 16)
             AppPreferences.setUserAge(age)
 
             // Under 13 also turns on child-directed treatment. Ages 13 to 15 get neither this nor

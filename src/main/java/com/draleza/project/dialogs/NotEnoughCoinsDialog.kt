@@ -50,8 +50,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
             if (watchNext) AnalyticsManager.logEvent(requireContext(), "click_reward_watch_next_get_coin_button")
             else AnalyticsManager.logEvent(requireContext(), "click_reward_insuff_coin_get_coin_button")
 
-            // Hidden until the reward callback restores it; a dismissed ad without reward leaves
-            // the progress bar showing.
+            // Hidden until the reward callback, or a close without reward, restores it.
             bindingX.yesButton.visibility = View.INVISIBLE
             bindingX.watchProgressBar.visibility = View.VISIBLE
 
@@ -136,6 +135,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
                     }
 
                 }, onFullDismissed = {
+                    bindingX.watchProgressBar.visibility = View.GONE
+                    bindingX.yesButton.visibility = View.VISIBLE
                     this@NotEnoughCoinsDialog.context?.let {
                         if (watchNext) {
                             AnalyticsManager.logEvent(it, "reward_ad_watch_next_exit_no_reward")

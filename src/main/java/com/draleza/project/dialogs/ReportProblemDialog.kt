@@ -167,7 +167,7 @@ class ReportProblemDialog : BaseDialogFragment() {
             }
 
             dismiss()
-            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbar(requireActivity().findViewById(android.R.id.content), R.string.successfully, -1, false)
         } catch (e: Exception) {
             e.printStackTrace()
 

@@ -56,7 +56,7 @@ class ReviewDialog
         }
     }
 
-    // Returns from the comment form to the rating layout. The toggle flips the keyboard that
+    // Returns from the comment form to the rating layout and hides the keyboard that
     // onSureClicked opened for the comment field.
     private fun onNoThanksClicked(view: View) {
         AnalyticsManager.logEvent(requireContext(), "click_no_thanks_button")
@@ -65,8 +65,8 @@ class ReviewDialog
         this.view?.clearFocus()
         val imm =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(
-            InputMethodManager.SHOW_IMPLICIT,
+        imm.hideSoftInputFromWindow(
+            binding.messageText.windowToken,
             0
         )
 
@@ -82,7 +82,7 @@ class ReviewDialog
                 ReportSender().send("Model phone: $model\nApi version: $api\nItem: ${itemName}\nMessage: $message", "Review")
             }
             SnackbarUtil.showSnackbar(
-                binding.root, R.string.successfully, -1, false
+                requireActivity().findViewById(android.R.id.content), R.string.successfully, -1, false
             )
             dismiss()
         }

@@ -65,6 +65,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
             requireActivity(),
             onAdFailedToLoad = {
                 adLoadFailed = true
+                if (rewardClaimed) completeAndDismiss()
             },
             onAdLoaded = {
                 adReady = true
@@ -170,8 +171,9 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         actionTaken = true
 
         // If the ad is not ready yet, rewardClaimed makes the onAdLoaded callback show it once
-        // loading finishes; if loading fails, nothing further happens after the click.
-        if (adReady || isRussian) showInterstitialAd()
+        // loading finishes; if loading fails, before or after the click, the dialog completes
+        // without the ad, as the countdown does.
+        if (adReady || isRussian) showInterstitialAd() else if (adLoadFailed) completeAndDismiss()
 
         AnalyticsManager.logEvent(requireContext(), "click_reward_notif_get_coins_button")
     }
@@ -224,9 +226,9 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         // The host is expected to be either ItemActivity or SkinActivity; any other host makes the
         // second cast throw.
         receivedCoinsDialog = try {
-            (requireContext() as ItemActivity).showReceivedCoinsDialog(50, resultTask, isFromRewardedAd)
+            (requireContext() as ItemActivity).showReceivedCoinsDialog(50, if (::resultTask.isInitialized) resultTask else null, isFromRewardedAd)
         } catch (e: ClassCastException) {
-            (requireContext() as SkinActivity).showCoinsDialog(50, resultTask, isFromRewardedAd)
+            (requireContext() as SkinActivity).showCoinsDialog(50, if (::resultTask.isInitialized) resultTask else null, isFromRewardedAd)
         }
 
         dismissAllowingStateLoss()
@@ -307,8 +309,8 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
     }
 
     /**
-     * resultTask must be set before the dialog runs, since completeAndDismiss and
-     * showReceivedCoinsDialog read it; showing through plain show leaves it unset.
+     * resultTask is set only here, so plain show, or the dialog the system recreates with its
+     * host, leaves it unset; completeAndDismiss and showReceivedCoinsDialog then go on without it.
      */
     fun showWithResult(manager: FragmentManager, tag: String?, resultTask: () -> Unit) {
         this.resultTask = resultTask

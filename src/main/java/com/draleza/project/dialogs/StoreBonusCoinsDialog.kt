@@ -66,10 +66,10 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                     }
                     if (rewardPending) {
                         val receivedDroidDialog = ReceivedCoinsDialog().apply {
-                            setCoins(200)
+                            setCoins(coinsAmount)
                         }
                         receivedDroidDialog.showDialog(
-                            requireActivity().supportFragmentManager,
+                            savedActivity.supportFragmentManager,
                             "",
                             iconResId = R.drawable.v3_500coins
                         )
@@ -78,9 +78,11 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                 },
                 onAdClosedWithoutReward = {
                     context?.let {
-                        // Only logs. The dialog stays open.
+                        // The dialog stays open, with the button back for another try.
                         AnalyticsManager.logEvent(it, "reward_ad_notif_exit_no_reward")
                     }
+                    binding.buttonWatchProgressBar.visibility = View.GONE
+                    binding.yesButton.visibility = View.VISIBLE
                 }
             )
         }

@@ -18,7 +18,7 @@ object ToastHelper {
     fun showToast(messageId: Int, duration: Int = 0) {
         try {
             Handler(Looper.getMainLooper()).post {
-                showToastNow(messageId)
+                showToastNow(messageId, duration)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -28,13 +28,13 @@ object ToastHelper {
     /**
      * Runs only from the runnable posted by showToast, so it is always on the main thread.
      */
-    private fun showToastNow(messageId: Int) {
+    private fun showToastNow(messageId: Int, duration: Int) {
         // Skipped when the context is an activity that is not finishing
         if (App.applicationContext !is Application && !(App.applicationContext as Activity).isFinishing) {
             return
         }
 
-        val toast = Toast.makeText(App.applicationContext, messageId, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(App.applicationContext, messageId, duration)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
