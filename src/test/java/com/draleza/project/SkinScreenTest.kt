@@ -121,7 +121,9 @@ class SkinScreenTest {
         val b = screen.binding
         waitFor("skin 1 ready") { b.tertiaryButton.visibility == View.VISIBLE }
         idle()
-        b.iconImage.performClick()
+        // Skin 2 is next or previous, as the list's order has it.
+        val forward = ContentListViewModel.getInstance().getAdjacentItem(screen.item, true)!!.name == "2"
+        (if (forward) b.iconImage else b.backButton).performClick()
         waitFor("skin 2 shown as downloaded") { screen.item.name == "2" && b.tertiaryButton.visibility == View.VISIBLE }
         idle()
         b.tertiaryButton.performClick()

@@ -1,7 +1,9 @@
 package com.draleza.project
 
+import android.os.Looper
 import java.io.File
 import java.lang.reflect.Modifier
+import org.robolectric.Shadows.shadowOf
 import singleton.SingletonHolder
 
 /**
@@ -18,6 +20,14 @@ object TestSupport {
     }
 
     fun reset() {
+        // A test's last background work (a card's picture load starts after a short pause) posts
+        // to the main looper; it runs here, while the test's Application still exists, instead of
+        // in the next test's setup.
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         // FileProvider keeps each authority's roots, and so the files folder of the test that
         // first used it.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
