@@ -233,10 +233,8 @@ class ItemScreenTest {
     fun bundleUnlocksBothPartsAndHandlesTheMapAndTheSkinApart() {
         put("bundles/files/maps/Knights.mcworld", "world")
         put("bundles/files/skins/Knights.png", "png")
-        CoinsManager.addCoins(50)
-        val screen = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}"""))
+        val screen = knightsAtTheGate()
         val b = screen.binding
-        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
         assertFalse(b.shareButton.isEnabled)
         assertFalse(b.applyButton.isEnabled)
         b.backButton.performClick()
@@ -267,9 +265,7 @@ class ItemScreenTest {
 
     @Test
     fun bundleUnlockedByTheAdDropsItsCoinOffer() {
-        CoinsManager.addCoins(50)
-        val b = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}""")).binding
-        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
+        val b = knightsAtTheGate().binding
         b.installButton.performClick()
         waitFor("unlocked by the ad") { b.shareButton.isEnabled && b.applyButton.isEnabled }
         assertFalse(b.statusText.isShown || b.backButton.isShown)
@@ -278,9 +274,7 @@ class ItemScreenTest {
 
     @Test
     fun bundleMapMissingFromTheBucketBringsBackItsRequestButton() {
-        CoinsManager.addCoins(50)
-        val b = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}""")).binding
-        waitFor("gate") { b.installButton.text == text(R.string.watchAdToOpen) }
+        val b = knightsAtTheGate().binding
         b.backButton.performClick()
         b.shareButton.performClick()
         waitFor("request button back") { b.shareButton.isShown && !b.firstItemBinding.rootLayout.isShown }
@@ -288,6 +282,14 @@ class ItemScreenTest {
     }
 
     // ---- helpers ----
+
+    /** The "Knights" bundle opened with 50 coins to spend, showing its unlock gate. */
+    private fun knightsAtTheGate(): BundleActivity {
+        CoinsManager.addCoins(50)
+        val screen = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}"""))
+        waitFor("gate") { screen.binding.installButton.text == text(R.string.watchAdToOpen) }
+        return screen
+    }
 
     private fun report(screen: FragmentActivity, option: Int) {
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!

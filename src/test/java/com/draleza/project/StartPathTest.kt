@@ -93,11 +93,7 @@ class StartPathTest {
         controller.pause().stop()
         idle()
         controller.restart().resume()
-        val gate = controller.get().supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog
-        gate.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
-        gate.dialog!!.findViewById<Button>(R.id.button).performClick()
-        idle()
-        startMain(controller.get())
+        startMain(passGate(controller.get()))
     }
 
     @Test
@@ -111,8 +107,7 @@ class StartPathTest {
         assertTrue(texts(splash.window.decorView).contains(context.getString(R.string.no_internet_connection)))
     }
 
-    private fun passGate(): LoadingActivity {
-        val splash = launch()
+    private fun passGate(splash: LoadingActivity = launch()): LoadingActivity {
         val gate = splash.supportFragmentManager.findFragmentByTag("term_of_use_dialog") as LoadingDialog
         gate.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 400)
         gate.dialog!!.findViewById<Button>(R.id.button).performClick()
