@@ -91,7 +91,7 @@ class App : MultiDexApplication(), LifecycleObserver, DefaultLifecycleObserver,
         Log.d(TAG, "onActivityStarted")
         // The activity is not passed to ActivityTracker while an open-app ad is showing, though
         // currentActivity is still updated below.
-        if (!(AdMobOpenApp.instance() as AdMobOpenApp).isAdShowing()) {
+        if (!AdMobOpenApp.instance().isAdShowing()) {
             ActivityTracker.setCurrentActivity(activity)
             Log.d(TAG, "onActivityStarted: Activity: " + activity.javaClass.simpleName)
         }
