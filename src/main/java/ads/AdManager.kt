@@ -18,7 +18,7 @@ object AdManager {
     private val TAG: String = AdManager::class.java.simpleName
     private var appKey: String = "YOUR_APPODEAL_APP_KEY"
     // ad types to initialize: interstitial, banner, rewarded video, native
-    private var appId: Int  = 647
+    private var adTypes: Int  = Appodeal.INTERSTITIAL or Appodeal.BANNER or Appodeal.REWARDED_VIDEO or Appodeal.NATIVE
 
     fun initialize(activity: Activity, completeListener: (Boolean) -> Unit) {
         Log.d(TAG, "Initialize")
@@ -34,7 +34,7 @@ object AdManager {
 
         Appodeal.setCustomFilter("Age", AppPreferences.userAge)
 
-        Appodeal.initialize(activity, appKey, appId, InitCallback(completeListener))
+        Appodeal.initialize(activity, appKey, adTypes, InitCallback(completeListener))
 
     }
 
