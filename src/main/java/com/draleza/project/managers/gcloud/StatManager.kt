@@ -27,12 +27,11 @@ class StatManager {
      * into JSON array text, e.g. "{a}{b}" becomes "[{a},{b},]".
      */
     private fun toJsonArrayText(text: String): String {
-        val ri = "[$text" // first write [ at json-array begin
+        val bracketed = "[$text" // first write [ at json-array begin
         // Every closing brace gets a comma, including nested ones and the last item, so the result
         // relies on the JSON parser tolerating a trailing comma and on items not nesting objects.
-        val ri2 = ri.replace("}", "},") // add a comma after each item
-        val ri3 = "$ri2]" // at the end write ]
-        return ri3
+        val withCommas = bracketed.replace("}", "},") // add a comma after each item
+        return "$withCommas]" // at the end write ]
     }
 
     /**
@@ -121,8 +120,7 @@ class StatManager {
         }
 
         FireBaseStorageManager.downloadFile(fileName) { statsText ->
-            val j = toJsonArrayText(statsText)
-            resultTask.invoke(j)
+            resultTask.invoke(toJsonArrayText(statsText))
         }
     }
 }
