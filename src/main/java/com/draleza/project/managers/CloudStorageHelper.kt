@@ -25,9 +25,9 @@ object CloudStorageHelper {
         CloudStorageManager.getFileWithProgress(bucketPath, onComplete, onProgress, onError)
     }
 
-    /** failureListener runs when the local copy was missing or stale and a newer one came down. */
-    fun fetchText(bucketPath: String, successListener: (JSONArray?) -> Unit, failureListener: (() -> Unit)? = null) {
-        CloudStorageManager.getTextFile(bucketPath, successListener, failureListener)
+    /** onUpdated runs when the local copy was missing or stale and a newer one came down. */
+    fun fetchText(bucketPath: String, onComplete: (JSONArray?) -> Unit, onUpdated: (() -> Unit)? = null) {
+        CloudStorageManager.getTextFile(bucketPath, onComplete, onUpdated)
     }
 
     fun fetchBytes(bucketPath: String, onComplete: (JSONObject?) -> Unit) {

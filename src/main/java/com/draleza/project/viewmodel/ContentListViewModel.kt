@@ -108,12 +108,12 @@ class ContentListViewModel {
         filePath: String,
         onCompleteListener: (packs: ArrayList<ContentItem>) -> Unit
     ) {
-        // This flag is set only by failureListener. Stats are merged and the file rewritten only
+        // This flag is set only by onUpdated. Stats are merged and the file rewritten only
         // if that listener ran before the success callback.
         var fileUpdated = false
         CloudStorageHelper.fetchText(
             filePath,
-            successListener = {
+            onComplete = {
                 ioScope.launch {
                     if (it == null) {
                         if (activity.isFinishing) return@launch
@@ -144,10 +144,10 @@ class ContentListViewModel {
                     }
                 }
             },
-            failureListener = {
+            onUpdated = {
                 fileUpdated = true
                 if (itemType == "new") {
-                    // A failure on "new" marks every listed category as having new content.
+                    // An update of "new" marks every listed category as having new content.
                     AppPreferences.setNewCategoryUpdated(true)
                     AppPreferences.setNewCategory("skins", true)
                     AppPreferences.setNewCategory("buildings", true)

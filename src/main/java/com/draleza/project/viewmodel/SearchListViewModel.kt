@@ -50,7 +50,7 @@ class SearchListViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun loadItemDataList() {
-        CloudStorageHelper.fetchText(filePath, successListener = { jsonArray: JSONArray? ->
+        CloudStorageHelper.fetchText(filePath, onComplete = { jsonArray: JSONArray? ->
             if (jsonArray != null) {
                 // itemList keeps the full loaded set, so each search filters from it, not from the
                 // last result.
