@@ -16,12 +16,12 @@ class SharedPreferenceManager private constructor() {
      */
     private val editor: SharedPreferences.Editor
 
-    fun getBoolean(key: String, defaultKey: Boolean): Boolean {
-        return preferences.getBoolean(key, defaultKey)
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
+        return preferences.getBoolean(key, defValue)
     }
 
-    fun getInt(key: String, defaultKey: Int): Int {
-        return preferences.getInt(key, defaultKey)
+    fun getInt(key: String, defValue: Int): Int {
+        return preferences.getInt(key, defValue)
     }
 
     fun getString(key: String, defValue: String): String {
