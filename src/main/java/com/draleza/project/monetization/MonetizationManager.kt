@@ -39,8 +39,7 @@ object MonetizationManager {
 
     fun showAppOpenAd(activity: Activity) {
         // The flag suppresses a single app-open ad and is reset here
-        val afterAds = AdMobAdsState.skipNextAppOpenAd
-        if (afterAds) {
+        if (AdMobAdsState.skipNextAppOpenAd) {
             AdMobAdsState.skipNextAppOpenAd = false
             return
         }
