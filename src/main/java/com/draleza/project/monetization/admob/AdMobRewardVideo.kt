@@ -37,11 +37,8 @@ class AdMobRewardVideo private constructor() {
     private fun onUserEarnedReward(rewardItem: RewardItem) {
         Log.d(logTag, "onUserEarnedReward")
 
-        val rewardAmount = rewardItem.amount
-        val rewardType = rewardItem.type
-
         // Вызываем колбек
-        onRewardedListener?.let { it1 -> it1() }
+        onRewardedListener?.let { listener -> listener() }
     }
 
     private fun createRewardListener(): OnUserEarnedRewardListener {
@@ -60,7 +57,7 @@ class AdMobRewardVideo private constructor() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.d(logTag, "onAdFailedToLoad: ${loadAdError.code}")
 
-                onFailedListener?.let { it1 -> it1() }
+                onFailedListener?.let { listener -> listener() }
 
                 rewardedAd = null
             }
@@ -72,7 +69,7 @@ class AdMobRewardVideo private constructor() {
                 // Set before showAd so that dismissing the ad clears rewardedAd.
                 rewardedAd!!.fullScreenContentCallback = createFullScreenCallback(activity)
 
-                onLoadedListener?.let { it1 -> it1() }
+                onLoadedListener?.let { listener -> listener() }
 
                 // rewardedAd is non-null here, so showAd displays the ad instead of starting
                 // another load.
@@ -121,7 +118,7 @@ class AdMobRewardVideo private constructor() {
             createLoadCallback(activity)
         )
 
-        onLoadStartedListener?.let { it1 -> it1() }
+        onLoadStartedListener?.let { listener -> listener() }
     }
 
     /**

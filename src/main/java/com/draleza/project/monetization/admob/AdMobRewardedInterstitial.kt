@@ -40,8 +40,8 @@ class AdMobRewardedInterstitial private constructor() {
             rewardedInterstitialAd = null
             // The dismiss listener runs at most once, so a listener from an earlier showAd cannot
             // fire for a later ad.
-            onDismissedListener?.let { it1 ->
-                it1()
+            onDismissedListener?.let { listener ->
+                listener()
                 onDismissedListener = null
             }
         }
@@ -51,8 +51,8 @@ class AdMobRewardedInterstitial private constructor() {
             // A failed show ends the ad too, so the dismiss listener runs once and the caller goes
             // on.
             rewardedInterstitialAd = null
-            onDismissedListener?.let { it1 ->
-                it1()
+            onDismissedListener?.let { listener ->
+                listener()
                 onDismissedListener = null
             }
         }
