@@ -93,11 +93,11 @@ object ActivityTracker {
      */
     fun showRewardedAd(
         activity: Activity,
-        afterLoad: () -> Unit,
-        onProgress: () -> Unit,
+        onRewardEarned: () -> Unit,
+        onAdOverWithoutReward: () -> Unit,
         onAdCloseWithoutReward: () -> Unit,
     ) {
-        showRewardedAd(activity, afterLoad, onClosed = onProgress, onExit = onAdCloseWithoutReward)
+        showRewardedAd(activity, onRewardEarned, onClosed = onAdOverWithoutReward, onExit = onAdCloseWithoutReward)
     }
 
     // ---- Native ----

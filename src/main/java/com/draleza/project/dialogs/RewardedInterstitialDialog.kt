@@ -241,7 +241,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         if (isRussian) {
             ActivityTracker.showRewardedAd(
                 requireActivity(),
-                afterLoad = {
+                onRewardEarned = {
                     rewardGranted = true
 
                     binding.buttonWatchProgressBar.visibility = View.GONE
@@ -256,7 +256,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                         AnalyticsManager.logEvent(requireContext(), "reward_ad_notif_shown")
                     } catch (_: IllegalStateException) {}
                 },
-                onProgress = {
+                onAdOverWithoutReward = {
                     scope.launch {
                         withContext(Dispatchers.Main) { completeAndDismiss() }
                     }
