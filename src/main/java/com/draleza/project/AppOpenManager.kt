@@ -219,9 +219,9 @@ class AppOpenManager private constructor(app: App, skipFirstAd: Boolean): Lifecy
                 if(tempInstanceSync != null) {
                     return tempInstanceSync
                 } else {
-                    val i=AppOpenManager(app,skipFirstAd)
-                    instance = i
-                    return i
+                    val newInstance=AppOpenManager(app,skipFirstAd)
+                    instance = newInstance
+                    return newInstance
 
                 }
             }
