@@ -43,7 +43,7 @@ object CoinWallet {
                 PackageManager.PERMISSION_GRANTED
 
     /** Whether the game was installed at the last download request. */
-    var installedPackages: Boolean = false
+    var gameInstalled: Boolean = false
 
     /** Offers whose name holds this app's name are not shown. */
     val packageFilter: String

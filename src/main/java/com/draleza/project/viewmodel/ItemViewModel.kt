@@ -429,7 +429,7 @@ class ItemViewModel : ViewModel() {
     }
 
     private fun syncInstalledPackages() {
-        CoinWallet.installedPackages = MinecraftUtil.isMinecraftInstalled(activity)
+        CoinWallet.gameInstalled = MinecraftUtil.isMinecraftInstalled(activity)
     }
 
     private fun addDownloadedItemToDB(item: ItemModel) {
