@@ -62,8 +62,8 @@ class SkinActivity : BaseActivity() {
     private var isPurchased = false
     private var isLiked = false
     private var isAdRewarded = false
-    private val uiScope = CoroutineScope(Dispatchers.IO)
-    private val backgroundScope = CoroutineScope(Dispatchers.Main)
+    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Runs on every construction, including recreation, so openItems counts each time the screen
@@ -78,7 +78,7 @@ class SkinActivity : BaseActivity() {
     private fun requestFile() {
         val requested = item
         CloudStorageHelper.fetchFileWithProgress(item.filePath, onComplete = {
-            backgroundScope.launch {
+            mainScope.launch {
                 it?.let {
                     // A fetch that ends after moving on to another item is not kept.
                     if (requested === item) file = it
@@ -89,7 +89,7 @@ class SkinActivity : BaseActivity() {
 
     private fun requestAndSaveFile() {
         CloudStorageHelper.fetchFileWithProgress(item.filePath, onComplete = {
-            backgroundScope.launch {
+            mainScope.launch {
                 onFileSaved(it)
             }
         })
@@ -134,7 +134,7 @@ class SkinActivity : BaseActivity() {
     }
 
     private fun updateDownloadStats() {
-        uiScope.launch {
+        ioScope.launch {
             val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getStatDao()
             val id = item.category + item.name
@@ -206,11 +206,11 @@ class SkinActivity : BaseActivity() {
 
 
     private fun checkIsDownloaded() {
-        uiScope.launch {
+        ioScope.launch {
             val db = DataBase.getOrCreateDatabase()
             val dao = db?.getProductDao()
             val downloadedItem: DownloadedItemEntity? = dao?.find(item.name, item.category)
-            backgroundScope.launch {
+            mainScope.launch {
                 if (downloadedItem != null) {
                     // A skin that is already downloaded counts as unlocked. Its file is fetched so
                     // "open in Minecraft" has a file to import.
@@ -248,7 +248,7 @@ class SkinActivity : BaseActivity() {
     }
 
     private fun checkLiked() {
-        uiScope.launch {
+        ioScope.launch {
             val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getSessionDao()
             if (dao != null) {
@@ -266,12 +266,12 @@ class SkinActivity : BaseActivity() {
     }
 
     private fun checkIsBought() {
-        uiScope.launch {
+        ioScope.launch {
             val db = DataBase.getOrCreateDatabase()
             val purchasedItem = db?.getRecordDao()?.find(item.name, item.category)
             // Purchased items and free (or premium-unlocked) items both go to the download check.
             // Only paid items for non-premium users get the coin buttons.
-            backgroundScope.launch {
+            mainScope.launch {
                 if (purchasedItem != null) {
                     isPurchased = true
                     checkIsDownloaded()
@@ -464,7 +464,7 @@ class SkinActivity : BaseActivity() {
 
 
     private fun toggleLiked() {
-        uiScope.launch {
+        ioScope.launch {
             // The flag flips before the database write. Every view update below switches to Main.
             isLiked = !isLiked
             val db = StatsDB.getOrCreateDatabase()
