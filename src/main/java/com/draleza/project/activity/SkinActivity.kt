@@ -138,7 +138,7 @@ class SkinActivity : BaseActivity() {
             val db = StatsDB.getOrCreateDatabase()
             val dao = db?.getStatDao()
             val id = item.category + item.name
-            val countObj = dao?.find(id)?.apply {
+            val statEntity = dao?.find(id)?.apply {
                 downloadsCount += 1
                 dao?.update(this)
             } ?: run {
@@ -148,7 +148,7 @@ class SkinActivity : BaseActivity() {
             }
             // The count appears in the same text view that updateStatsText fills.
             withContext(Dispatchers.Main) {
-                binding.titleText.text = NumberFormatter.formatCount(countObj.downloadsCount)
+                binding.titleText.text = NumberFormatter.formatCount(statEntity.downloadsCount)
             }
         }
     }
@@ -353,8 +353,8 @@ class SkinActivity : BaseActivity() {
      * record.
      */
     private fun deleteSkinFile() {
-        val fileDir = FilePathHelper.getFileForPath(this, item.filePath)
-        fileDir.delete()
+        val skinFile = FilePathHelper.getFileForPath(this, item.filePath)
+        skinFile.delete()
         updateActionState()
         deleteFromDownloadedListDB()
         SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
@@ -448,18 +448,18 @@ class SkinActivity : BaseActivity() {
         coins: Int, onClose: (() -> Unit)? = null, isBonus: Boolean = false,
         iconRes: Int? = null
     ): ReceivedCoinsDialog {
-        val d = ReceivedCoinsDialog().apply {
+        val dialog = ReceivedCoinsDialog().apply {
             setCoins(coins)
         }
 
-        d.showDialog(
+        dialog.showDialog(
             supportFragmentManager,
             "",
             onClose,
             isBonus,
             iconRes
         )
-        return d
+        return dialog
     }
 
 
@@ -548,8 +548,8 @@ class SkinActivity : BaseActivity() {
         binding.tertiaryButton.setOnClickListener { onOpenInMinecraftClicked(it) }
         // The icon moves to the next item and the back button to the previous one. Both reload the
         // whole screen through initContent.
-        binding.iconImage.setOnClickListener { onLoadContentClicked(it) }
-        binding.backButton.setOnClickListener { onLoadMyFilesClicked(it) }
+        binding.iconImage.setOnClickListener { onNextItemClicked(it) }
+        binding.backButton.setOnClickListener { onPreviousItemClicked(it) }
         binding.fabButton.setOnClickListener { onLikeClicked(it) }
     }
 
@@ -586,7 +586,6 @@ class SkinActivity : BaseActivity() {
         binding.quaternaryButton.visibility = View.VISIBLE
         binding.secondaryButton.visibility = View.GONE
         binding.tertiaryButton.visibility = View.GONE
-        binding.primaryButton.visibility = View.GONE
         binding.primaryButton.visibility = View.GONE
         binding.statusText.visibility = View.GONE
         // Any of these unlocks the plain download button. Otherwise the user chooses between a
@@ -648,9 +647,9 @@ class SkinActivity : BaseActivity() {
         }
     }
 
-    private fun onLoadContentClicked(view: View) = loadViewModelItem(true)
+    private fun onNextItemClicked(view: View) = loadViewModelItem(true)
 
-    private fun onLoadMyFilesClicked(view: View) = loadViewModelItem(false)
+    private fun onPreviousItemClicked(view: View) = loadViewModelItem(false)
 
     private fun loadViewModelItem(next: Boolean) {
         // Items opened from the user's own files move through that list. Others move through the
@@ -739,8 +738,8 @@ class SkinActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        val activity = SkinActivity::class.java.name
-        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activity)
+        val activityName = SkinActivity::class.java.name
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 
 }
