@@ -226,23 +226,23 @@ class SkinActivity : BaseActivity() {
 
     private fun showRewardedInterstitial(
         onRewardEarn: () -> Unit,
-        onFailToLoad: () -> Unit,
-        onAdIsStartLoading: () -> Unit
+        restoreButtons: () -> Unit,
+        showLoading: () -> Unit
     ) {
-        onAdIsStartLoading()
+        showLoading()
         // If this ad has given no reward within 7 seconds, the button is restored and an error
         // shown. An earlier ad's reward does not count.
         var rewarded = false
         TimerUtil.startTimer(7000L) {
             if (rewarded) return@startTimer
-            onFailToLoad()
+            restoreButtons()
             SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
         }
-        // On reward, onFailToLoad runs first to restore the buttons hidden by onAdIsStartLoading,
+        // On reward, restoreButtons runs first to restore the buttons hidden by showLoading,
         // then the reward action runs.
         ActivityTracker.showRewardedAd(this, {
             rewarded = true
-            onFailToLoad()
+            restoreButtons()
             onRewardEarn()
         })
     }
