@@ -83,8 +83,7 @@ class BundleActivity : ItemActivity() {
         val targetFile = FilePathHelper.getLocalFile(this, item.mapPath)
         targetFile.delete()
         showMapMissingState()
-        val view = binding.root
-        SnackbarUtil.showSnackbar(view, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
     }
 
     private fun deleteSkinFile() {
@@ -93,16 +92,14 @@ class BundleActivity : ItemActivity() {
         val targetFile = FilePathHelper.getLocalFile(this, item.skinPath)
         targetFile.delete()
         showSkinMissingState()
-        val view = binding.root
-        SnackbarUtil.showSnackbar(view, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
     }
 
     private fun importMapFile() {
         // The field is null until checkIsDownloaded or a finished download sets it, so a tap
         // before that only shows an error snackbar.
         if (mapFile == null) {
-            val view = binding.root
-            SnackbarUtil.showSnackbar(view, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
             return
         }
         val path = mapFile
@@ -117,15 +114,15 @@ class BundleActivity : ItemActivity() {
             if (MinecraftUtil.isMinecraftRunning(this)) {
                 MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
             } else {
-                // onImportStarted runs before the URI is built here, but after the skin file is
-                // created in importSkinFile. Any exception in between leaves the two flows in
+                // saveToImportedListDB runs before the URI is built here, but after the skin file
+                // is created in importSkinFile. Any exception in between leaves the two flows in
                 // different states.
                 saveToImportedListDB()
-                val string = resources.getString(R.string.authorities)
+                val authority = resources.getString(R.string.authorities)
                 // getUriForFile only accepts files under a path declared for this authority
                 // string, so the bucket directory under filesDir must be covered by that provider
                 // configuration.
-                val uriForFile = FileProvider.getUriForFile(this, string, path)
+                val uriForFile = FileProvider.getUriForFile(this, authority, path)
                 MinecraftUtil.importFile(this, uriForFile)
             }
         }
@@ -133,8 +130,7 @@ class BundleActivity : ItemActivity() {
 
     private fun importSkinFile() {
         if (skinFile == null) {
-            val view = binding.root
-            SnackbarUtil.showSnackbar(view, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
             return
         }
         val path = skinFile
@@ -147,11 +143,11 @@ class BundleActivity : ItemActivity() {
                 val slug = item.safeName
                 val skinName = "${slug}_skin"
                 // The skin is first copied or converted into a new file named from the slug and
-                // skinSuffix. The URI handed to Minecraft points at that file, not at the
+                // the "_skin" suffix. The URI handed to Minecraft points at that file, not at the
                 // downloaded one.
-                val skinFile1 = SkinFileManager.createSkinFile(this, skinName, path!!, false)
-                val string = resources.getString(R.string.authorities)
-                val uriForFile = FileProvider.getUriForFile(this, string, skinFile1)
+                val importedSkinFile = SkinFileManager.createSkinFile(this, skinName, path!!, false)
+                val authority = resources.getString(R.string.authorities)
+                val uriForFile = FileProvider.getUriForFile(this, authority, importedSkinFile)
                 saveToImportedListDB()
                 MinecraftUtil.importFile(this, uriForFile)
             }
@@ -167,8 +163,7 @@ class BundleActivity : ItemActivity() {
         val textSize = if (doubleTextCount < 5.0) -1 else if (doubleTextCount == 5.0) 0 else 1
         val resultMb = total.toFloat() / 1000
         var progressFloat = resultMb / textMaxValue
-        val m = 100
-        progressFloat *= m
+        progressFloat *= 100
         // Example: with an item size of 20 and 5000 downloaded, 5000 / 1000 = 5, 5 / 20 = 0.25,
         // and * 100 gives 25%. The raw count is divided by 1000 before being compared with size,
         // so size must be in the same thousand-fold unit.
@@ -213,7 +208,7 @@ class BundleActivity : ItemActivity() {
 
     private fun requestSkinFile() {
         // Unlike the map path, no progress containers are made visible here. Progress goes through
-        // updateDownloadProgress rather than onUpdateProgress, so the map progress bar is not used
+        // onDownloadProgress rather than onUpdateProgress, so the map progress bar is not used
         // for skins.
         CloudStorageHelper.fetchFileWithProgress(item.skinPath, { downloadedBytes ->
             this.onDownloadProgress(downloadedBytes)
@@ -298,15 +293,12 @@ class BundleActivity : ItemActivity() {
             binding.arrowImage.visibility = View.GONE
             binding.shareButton.isEnabled = true
             binding.badgeImage.visibility = View.GONE
-            val progressLayout = binding.progressLayout
-            progressLayout.visibility = View.GONE
+            binding.progressLayout.visibility = View.GONE
         }, {
-            val installButton = binding.installButton
-            installButton.visibility = View.VISIBLE
+            binding.installButton.visibility = View.VISIBLE
             binding.loadingBar.visibility = View.GONE
         }, {
-            val installButton = binding.installButton
-            installButton.visibility = View.INVISIBLE
+            binding.installButton.visibility = View.INVISIBLE
             binding.loadingBar.visibility = View.VISIBLE
         }, {
             AnalyticsManager.logEvent(this@BundleActivity, "reward_ad_watch_next_exit_no_reward")
@@ -335,12 +327,10 @@ class BundleActivity : ItemActivity() {
         // Any of purchase, earlier unlock, or the global preference skips the ad panel. The
         // buttons are already unlocked by the lines just above.
         if (bought || adShown || AppPreferences.unlockContentForAds) {
-            val progressLayout = binding.progressLayout
-            progressLayout.visibility = View.GONE
+            binding.progressLayout.visibility = View.GONE
             return
         }
-        val installButton = binding.installButton
-        installButton.text = getString(R.string.watchAdToOpen)
+        binding.installButton.text = getString(R.string.watchAdToOpen)
         binding.installButton.visibility = View.VISIBLE
         binding.buttonBar.visibility = View.VISIBLE
         binding.applyButton.isEnabled = false
@@ -348,7 +338,7 @@ class BundleActivity : ItemActivity() {
         binding.shareButton.isEnabled = false
         binding.badgeImage.visibility = View.VISIBLE
         binding.installButton.setOnClickListener(this.startDownloadFromAd)
-        // The 50 coins shown on this button must match the amount passed to unlockForCoins in
+        // The 50 coins shown on this button must match the amount passed to onClickBuyItem in
         // onCoinsUnlockClick.
         binding.backButton.text = resources.getString(R.string.open_for_coins, 50)
         binding.backButton.visibility = View.VISIBLE
@@ -363,8 +353,7 @@ class BundleActivity : ItemActivity() {
 
     public override fun resetAdBanner() {
         super.resetAdBanner()
-        val buttonBar = binding.buttonBar
-        buttonBar.visibility = View.GONE
+        binding.buttonBar.visibility = View.GONE
     }
 
     public override fun bindListeners() {
@@ -433,7 +422,6 @@ class BundleActivity : ItemActivity() {
         binding.reportButton.visibility = View.GONE
         binding.applyButton.visibility = View.VISIBLE
         binding.applyButton.isEnabled = false
-        val buttonBar = binding.buttonBar
-        buttonBar.visibility = View.VISIBLE
+        binding.buttonBar.visibility = View.VISIBLE
     }
 }
