@@ -155,14 +155,14 @@ class BundleActivity : ItemActivity() {
     }
 
     // Shows download progress as a percentage of the item's size, capped at 99
-    private fun onUpdateProgress(total: Int) {
-        val textMaxValue = item.size.toFloatOrNull() ?: 0f
-        val doubleTextCount = textMaxValue.toDouble()
+    private fun onUpdateProgress(downloadedBytes: Int) {
+        val itemSize = item.size.toFloatOrNull() ?: 0f
+        val itemSizeDouble = itemSize.toDouble()
         // textSize is computed from the size but never read below, so changing its thresholds has
         // no effect on the displayed progress.
-        val textSize = if (doubleTextCount < 5.0) -1 else if (doubleTextCount == 5.0) 0 else 1
-        val resultMb = total.toFloat() / 1000
-        var progressFloat = resultMb / textMaxValue
+        val textSize = if (itemSizeDouble < 5.0) -1 else if (itemSizeDouble == 5.0) 0 else 1
+        val resultMb = downloadedBytes.toFloat() / 1000
+        var progressFloat = resultMb / itemSize
         progressFloat *= 100
         // Example: with an item size of 20 and 5000 downloaded, 5000 / 1000 = 5, 5 / 20 = 0.25,
         // and * 100 gives 25%. The raw count is divided by 1000 before being compared with size,
