@@ -256,9 +256,8 @@ open class ItemActivity : BaseActivity() {
             ReportProblemDialog().showForContent(this@ItemActivity, item)
         }
         relatedAdapter.attachTo(binding.toolbarBinding.recyclerView)
-        val decoration = GridSpacingDecoration()
-        verticalDecoration = decoration
-        decoration.spacing = appSpacing
+        verticalDecoration = GridSpacingDecoration()
+        verticalDecoration.spacing = appSpacing
         verticalDecoration.spanCount = spanCount
         relatedAdapter.viewType = RecyclerViewAdapter.contentVerticalViewType()
         relatedAdapter.layoutManager = ItemSpacingHelper.createGridLayoutManager(spanCount)
@@ -616,8 +615,8 @@ open class ItemActivity : BaseActivity() {
         Log.d("Test", "onStop")
         // Cleared so a dialog result arriving after onStop does not finish the activity.
         started = false
-        val value = javaClass.name
-        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", value)
+        val activityName = javaClass.name
+        AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 
     override fun onTrimMemory(level: Int) {
@@ -915,19 +914,19 @@ open class ItemActivity : BaseActivity() {
             }
         } else {
 
-            val defValue = (ScreenUtil.getScreenWidthDp(this@ItemActivity) / 1.5F).toInt()
+            val imageHeight = (ScreenUtil.getScreenWidthDp(this@ItemActivity) / 1.5F).toInt()
 
             with(binding) {
                 previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
                 previewImage.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    defValue
+                    imageHeight
                 )
 
                 imageSlider.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    defValue
+                    imageHeight
                 )
             }
         }
@@ -975,11 +974,11 @@ open class ItemActivity : BaseActivity() {
             } else if (items.isNotEmpty()) {
                 // Paid items sharing a tag come first, at most ten of them
                 related@ for (fileData in items) {
-                    for (a in item.categories) {
-                        for (b in fileData.categories) {
+                    for (tag in item.categories) {
+                        for (otherTag in fileData.categories) {
                             // Stops the whole scan once ten paid matches are collected.
                             if (counter == 10) break@related
-                            if (a == b && fileData.name != item.name) {
+                            if (tag == otherTag && fileData.name != item.name) {
                                 if (fileData.isPaid) {
                                     related.add(fileData)
                                     counter++
