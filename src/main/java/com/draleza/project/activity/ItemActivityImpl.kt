@@ -62,11 +62,10 @@ class ItemActivityImpl: ItemModelActivity() {
         // setupServerLayout registers these same observers and calls loadImage again, so on the
         // server layout each runs twice.
         viewModel.offers().observe(this) { models ->
-            val list: List<ItemModel> = models
-            showOffers(list)
+            showOffers(models)
         }
-        viewModel.description().observe(this) { title ->
-            title?.let(binding.descriptionText::setText)
+        viewModel.description().observe(this) { description ->
+            description?.let(binding.descriptionText::setText)
         }
         viewModel.loadImage(binding.itemImageView)
 
@@ -81,8 +80,8 @@ class ItemActivityImpl: ItemModelActivity() {
 
         // True means the item is still locked: the unlock button shows the price. Once unlocked
         // the coin count is refreshed, since unlocking may have spent coins.
-        viewModel.isLocked().observe(this) { isLoadAd ->
-            if(isLoadAd) {
+        viewModel.isLocked().observe(this) { locked ->
+            if(locked) {
                 binding.unlockButton.visibility=View.VISIBLE
                 binding.unlockButton.text= resources.getString(R.string.open_for)+  " "+item.price+ " "+resources.getString(R.string.coins)
             } else {
@@ -123,8 +122,8 @@ class ItemActivityImpl: ItemModelActivity() {
     private fun loadNativeAd() {
         // Ad-free users skip the request entirely.
         if(CoinWallet.isAdFree()) return
-        // The unit id is passed through AdConfig.nativeAdUnit twice.
-        val adLoader = AdLoader.Builder(this, AdConfig.getAdUnitId(AdConfig.getAdUnitId("YOUR_NATIVE_AD_UNIT_ID")))
+        // The unit id is passed through AdConfig.getAdUnitId twice.
+        val adLoaderBuilder = AdLoader.Builder(this, AdConfig.getAdUnitId(AdConfig.getAdUnitId("YOUR_NATIVE_AD_UNIT_ID")))
             .forNativeAd { ad: NativeAd ->
                 // If this callback occurs after the activity is destroyed, you must call
                 // destroy and return or you may get a memory leak.
@@ -158,16 +157,16 @@ class ItemActivityImpl: ItemModelActivity() {
          val adOption=NativeAdOptions.Builder()
             .setVideoOptions(videoOption)
             .build()
-         adLoader.withNativeAdOptions(adOption)
+         adLoaderBuilder.withNativeAdOptions(adOption)
         val adLoadListener :AdListener=object: AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.d("Test",loadAdError.message)
             }
         }
 
-        val adLoad: AdLoader = adLoader.withAdListener(adLoadListener)
+        val adLoader: AdLoader = adLoaderBuilder.withAdListener(adLoadListener)
             .build()
-        adLoad.loadAd( AdRequest.Builder().build())
+        adLoader.loadAd( AdRequest.Builder().build())
     }
     private fun populateNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
          // Every asset view must be registered on the NativeAdView before setNativeAd so the SDK
@@ -273,11 +272,10 @@ class ItemActivityImpl: ItemModelActivity() {
         viewModel.loadItem()
 
         viewModel.offers().observe(this) { models ->
-            val list: List<ItemModel> = models
-            showOffers(list)
+            showOffers(models)
         }
-        viewModel.description().observe(this) { title ->
-            title?.let(binding.descriptionText::setText)
+        viewModel.description().observe(this) { description ->
+            description?.let(binding.descriptionText::setText)
         }
         viewModel.loadImage(binding.itemImageView)
         binding.primaryButton.setOnClickListener { viewModel.serverPrimaryAction() }
