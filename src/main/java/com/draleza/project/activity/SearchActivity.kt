@@ -203,8 +203,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     override fun onStop() {
         super.onStop()
-        val activityClass: Class<*> = SearchActivity::class.java
-        val activityName = activityClass.name
+        val activityName = SearchActivity::class.java.name
         // Fires on every stop, not only when the activity finishes.
         AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }

@@ -36,8 +36,7 @@ class StoreActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        val activityClass: Class<*> = StoreActivity::class.java
-        val activityName = activityClass.name
+        val activityName = StoreActivity::class.java.name
         AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 

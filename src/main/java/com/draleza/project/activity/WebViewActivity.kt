@@ -85,8 +85,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        val activityClass: Class<*> = WebViewActivity::class.java
-        val activityName = activityClass.name
+        val activityName = WebViewActivity::class.java.name
         AnalyticsManager.logEventWithParam(this, "activity_is_closed", "activity_name", activityName)
     }
 }
