@@ -27,7 +27,6 @@ import app.content.FileEntry
 import app.binding.SearchBinding
 import di.AppComponent
 import decoration.GridSpacingDecoration
-import decoration.GridSpacingDecoration as SpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private val tag = SearchActivity::class.java.simpleName
     lateinit var viewModel: SearchListViewModel
     lateinit var binding: SearchBinding
-    private lateinit var recyclerViewDecoration: SpacingItemDecoration
+    private lateinit var recyclerViewDecoration: GridSpacingDecoration
 
     private lateinit var searchView: SearchView
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -101,8 +100,8 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
             false
         }
         searchView.setOnSearchClickListener {
-            val clearLayoutParams: ViewGroup.LayoutParams = searchView.layoutParams
-            clearLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            val searchLayoutParams: ViewGroup.LayoutParams = searchView.layoutParams
+            searchLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             findViewById<ConstraintLayout>(R.id.coins_layout).isVisible = false
         }
         //transparent background of the search field
@@ -162,7 +161,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     it.sortWith(ReverseOrderComparator())
                 }
                 // Entries with id "skins" are removed after sorting.
-                it.apply { removeAll { i -> i.id == "skins" } }
+                it.apply { removeAll { entry -> entry.id == "skins" } }
             })
             mAdapter.refresh()
             binding.title.visibility = View.GONE
