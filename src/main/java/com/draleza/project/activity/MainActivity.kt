@@ -236,10 +236,10 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun setToolbarScrollFlags(scrollFlags: Boolean) {
+    private fun setToolbarScrollFlags(scrolling: Boolean) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val params = toolbar.layoutParams as AppBarLayout.LayoutParams
-        if (scrollFlags) {
+        if (scrolling) {
             // While the banner is shown, the toolbar scrolls away and comes back on any upward
             // scroll. The value 0 pins it.
             params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
@@ -335,8 +335,7 @@ class MainActivity : BaseActivity() {
 
             ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> {
                 Log.d(tag, "TRIM_MEMORY_COMPLETE")
-                val glide = Glide.get(this)
-                glide.clearMemory()
+                Glide.get(this).clearMemory()
             }
 
         }

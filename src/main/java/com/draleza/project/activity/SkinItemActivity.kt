@@ -173,8 +173,8 @@ class SkinItemActivity : ItemModelActivity() {
         observeViewModel()
     }
 
-    private fun onStateChanged(it: Boolean) {
-        updateState(it)
+    private fun onStateChanged(downloaded: Boolean) {
+        updateState(downloaded)
     }
 
     private fun onCloseClick(v: View) {
