@@ -24,16 +24,14 @@ class InstructionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityInstructionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val coins = findViewById<ConstraintLayout>(R.id.coins_layout)
-        coins.visibility = View.GONE
+        val coinsLayout = findViewById<ConstraintLayout>(R.id.coins_layout)
+        coinsLayout.visibility = View.GONE
         val backButton = findViewById<ImageButton>(R.id.back_button)
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener(
             View.OnClickListener { view: View ->
                 this.navigateBack(this, view)
             })
-        // The title view is looked up by an id taken from the ads library's R class rather than
-        // the app's own.
         titleTextView = findViewById(R.id.title)
         titleTextView.visibility = View.VISIBLE
         titleTextView.text = resources.getString(R.string.how_to_use)
@@ -165,11 +163,11 @@ class InstructionsActivity : BaseActivity() {
         activity.showInstructions(textId, layoutId)
     }
 
-    private fun setLaunchClickListener(textView: TextView, returnActivityClass: Class<*>) {
+    private fun setLaunchClickListener(textView: TextView, activityClass: Class<*>) {
         textView.setOnClickListener(View.OnClickListener { view: View ->
             this.launchActivity(
                 this,
-                returnActivityClass,
+                activityClass,
                 view
             )
         })
@@ -177,10 +175,10 @@ class InstructionsActivity : BaseActivity() {
 
     private fun launchActivity(
         activity: InstructionsActivity,
-        returnActivityClass: Class<*>,
+        activityClass: Class<*>,
         view: View
     ) {
-        val intent = Intent(activity, returnActivityClass)
+        val intent = Intent(activity, activityClass)
         activity.startActivity(intent)
     }
 
