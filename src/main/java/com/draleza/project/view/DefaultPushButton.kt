@@ -29,12 +29,12 @@ class DefaultPushButton : AppCompatButton {
                 R.styleable.DefaultPushButton
             )
 
-            // Indices 0 and 2 hold the normal and pressed backgrounds. -1 means the attribute is
-            // absent, and that state then keeps the current background.
+            // -1 means the background attribute is absent, and that state then keeps the current
+            // background.
             val normalBackgroundResourceId =
-                typedArray.getResourceId(0, -1)
+                typedArray.getResourceId(R.styleable.DefaultPushButton_normal_background, -1)
             val pressedBackgroundResourceId =
-                typedArray.getResourceId(2, -1)
+                typedArray.getResourceId(R.styleable.DefaultPushButton_pressed_background, -1)
             if (normalBackgroundResourceId != -1)
                 normalBackground = AppCompatResources.getDrawable(context, normalBackgroundResourceId)
             if (pressedBackgroundResourceId != -1)
@@ -43,10 +43,10 @@ class DefaultPushButton : AppCompatButton {
             if (normalBackground != null)
                 setBackgroundDrawable(normalBackground)
 
-            normalTextSize = typedArray.getDimensionPixelSize(1, normalTextSize)
-            // Falls back to the already resolved normal size, so without index 3 pressing leaves
+            normalTextSize = typedArray.getDimensionPixelSize(R.styleable.DefaultPushButton_normal_text_size, normalTextSize)
+            // Falls back to the already resolved normal size, so without pressed_text_size pressing leaves
             // the size unchanged. For example, normal 20px and no pressed value gives 20px.
-            pressedTextSize = typedArray.getDimensionPixelSize(3, normalTextSize)
+            pressedTextSize = typedArray.getDimensionPixelSize(R.styleable.DefaultPushButton_pressed_text_size, normalTextSize)
 
             setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize.toFloat())
         }
