@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Equal gaps around the tiles of a grid (or of a one-row list with a span count of 1): each
  * column gets the same share of the spacing, the first row a top gap and every row a bottom gap.
- * The one spacing decoration; the code also imports it as GridSpacingConfig, GridSpacingConfigImpl,
- * SpacingDecoration and SpacingItemDecoration, and from the packages grid and itemdecoration.
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 

@@ -12,7 +12,6 @@ import com.draleza.project.viewmodel.MyFilesViewModel
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentItem
 import app.binding.AbstractRecyclerBinding
-import decoration.GridSpacingDecoration as GridSpacingConfig
 import decoration.GridSpacingDecoration
 
 /**
@@ -24,7 +23,7 @@ class DownloadedSubFragment : BaseFragment<AbstractRecyclerBinding>(R.layout.fra
 
     lateinit var viewModel: MyFilesViewModel
 
-    private lateinit var decoration: GridSpacingConfig
+    private lateinit var decoration: GridSpacingDecoration
 
     val contentKey: String
         get() = title.lowercase()

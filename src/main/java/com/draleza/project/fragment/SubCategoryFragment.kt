@@ -12,7 +12,6 @@ import com.draleza.project.util.ScreenUtil
 import com.draleza.project.viewmodel.ContentListViewModel
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentItem
-import decoration.GridSpacingDecoration as GridSpacingConfig
 import decoration.GridSpacingDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class SubCategoryFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_sub_category) {
     private lateinit var fragmentViewModel: ContentListViewModel
-    private lateinit var decoration: GridSpacingConfig
+    private lateinit var decoration: GridSpacingDecoration
     private var needsRefresh = false
     private val tag = SubCategoryFragment::class.java.simpleName
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
