@@ -86,8 +86,8 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
                 if (activity != null) {
                     MessageDialogs.showMessageDialog(
                         activity,
-                        activity.resources.getString(com.draleza.texturesforminecraftpe.R.string.mail_client_unavailable),
-                        activity.resources.getString(com.draleza.texturesforminecraftpe.R.string.for_support_message)
+                        activity.resources.getString(R.string.mail_client_unavailable),
+                        activity.resources.getString(R.string.for_support_message)
                     )
                 }
             }
@@ -98,14 +98,10 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             // fires.
             BillingManager.instance().restorePurchaseHistory(
                 {
-                    val visibility = binding.root
-                    val text = R.string.successfully
-                    SnackbarUtil.showSnackbar(visibility, text, Snackbar.LENGTH_SHORT,false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT,false)
                 },
                 {
-                    val visibility = binding.root
-                    val text = R.string.error
-                    SnackbarUtil.showSnackbar(visibility, text, Snackbar.LENGTH_SHORT,false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT,false)
                 }
             )
         }
@@ -115,7 +111,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
         }
         binding.ninthLayout.setOnClickListener {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", resources.getString(com.draleza.texturesforminecraftpe.R.string.user_agreement_url))
+            intent.putExtra("url", resources.getString(R.string.user_agreement_url))
             startActivity(intent)
         }
         // This event is logged after all listeners are attached, once per view creation.
