@@ -40,9 +40,9 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
             binding.firstLayout.visibility = View.GONE
         }
         binding.firstLayout.setOnClickListener {
-            // show2 stores the activity and then shows the dialog through that activity's
+            // showFor stores the activity and then shows the dialog through that activity's
             // supportFragmentManager, using a null tag.
-            ThemeDialog().show2(requireActivity() as AppCompatActivity)
+            ThemeDialog().showFor(requireActivity() as AppCompatActivity)
         }
         binding.fourthLayout.setOnClickListener {
             val intent = Intent(view.context, WebViewActivity::class.java)
@@ -131,7 +131,7 @@ class SettingsFragment : BaseFragment<MenuBinding>(R.layout.fragment_settings) {
          * Use this instead of show() so the activity reference is set before the dialog is
          * created.
          */
-        fun show2(activity: AppCompatActivity) {
+        fun showFor(activity: AppCompatActivity) {
             this.activity = activity
             show(activity.supportFragmentManager, null)
         }
