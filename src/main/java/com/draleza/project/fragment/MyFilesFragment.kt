@@ -71,16 +71,16 @@ class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_file
      */
     private fun updateView() {
         scope.launch {
-            val mutableUnlockedList = MyFilesViewModel.instance().countByStatus("unlocked")
-            val mutableLikedList = MyFilesViewModel.instance().countByStatus("liked")
-            val mutableImportedList = MyFilesViewModel.instance().countByStatus("imported")
+            val unlockedCount = MyFilesViewModel.instance().countByStatus("unlocked")
+            val likedCount = MyFilesViewModel.instance().countByStatus("liked")
+            val importedCount = MyFilesViewModel.instance().countByStatus("imported")
             withContext(Dispatchers.Main) {
                 // The rows and values are not paired by the same ordinal: "unlocked" fills
                 // thirdValue but its click target is fourthRow, "liked" fills secondValue but
                 // opens from thirdRow, and "imported" uses the first row for both.
-                binding.thirdValue.text = mutableUnlockedList.toString()
-                binding.secondValue.text = mutableLikedList.toString()
-                binding.firstValue.text = mutableImportedList.toString()
+                binding.thirdValue.text = unlockedCount.toString()
+                binding.secondValue.text = likedCount.toString()
+                binding.firstValue.text = importedCount.toString()
 
                 val lastUnlocked = AppPreferences.lastViewedUnlockedMyFiles
                 val lastLiked = AppPreferences.lastViewedLikedMyFiles
@@ -89,9 +89,9 @@ class MyFilesFragment : BaseFragment<StatsRowsBinding>(R.layout.fragment_my_file
                 // A marker is shown when the current count differs from the last stored count, in
                 // either direction. For example, stored 3 and current 5 shows it, and so does
                 // stored 5 and current 3. Once the list was viewed the counts match and it hides.
-                binding.thirdIcon.visibility = if (lastUnlocked != mutableUnlockedList) View.VISIBLE else View.GONE
-                binding.secondIcon.visibility = if (lastLiked != mutableLikedList) View.VISIBLE else View.GONE
-                binding.firstIcon.visibility = if (lastImported != mutableImportedList) View.VISIBLE else View.GONE
+                binding.thirdIcon.visibility = if (lastUnlocked != unlockedCount) View.VISIBLE else View.GONE
+                binding.secondIcon.visibility = if (lastLiked != likedCount) View.VISIBLE else View.GONE
+                binding.firstIcon.visibility = if (lastImported != importedCount) View.VISIBLE else View.GONE
 
             }
         }
