@@ -41,13 +41,12 @@ class HomeFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_home) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(logTag, "onViewCreated")
         viewModel = ContentListViewModel.getInstance()
-        // Click callbacks are crossed: contentAdapter opens by contentHeaders,
-        // categoryPreviewAdapter by categories.
+        // contentAdapter opens by contentHeaders, categoryPreviewAdapter by categories.
         contentAdapter = RecyclerViewAdapter(
-            ::onCategoryItemClick
+            ::onContentHeaderClick
         )
         categoryPreviewAdapter = RecyclerViewAdapter(
-            ::onContentItemClick
+            ::onCategoryClick
         )
         itemDecoration = GridSpacingDecoration()
         refresh()
@@ -87,11 +86,11 @@ class HomeFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_home) {
         }
     }
 
-    private fun onCategoryItemClick(position: Int) {
+    private fun onContentHeaderClick(position: Int) {
         openCategory(position)
     }
 
-    private fun onContentItemClick(position: Int) {
+    private fun onCategoryClick(position: Int) {
         openCategoryFromCategories(position)
     }
 
