@@ -78,7 +78,7 @@ class PixelArtActivity : BaseActivity() {
                 for (i in 0 until adapter.count) {
                     val page = adapter.onCreateViewHolder(pictures)
                     adapter.onBindViewHolder(page, i)
-                    pictures.addView(page.itemView, LinearLayout.LayoutParams(-1, resources.getDimensionPixelOffset(R.dimen.item_image_height)))
+                    pictures.addView(page.itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, resources.getDimensionPixelOffset(R.dimen.item_image_height)))
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.draleza.project.util.MinecraftUtil
 import com.draleza.project.util.SnackbarUtil
 import com.draleza.project.util.ToolbarUtil
 import com.draleza.texturesforminecraftpe.R
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -85,7 +86,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
                 if (bitmap == null) {
-                    SnackbarUtil.showSnackbar(binding.root, R.string.label_nothing_found, -1, false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.label_nothing_found, Snackbar.LENGTH_SHORT, false)
                     return@withContext
                 }
                 skinFile = file
@@ -100,7 +101,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private fun exportSkin() {
         val file = skinFile
         if (file == null) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             return
         }
         if (!MinecraftUtil.isMinecraftAvailable(this)) {
