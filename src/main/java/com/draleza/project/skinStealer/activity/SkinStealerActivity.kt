@@ -40,7 +40,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     // The skin on show, saved under the player's name; null until a player's skin has loaded.
     private var skinFile: File? = null
-    private var isDarkSkin = false
+    private var isSlimSkin = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,8 +91,8 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
                 }
                 skinFile = file
                 // The same slim-arm test as the skin screen's.
-                isDarkSkin = bitmap.getPixel(55, 31) == 0
-                renderer.setDarkMode(isDarkSkin)
+                isSlimSkin = bitmap.getPixel(55, 31) == 0
+                renderer.setDarkMode(isSlimSkin)
                 renderer.setTexture(bitmap)
             }
         }
@@ -112,7 +112,7 @@ class SkinStealerActivity : BaseActivity(), SearchView.OnQueryTextListener {
             MessageDialog().showDialog(supportFragmentManager, R.string.error, R.string.minecraft_is_running)
             return
         }
-        SkinFileManager.prepareSkinFile(this, "stealer_skin_${file.nameWithoutExtension}", file, isDarkSkin).also {
+        SkinFileManager.prepareSkinFile(this, "stealer_skin_${file.nameWithoutExtension}", file, isSlimSkin).also {
             val uri = FileProvider.getUriForFile(this, resources.getString(R.string.authorities), it)
             MinecraftUtil.importFile(this, uri!!)
         }
