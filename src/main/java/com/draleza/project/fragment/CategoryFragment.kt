@@ -95,7 +95,6 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        context
         // Must run before onResume, because setupDefaultView reads item.type and
         // activityViewModel.
         syncItem()
@@ -165,14 +164,14 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
         Log.d(tag, "onUpdateContent: list.size: ${list.size}")
         // An empty list leaves the progress bar showing and the existing tabs in place.
         if (list.isNotEmpty()) {
-            val createSubCategoryFragments =
+            val subCategoryFragments =
                 FragmentFactory.createSubCategoryFragments(
                     list,
                     RecyclerViewAdapter.CATEGORY_VIEW_TYPE,
                     idStr
                 )
 
-            fragmentAdapter.updateFragments(createSubCategoryFragments)
+            fragmentAdapter.updateFragments(subCategoryFragments)
             binding.progressBar.isVisible = false
             Log.d(tag, "progressBar.visibility = View.GONE")
         }
@@ -238,7 +237,7 @@ class CategoryFragment : BaseFragment<PagerTabsBinding>(R.layout.fragment_catego
     private fun showSortMenu(v: View, sortRes: Int) {
         // The themed wrapper makes the popup use PopupItemStyle rather than the fragment's theme.
         val context = ContextThemeWrapper(requireContext(), R.style.PopupItemStyle)
-        androidx.appcompat.widget.PopupMenu(context, v).apply {
+        PopupMenu(context, v).apply {
             menuInflater.inflate(sortRes, menu)
 
             setOnMenuItemClickListener { onSortMenuItemClicked(this@CategoryFragment, it) }
