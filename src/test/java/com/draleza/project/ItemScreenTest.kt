@@ -155,7 +155,7 @@ class ItemScreenTest {
         installGame()
         b.playButton.performClick()
         assertImportSent(screen, "maps/files/SkyCastle.mcworld")
-        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getEntryDao().find("Sky Castle", ContentItem(castle).category) != null }
+        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getImportedItemDao().find("Sky Castle", ContentItem(castle).category) != null }
 
         b.moreButton.performClick()
         waitFor("deleted") { !downloaded(castle) }
@@ -320,16 +320,16 @@ class ItemScreenTest {
         assertTrue(File(context.filesDir, localPath).isFile)
     }
 
-    private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getSessionDao().find(name) != null
+    private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getLikedItemDao().find(name) != null
 
     private fun stat(name: String) = StatsDB.getOrCreateDatabase()!!.getStatDao().find(name)?.downloadsCount
 
     private fun bought(json: JSONObject) = ContentItem(json).let {
-        DataBase.getOrCreateDatabase()!!.getRecordDao().find(it.name, it.category) != null
+        DataBase.getOrCreateDatabase()!!.getBoughtItemDao().find(it.name, it.category) != null
     }
 
     private fun downloaded(json: JSONObject) = ContentItem(json).let {
-        DataBase.getOrCreateDatabase()!!.getProductDao().find(it.name, it.category) != null
+        DataBase.getOrCreateDatabase()!!.getDownloadedItemDao().find(it.name, it.category) != null
     }
 
     companion object {

@@ -126,10 +126,10 @@ class MyFilesTest {
         // One item imported, two liked, one unlocked, stored as the item screen stores them.
         val mods = item("mods", dragons)
         val maps = item("maps", castle)
-        DataBase.getOrCreateDatabase()!!.getEntryDao().save(mods.toImportedItemEntity())
-        StatsDB.getOrCreateDatabase()!!.getSessionDao().save(mods.toLikedItemEntity())
-        StatsDB.getOrCreateDatabase()!!.getSessionDao().save(maps.toLikedItemEntity())
-        DataBase.getOrCreateDatabase()!!.getRecordDao().save(maps.toBoughtItemEntity())
+        DataBase.getOrCreateDatabase()!!.getImportedItemDao().save(mods.toImportedItemEntity())
+        StatsDB.getOrCreateDatabase()!!.getLikedItemDao().save(mods.toLikedItemEntity())
+        StatsDB.getOrCreateDatabase()!!.getLikedItemDao().save(maps.toLikedItemEntity())
+        DataBase.getOrCreateDatabase()!!.getBoughtItemDao().save(maps.toBoughtItemEntity())
         myFilesTab(main)
         waitFor { counts(main) == listOf("1", "2", "1") }
         assertEquals(listOf(true, true, true), markers(main))
@@ -144,8 +144,8 @@ class MyFilesTest {
     @Test
     fun eachListHasATabPerTypeAndATileOpensTheItem() {
         val mods = item("mods", dragons)
-        DataBase.getOrCreateDatabase()!!.getEntryDao().save(mods.toImportedItemEntity())
-        DataBase.getOrCreateDatabase()!!.getEntryDao().save(item("maps", castle).toImportedItemEntity())
+        DataBase.getOrCreateDatabase()!!.getImportedItemDao().save(mods.toImportedItemEntity())
+        DataBase.getOrCreateDatabase()!!.getImportedItemDao().save(item("maps", castle).toImportedItemEntity())
         val main = startMain()
         myFilesTab(main)
         val imported = openRow(main, R.id.imported_layout, "imported")

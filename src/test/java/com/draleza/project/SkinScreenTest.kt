@@ -114,7 +114,7 @@ class SkinScreenTest {
         var items: List<ContentItem>? = null
         ContentListViewModel.getInstance().requestItemDataList(list, "skins") { items = it }
         waitFor("skins list") { items != null }
-        val dao = DataBase.getOrCreateDatabase()!!.getProductDao()
+        val dao = DataBase.getOrCreateDatabase()!!.getDownloadedItemDao()
         for (name in listOf("1", "2")) dao.save(items!!.first { it.name == name }.toDownloadedItemEntity())
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
         val screen: SkinActivity = open(items!!.first { it.name == "1" }.json, list)
@@ -151,7 +151,7 @@ class SkinScreenTest {
         b.quaternaryButton.performClick()
         assertEquals(30, CoinsManager.coinsLiveData.value)
         assertEquals(text(R.string.download_btn), b.quaternaryButton.text)
-        waitFor("bought row") { DataBase.getOrCreateDatabase()!!.getRecordDao().find("3", "girls") != null }
+        waitFor("bought row") { DataBase.getOrCreateDatabase()!!.getBoughtItemDao().find("3", "girls") != null }
     }
 
     @Test
@@ -181,7 +181,7 @@ class SkinScreenTest {
         assertTrue(sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(sent.data!!.path!!.endsWith("skinpacks/girls_skin2.mcpack"))
         assertTrue(File(context.filesDir, "skinpacks/girls_skin2.mcpack").isFile)
-        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getEntryDao().find("2", "girls") != null }
+        waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getImportedItemDao().find("2", "girls") != null }
 
         b.secondaryButton.performClick()
         waitFor("deleted") { !downloaded("2") }
@@ -190,7 +190,7 @@ class SkinScreenTest {
         assertEquals(View.GONE, b.tertiaryButton.visibility)
     }
 
-    private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getSessionDao().find(name) != null
+    private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getLikedItemDao().find(name) != null
 
-    private fun downloaded(name: String) = DataBase.getOrCreateDatabase()!!.getProductDao().find(name, "girls") != null
+    private fun downloaded(name: String) = DataBase.getOrCreateDatabase()!!.getDownloadedItemDao().find(name, "girls") != null
 }

@@ -278,7 +278,7 @@ open class ItemActivity : BaseActivity() {
         ioScope.launch {
             // If the database is unavailable, the result is null and the item is treated as not
             // downloaded.
-            val downloadedEntity = DataBase.getOrCreateDatabase()?.getProductDao()?.find(item.name, item.category)
+            val downloadedEntity = DataBase.getOrCreateDatabase()?.getDownloadedItemDao()?.find(item.name, item.category)
             mainScope.launch {
                 if (downloadedEntity != null) {
                     showDownloadedState()
@@ -641,18 +641,18 @@ open class ItemActivity : BaseActivity() {
         // This scope is not tied to the activity, so the save still runs if the screen closes.
         CoroutineScope(Dispatchers.IO).launch {
             val boughtItemEntity = item.toBoughtItemEntity()
-            DataBase.getOrCreateDatabase()?.getRecordDao()?.save(boughtItemEntity)
+            DataBase.getOrCreateDatabase()?.getBoughtItemDao()?.save(boughtItemEntity)
         }
     }
 
     protected fun saveToImportedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
-            val entryDao = DataBase.getOrCreateDatabase()?.getEntryDao()
+            val entryDao = DataBase.getOrCreateDatabase()?.getImportedItemDao()
             val entryEntity = entryDao?.find(item.name, item.category)
             // Prevents a second imported row for the same name and id.
             if (entryEntity == null) {
                 val importedItemEntity = item.toImportedItemEntity()
-                DataBase.getOrCreateDatabase()?.getEntryDao()?.save(importedItemEntity)
+                DataBase.getOrCreateDatabase()?.getImportedItemDao()?.save(importedItemEntity)
             }
         }
     }
@@ -708,7 +708,7 @@ open class ItemActivity : BaseActivity() {
      */
     private fun checkIsBought() {
         ioScope.launch {
-            val boughtItemEntity = DataBase.getOrCreateDatabase()?.getRecordDao()?.find(item.name, item.category)
+            val boughtItemEntity = DataBase.getOrCreateDatabase()?.getBoughtItemDao()?.find(item.name, item.category)
             mainScope.launch {
                 if (boughtItemEntity != null) {
                     // Only ever set to true here; a missing record keeps an earlier in-memory
@@ -726,7 +726,7 @@ open class ItemActivity : BaseActivity() {
 
     private fun checkLiked() {
         ioScope.launch {
-            val sessionDao = StatsDB.getOrCreateDatabase()?.getSessionDao()
+            val sessionDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
             // Without a stats database, liked keeps its previous value.
             sessionDao ?: return@launch
             // An item counts as liked whenever a session row exists for its name.
@@ -744,7 +744,7 @@ open class ItemActivity : BaseActivity() {
             // fails.
             liked = !liked
 
-            val sessionDao = StatsDB.getOrCreateDatabase()?.getSessionDao()
+            val sessionDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
 
             if (liked) {
                 item.toLikedItemEntity().run { sessionDao?.save(this) }
@@ -767,7 +767,7 @@ open class ItemActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val downloadedItemEntity = item.toDownloadedItemEntity()
             // Removes downloaded rows by name only, so any id with this name is removed.
-            DataBase.getOrCreateDatabase()?.getProductDao()?.delete(downloadedItemEntity.name)
+            DataBase.getOrCreateDatabase()?.getDownloadedItemDao()?.delete(downloadedItemEntity.name)
         }
     }
 
@@ -836,11 +836,11 @@ open class ItemActivity : BaseActivity() {
 
     private fun saveToDownloadedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
-            val existingEntity = DataBase.getOrCreateDatabase()?.getProductDao()?.find(item.name, item.category)
+            val existingEntity = DataBase.getOrCreateDatabase()?.getDownloadedItemDao()?.find(item.name, item.category)
             // Prevents a second downloaded row for the same name and id.
             if (existingEntity == null) {
                 item.toDownloadedItemEntity().run {
-                    DataBase.getOrCreateDatabase()?.getProductDao()?.save(this)
+                    DataBase.getOrCreateDatabase()?.getDownloadedItemDao()?.save(this)
                 }
             }
         }

@@ -208,7 +208,7 @@ class SkinActivity : BaseActivity() {
     private fun checkIsDownloaded() {
         ioScope.launch {
             val db = DataBase.getOrCreateDatabase()
-            val dao = db?.getProductDao()
+            val dao = db?.getDownloadedItemDao()
             val downloadedItem: DownloadedItemEntity? = dao?.find(item.name, item.category)
             mainScope.launch {
                 if (downloadedItem != null) {
@@ -250,7 +250,7 @@ class SkinActivity : BaseActivity() {
     private fun checkLiked() {
         ioScope.launch {
             val db = StatsDB.getOrCreateDatabase()
-            val dao = db?.getSessionDao()
+            val dao = db?.getLikedItemDao()
             if (dao != null) {
                 isLiked = dao.find(item.name) != null
                 withContext(Dispatchers.Main) {
@@ -268,7 +268,7 @@ class SkinActivity : BaseActivity() {
     private fun checkIsBought() {
         ioScope.launch {
             val db = DataBase.getOrCreateDatabase()
-            val purchasedItem = db?.getRecordDao()?.find(item.name, item.category)
+            val purchasedItem = db?.getBoughtItemDao()?.find(item.name, item.category)
             // Purchased items and free (or premium-unlocked) items both go to the download check.
             // Only paid items for non-premium users get the coin buttons.
             mainScope.launch {
@@ -291,7 +291,7 @@ class SkinActivity : BaseActivity() {
                 fileLink = item.safeName + ".png"
             )
             val db = DataBase.getOrCreateDatabase()
-            val dao = db?.getProductDao()
+            val dao = db?.getDownloadedItemDao()
             // Removes the record by name only, while saving and lookup also use the category.
             dao?.delete(skinEntity.name)
         }
@@ -300,7 +300,7 @@ class SkinActivity : BaseActivity() {
     private fun saveToDownloadedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
             val db = DataBase.getOrCreateDatabase()
-            val savedItem = db?.getProductDao()?.find(item.name, item.category)
+            val savedItem = db?.getDownloadedItemDao()?.find(item.name, item.category)
             // Skips the insert when name and category already match a row, so downloading again
             // adds no duplicate.
             if (savedItem == null) {
@@ -309,7 +309,7 @@ class SkinActivity : BaseActivity() {
                     fileLink = item.safeName + ".png"
                 )
                 val db = DataBase.getOrCreateDatabase()
-                val dao = db?.getProductDao()
+                val dao = db?.getDownloadedItemDao()
                 dao?.save(skinEntity)
             }
         }
@@ -322,7 +322,7 @@ class SkinActivity : BaseActivity() {
                 fileLink = item.safeName + ".png"
             )
             val db = DataBase.getOrCreateDatabase()
-            val dao = db?.getRecordDao()
+            val dao = db?.getBoughtItemDao()
             dao?.save(skinEntity)
         }
     }
@@ -330,7 +330,7 @@ class SkinActivity : BaseActivity() {
     private fun saveToImportedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
             val db = DataBase.getOrCreateDatabase()
-            val savedItem = db?.getEntryDao()?.find(item.name, item.category)
+            val savedItem = db?.getImportedItemDao()?.find(item.name, item.category)
             // Records the import only once per name and category.
             if (savedItem == null) {
                 val skinEntity = item.toImportedItemEntity(
@@ -338,7 +338,7 @@ class SkinActivity : BaseActivity() {
                     fileLink = item.safeName + ".png"
                 )
                 val db = DataBase.getOrCreateDatabase()
-                val dao = db?.getEntryDao()
+                val dao = db?.getImportedItemDao()
                 dao?.save(skinEntity)
             }
         }
@@ -468,7 +468,7 @@ class SkinActivity : BaseActivity() {
             // The flag flips before the database write. Every view update below switches to Main.
             isLiked = !isLiked
             val db = StatsDB.getOrCreateDatabase()
-            val dao = db?.getSessionDao()
+            val dao = db?.getLikedItemDao()
             if (isLiked) {
                 val likedEntity = item.toLikedItemEntity(
                     imageLink = item.safeName + ".png",

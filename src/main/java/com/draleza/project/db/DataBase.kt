@@ -65,11 +65,11 @@ abstract class DataBase {
 
     @Database(entities = [DownloadedItemEntity::class, BoughtItemEntity::class, ImportedItemEntity::class], version = 7, exportSchema = false)
     abstract class AppDatabase : RoomDatabase() {
-        abstract fun getRecordDao(): BoughtItemDao
+        abstract fun getBoughtItemDao(): BoughtItemDao
 
-        abstract fun getProductDao(): DownloadedItemDao
+        abstract fun getDownloadedItemDao(): DownloadedItemDao
 
-        abstract fun getEntryDao(): ImportedItemDao
+        abstract fun getImportedItemDao(): ImportedItemDao
     }
 
     companion object {

@@ -229,7 +229,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
      * the unlocked first read see a fully built instance.
      */
     @Override
-    public DataBase.BoughtItemDao getRecordDao() {
+    public DataBase.BoughtItemDao getBoughtItemDao() {
         DataBase.BoughtItemDao boughtItemDao;
         if (this._boughtItemDao != null) {
             return this._boughtItemDao;
@@ -245,7 +245,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     }
 
     @Override
-    public DataBase.DownloadedItemDao getProductDao() {
+    public DataBase.DownloadedItemDao getDownloadedItemDao() {
         DataBase.DownloadedItemDao downloadedItemDao;
         if (this._downloadedItemDao != null) {
             return this._downloadedItemDao;
@@ -260,7 +260,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     }
 
     @Override
-    public DataBase.ImportedItemDao getEntryDao() {
+    public DataBase.ImportedItemDao getImportedItemDao() {
         DataBase.ImportedItemDao importedItemDao;
         if (this._importedItemDao != null) {
             return this._importedItemDao;

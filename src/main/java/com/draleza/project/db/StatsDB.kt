@@ -55,10 +55,7 @@ abstract class StatsDB {
     abstract class AppDatabase : RoomDatabase() {
         abstract fun getStatDao(): ItemUsersStatDao
 
-        /**
-         * Despite the name, this returns the liked items DAO.
-         */
-        abstract fun getSessionDao(): LikedItemDao
+        abstract fun getLikedItemDao(): LikedItemDao
     }
 
     companion object {

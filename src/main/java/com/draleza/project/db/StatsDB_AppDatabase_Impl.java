@@ -195,7 +195,7 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
     }
 
     @Override
-    public StatsDB.LikedItemDao getSessionDao() {
+    public StatsDB.LikedItemDao getLikedItemDao() {
         StatsDB.LikedItemDao likedItemDao;
         if (this._likedItemDao != null) {
             return this._likedItemDao;

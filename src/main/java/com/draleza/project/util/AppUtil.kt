@@ -25,5 +25,5 @@ object AppUtil {
 
     /** Whether a bought row holds this item's file path. */
     fun isItemBought(context: Context, filePath: String): Boolean =
-        DataBase.getOrCreateDatabase()?.getRecordDao()?.getAll().orEmpty().any { it.file_link == filePath }
+        DataBase.getOrCreateDatabase()?.getBoughtItemDao()?.getAll().orEmpty().any { it.file_link == filePath }
 }

@@ -87,7 +87,7 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
     fun loadDownloadedItems() {
         CoroutineScope(Dispatchers.IO).launch {
             val getDb = DataBase.getOrCreateDatabase()
-            val getDao = getDb?.getProductDao()
+            val getDao = getDb?.getDownloadedItemDao()
             val getDbItems = getDao?.getAll()
             val json = toJsonList(getDbItems)
             // postValue is used because this runs on an IO thread; setValue there would throw, and

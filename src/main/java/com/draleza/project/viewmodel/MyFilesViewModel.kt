@@ -131,15 +131,15 @@ class MyFilesViewModel {
         // An unknown status or a missing database or DAO counts as 0.
         when (status) {
             "liked" -> {
-                result = StatsDB.getOrCreateDatabase()?.getSessionDao()?.getAll()?.size ?: 0
+                result = StatsDB.getOrCreateDatabase()?.getLikedItemDao()?.getAll()?.size ?: 0
             }
 
             "unlocked" -> {
-                result = DataBase.getOrCreateDatabase()?.getRecordDao()?.getAll()?.size ?: 0
+                result = DataBase.getOrCreateDatabase()?.getBoughtItemDao()?.getAll()?.size ?: 0
             }
 
             "imported" -> {
-                result = DataBase.getOrCreateDatabase()?.getEntryDao()?.getAll()?.size ?: 0
+                result = DataBase.getOrCreateDatabase()?.getImportedItemDao()?.getAll()?.size ?: 0
             }
         }
         return result
@@ -251,15 +251,15 @@ class MyFilesViewModel {
         CoroutineScope(Dispatchers.IO).launch {
             when (status) {
                 "liked" -> {
-                    likedList = StatsDB.getOrCreateDatabase()?.getSessionDao()?.getAll()?.toList()
+                    likedList = StatsDB.getOrCreateDatabase()?.getLikedItemDao()?.getAll()?.toList()
                 }
 
                 "unlocked" -> {
-                    unlockedList = DataBase.getOrCreateDatabase()?.getRecordDao()?.getAll()?.toList()
+                    unlockedList = DataBase.getOrCreateDatabase()?.getBoughtItemDao()?.getAll()?.toList()
                 }
 
                 "imported" -> {
-                    importedList = DataBase.getOrCreateDatabase()?.getEntryDao()?.getAll()?.toList()
+                    importedList = DataBase.getOrCreateDatabase()?.getImportedItemDao()?.getAll()?.toList()
                 }
             }
             collectCategoryIds()
