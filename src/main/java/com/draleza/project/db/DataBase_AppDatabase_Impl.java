@@ -140,9 +140,9 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
                 _columnsBoughtItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, 1));
                 // Empty foreign-key and index sets: the live table must have neither, or the
                 // equality check below fails.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo _infoBoughtItems = new TableInfo("bought_items", _columnsBoughtItems, hashSet, hashSet2);
+                HashSet _foreignKeysBoughtItems = new HashSet(0);
+                HashSet _indicesBoughtItems = new HashSet(0);
+                TableInfo _infoBoughtItems = new TableInfo("bought_items", _columnsBoughtItems, _foreignKeysBoughtItems, _indicesBoughtItems);
                 // Reads the actual column, foreign-key and index layout of the on-disk table for
                 // comparison.
                 TableInfo _existingBoughtItems = TableInfo.read(db, "bought_items");
@@ -163,9 +163,9 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
                 _columnsDownloadedItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, 1));
                 _columnsDownloadedItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
                 _columnsDownloadedItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo _infoDownloadedItems = new TableInfo("downloaded_items", _columnsDownloadedItems, hashSet3, hashSet4);
+                HashSet _foreignKeysDownloadedItems = new HashSet(0);
+                HashSet _indicesDownloadedItems = new HashSet(0);
+                TableInfo _infoDownloadedItems = new TableInfo("downloaded_items", _columnsDownloadedItems, _foreignKeysDownloadedItems, _indicesDownloadedItems);
                 TableInfo _existingDownloadedItems = TableInfo.read(db, "downloaded_items");
                 if (!_infoDownloadedItems.equals(_existingDownloadedItems)) {
                     return new RoomOpenHelper.ValidationResult(false, "downloaded_items(com.draleza.project.db.entity.DownloadedItemEntity).\n Expected:\n" + _infoDownloadedItems + "\n Found:\n" + _existingDownloadedItems);
@@ -182,9 +182,9 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
                 _columnsImportedItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, 1));
                 _columnsImportedItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
                 _columnsImportedItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo _infoImportedItems = new TableInfo("imported_items", _columnsImportedItems, hashSet5, hashSet6);
+                HashSet _foreignKeysImportedItems = new HashSet(0);
+                HashSet _indicesImportedItems = new HashSet(0);
+                TableInfo _infoImportedItems = new TableInfo("imported_items", _columnsImportedItems, _foreignKeysImportedItems, _indicesImportedItems);
                 TableInfo _existingImportedItems = TableInfo.read(db, "imported_items");
                 if (!_infoImportedItems.equals(_existingImportedItems)) {
                     return new RoomOpenHelper.ValidationResult(false, "imported_items(com.draleza.project.db.entity.ImportedItemEntity).\n Expected:\n" + _infoImportedItems + "\n Found:\n" + _existingImportedItems);

@@ -50,7 +50,7 @@ public final class PurchasedProductDao_Impl implements BillingDB.PurchasedProduc
             }
         };
         this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // LIKE treats % and _ in the argument as wildcards, so a single call may delete
                 // several rows.

@@ -119,9 +119,9 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
                 _columnsItemUsersStat.put("likes", new TableInfo.Column("likes", "INTEGER", true, 0, null, 1));
                 _columnsItemUsersStat.put("downloads", new TableInfo.Column("downloads", "INTEGER", true, 0, null, 1));
                 // Any foreign key or index on the live table makes validation fail.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo _infoItemUsersStat = new TableInfo("item_users_stat", _columnsItemUsersStat, hashSet, hashSet2);
+                HashSet _foreignKeysItemUsersStat = new HashSet(0);
+                HashSet _indicesItemUsersStat = new HashSet(0);
+                TableInfo _infoItemUsersStat = new TableInfo("item_users_stat", _columnsItemUsersStat, _foreignKeysItemUsersStat, _indicesItemUsersStat);
                 TableInfo _existingItemUsersStat = TableInfo.read(db, "item_users_stat");
                 if (!_infoItemUsersStat.equals(_existingItemUsersStat)) {
                     return new RoomOpenHelper.ValidationResult(false, "item_users_stat(com.draleza.project.db.entity.ItemUsersStatEntity).\n Expected:\n" + _infoItemUsersStat + "\n Found:\n" + _existingItemUsersStat);
@@ -138,9 +138,9 @@ public final class StatsDB_AppDatabase_Impl extends StatsDB.AppDatabase {
                 _columnsLikedItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, 1));
                 _columnsLikedItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
                 _columnsLikedItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo _infoLikedItems = new TableInfo("liked_items", _columnsLikedItems, hashSet3, hashSet4);
+                HashSet _foreignKeysLikedItems = new HashSet(0);
+                HashSet _indicesLikedItems = new HashSet(0);
+                TableInfo _infoLikedItems = new TableInfo("liked_items", _columnsLikedItems, _foreignKeysLikedItems, _indicesLikedItems);
                 TableInfo _existingLikedItems = TableInfo.read(db, "liked_items");
                 if (!_infoLikedItems.equals(_existingLikedItems)) {
                     return new RoomOpenHelper.ValidationResult(false, "liked_items(com.draleza.project.db.entity.LikedItemEntity).\n Expected:\n" + _infoLikedItems + "\n Found:\n" + _existingLikedItems);
