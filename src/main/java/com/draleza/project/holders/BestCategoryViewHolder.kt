@@ -12,8 +12,8 @@ import com.draleza.project.util.ItemSpacingHelper
 import com.draleza.project.util.ScreenUtil
 import com.draleza.texturesforminecraftpe.R
 import app.content.ContentGroup
-import decoration.GridSpacingDecoration as GridSpacingConfigImpl
-import androidx.recyclerview.widget.LinearSnapHelper as GridSpacingItemDecoration
+import decoration.GridSpacingDecoration
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Binds one category row: a title, a header image and a nested list built from the group's items.
@@ -46,7 +46,7 @@ class BestCategoryViewHolder(
             // is shared between rows; a re-bound row drops its previous spacing and keeps its
             // snap helper.
             val adapter = RecyclerViewAdapter()
-            val gridSpacingConfig = GridSpacingConfigImpl().apply {
+            val spacingDecoration = GridSpacingDecoration().apply {
                 // Tablets get wider gaps between nested items than phones do.
                 spacing =
                     if (ScreenUtil.isTablet(itemView.context)) {
@@ -61,9 +61,9 @@ class BestCategoryViewHolder(
             adapter.attachTo(recyclerView)
             adapter.setLayoutManager(ItemSpacingHelper.createLinearLayoutManager())
             if (itemDecorationCount != 0) removeItemDecorationAt(0)
-            this.addItemDecoration(gridSpacingConfig)
+            this.addItemDecoration(spacingDecoration)
             this.adapter = adapter
-            if (onFlingListener == null) GridSpacingItemDecoration().attachToRecyclerView(recyclerView)
+            if (onFlingListener == null) LinearSnapHelper().attachToRecyclerView(recyclerView)
         }
 
     }
