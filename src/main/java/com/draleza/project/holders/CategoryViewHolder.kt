@@ -82,8 +82,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
     private fun handleItemClick(data: FileEntry, holder: CategoryViewHolder, view: View) {
         when (data.type) {
             "no_ads" -> {
-                val context = holder.itemView.context
-                AnalyticsManager.logEvent(context, "click_disable_ads_home_screen_button")
+                AnalyticsManager.logEvent(holder.itemView.context, "click_disable_ads_home_screen_button")
                 BillingManager.getInstance().launchPurchaseFlow(
                     holder.itemView.context as Activity,
                     "no_ads"
@@ -95,36 +94,29 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
                     // After a successful purchase, every "no_ads" tile is dropped from the
                     // adapter's list and the list is redrawn. A null list is left as it is. The
                     // casts require this holder to be bound to a RecyclerViewAdapter.
-                    val bindingAdapter = holder.bindingAdapter
-                    val items = (bindingAdapter as RecyclerViewAdapter).items
+                    val items = (holder.bindingAdapter as RecyclerViewAdapter).items
                     if (items != null) {
-                        val bindingAdapter2 = holder.bindingAdapter
-                        (bindingAdapter2 as RecyclerViewAdapter).setItems(items.filter { v ->
+                        (holder.bindingAdapter as RecyclerViewAdapter).setItems(items.filter { v ->
                             (v as FileEntry).type != "no_ads"
                         })
-                        val bindingAdapter3 = holder.bindingAdapter
-                        (bindingAdapter3 as RecyclerViewAdapter).refresh()
+                        (holder.bindingAdapter as RecyclerViewAdapter).refresh()
                     }
                 }
             }
 
             "premium" -> {
-                val context = holder.itemView.context
-                AnalyticsManager.logEvent(context, "click_premium_shop_screen_button")
+                AnalyticsManager.logEvent(holder.itemView.context, "click_premium_shop_screen_button")
                 BillingManager.getInstance().launchPurchaseFlow(
                     holder.itemView.context as Activity,
                     "premium"
                 ) {
                     // Same as for "no_ads": the bought "premium" tile is filtered out of the list.
-                    val bindingAdapter = holder.bindingAdapter
-                    val items = (bindingAdapter as RecyclerViewAdapter).items
+                    val items = (holder.bindingAdapter as RecyclerViewAdapter).items
                     if (items != null) {
-                        val bindingAdapter2 = holder.bindingAdapter
-                        (bindingAdapter2 as RecyclerViewAdapter).setItems(items.filter { v ->
+                        (holder.bindingAdapter as RecyclerViewAdapter).setItems(items.filter { v ->
                             (v as FileEntry).type != "premium"
                         })
-                        val bindingAdapter3 = holder.bindingAdapter
-                        (bindingAdapter3 as RecyclerViewAdapter).refresh()
+                        (holder.bindingAdapter as RecyclerViewAdapter).refresh()
                     }
                 }
             }
@@ -143,8 +135,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
             }
 
             "reward_video" -> {
-                val context = holder.itemView.context
-                AnalyticsManager.logEvent(context, "click_get_it_now_shop_screen_button")
+                AnalyticsManager.logEvent(holder.itemView.context, "click_get_it_now_shop_screen_button")
 
                 val progressBar = ProgressBar(holder.itemView.context)
                 ProgressBarHelper.showProgressBar(holder.layoutImageView, progressBar, holder.imageView)
