@@ -35,7 +35,7 @@ class MasterAdapter(private val activity: MainActivity, contentList: List<ItemMo
         items = contentList
     }
     class ViewHolder(private val activity: MainActivity, content:List<ItemModel> , itemView: View): RecyclerView.ViewHolder(itemView){
-        val name2:TextView = itemView.findViewById(R.id.content_master_name)
+        val name:TextView = itemView.findViewById(R.id.content_master_name)
         val image: ImageView = itemView.findViewById(R.id.content_master_image)
         init{
             val mt = activity.resources.displayMetrics
@@ -119,13 +119,13 @@ class MasterAdapter(private val activity: MainActivity, contentList: List<ItemMo
             }
             // A result of 0 means no string resource matches, so the raw name is shown instead.
             val id = TitleResolver.Lookup.resolve(items[position].name)
-            holder.name2.text = if (id == 0) items[position].name else activity.resources.getString(id)
+            holder.name.text = if (id == 0) items[position].name else activity.resources.getString(id)
             // The menu uses a different progress bar from the categories.
             activity.showProgress(R.id.content_progressBar)
             // Menu entries stop here, so they never start a remote image load.
             return
         }
-        holder.name2.text = items[position].name
+        holder.name.text = items[position].name
         // The template placeholder appears at once while the cached bitmap is looked up off the
         // main thread.
         Picasso.get().load(items[position].image_link).placeholder(R.drawable.template).into(holder.image)

@@ -53,7 +53,7 @@ class ModuleAdapter(
         Log.d("Test", "onBindVH position: $position")
         animateItem(holder, position)
         val name: String = contentList[position].name
-        holder.getName3().setText(name)
+        holder.getName().setText(name)
         // A price of 0 means the item is free, so the gold badge and the shine are not set up for
         // it.
         if (contentList[position].price != 0) {
@@ -79,7 +79,7 @@ class ModuleAdapter(
     private fun showPriceAnimation(holder: ViewHolder, position: Int) {
         holder.getPriceLayout().visibility = View.VISIBLE
         holder.getPriceText().text = "${contentList[position].price}"
-        holder.getName3().setTextColor(activity.resources.getColor(R.color.white))
+        holder.getName().setTextColor(activity.resources.getColor(R.color.white))
         holder.getNameLayout().setBackgroundColor(
             ContextCompat.getColor(
                 activity,
@@ -231,7 +231,7 @@ class ModuleAdapter(
             return image
         }
 
-        fun getName3(): TextView {
+        fun getName(): TextView {
             return name
         }
 

@@ -177,8 +177,8 @@ class ContentViewHolder(
             if (data.id == "skins") {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
 
-                val cardView = contentLayout.layoutParams
-                cardView.width = itemView.resources
+                val contentLayoutParams = contentLayout.layoutParams
+                contentLayoutParams.width = itemView.resources
                     .getDimensionPixelOffset(R.dimen.layout_horizontal_width_skins)
 
             } else imageView.scaleType = ImageView.ScaleType.FIT_XY
