@@ -22,8 +22,7 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
          * Scoped to the activity, so its fragments share one instance and one item list.
          */
         fun obtain(activity: FragmentActivity): DownloadedViewModel {
-            val model: DownloadedViewModel = ViewModelProvider(activity).get(DownloadedViewModel::class.java)
-            return model
+            return ViewModelProvider(activity).get(DownloadedViewModel::class.java)
         }
     }
 
@@ -57,13 +56,12 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private fun toJsonList(downloadedItemList: List<DownloadedItemRecord>?): ArrayList<ItemJson> {
-        val temp = ArrayList<ItemJson>()
+        val jsonList = ArrayList<ItemJson>()
         // A null database, DAO or result list gives an empty list, so observers still receive a
         // value.
         if (downloadedItemList !== null) {
             val size = downloadedItemList.size - 1
-            val range = 0..size
-            for (i in range) {
+            for (i in 0..size) {
                 val jsonObject = JSONObject()
                 val item = downloadedItemList[i]
                 jsonObject.put("id", item.id)
@@ -78,18 +76,18 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
                 } else {
                     jsonObject.put("ctg", item.ctg)
                 }
-                temp.add(ItemJson(jsonObject))
+                jsonList.add(ItemJson(jsonObject))
             }
         }
-        return temp
+        return jsonList
     }
 
     fun loadDownloadedItems() {
         CoroutineScope(Dispatchers.IO).launch {
-            val getDb = DataBase.getOrCreateDatabase()
-            val getDao = getDb?.getDownloadedItemDao()
-            val getDbItems = getDao?.getAll()
-            val json = toJsonList(getDbItems)
+            val db = DataBase.getOrCreateDatabase()
+            val dao = db?.getDownloadedItemDao()
+            val dbItems = dao?.getAll()
+            val json = toJsonList(dbItems)
             // postValue is used because this runs on an IO thread; setValue there would throw, and
             // rapid posts may merge so only the last list is delivered.
             itemDataList.postValue(json)

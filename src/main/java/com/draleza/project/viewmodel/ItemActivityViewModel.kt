@@ -36,11 +36,11 @@ class ItemActivityViewModel(application: Application) : AndroidViewModel(applica
 
     private fun loadDescription(context: Context) {
         // A null result is dropped and description is left unchanged.
-        CloudStorageHelper.fetchBytes (item.descriptionPath) { bytes: JSONObject? ->
-            Log.d("TEST", "initDescription: $bytes")
-            if (bytes != null) {
+        CloudStorageHelper.fetchBytes (item.descriptionPath) { json: JSONObject? ->
+            Log.d("TEST", "initDescription: $json")
+            if (json != null) {
                 // Always localized to "en", whatever the device locale is.
-                description.postValue(JsonLocalizer.localize(bytes, "en"))
+                description.postValue(JsonLocalizer.localize(json, "en"))
             }
         }
     }

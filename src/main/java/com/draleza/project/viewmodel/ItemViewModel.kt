@@ -449,7 +449,7 @@ class ItemViewModel : ViewModel() {
 
     private fun checkAvailabilityForPurchase() {
         scope.launch {
-            val item_exists = if (item.id == "Skins") {
+            val boughtItem = if (item.id == "Skins") {
                 AppDB.getDatabase(activity)?.boughtItemDao()
                     ?.findByKey(item.image_link)
             } else {
@@ -457,7 +457,7 @@ class ItemViewModel : ViewModel() {
                     ?.findByKey(item.name)
             }
             // postValue is used because this runs off the main thread.
-            availableForPurchase.postValue(item.price > 0 && (item_exists == null))
+            availableForPurchase.postValue(item.price > 0 && (boughtItem == null))
         }
     }
 
@@ -650,9 +650,9 @@ class ItemViewModel : ViewModel() {
     /**
      * Flag 0 asks for no extra package data. Only the not-found exception is mapped to false.
      */
-    private fun isPackageInstalled(m: PackageManager, packageName: String): Boolean {
+    private fun isPackageInstalled(packageManager: PackageManager, packageName: String): Boolean {
         return try {
-            m.getPackageInfo(packageName, 0)
+            packageManager.getPackageInfo(packageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
