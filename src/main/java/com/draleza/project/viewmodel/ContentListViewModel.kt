@@ -41,7 +41,7 @@ class ContentListViewModel {
         MutableLiveData<ArrayList<ContentItem>>()
     }
 
-    class DescendingCreatedComparator : Comparator<ContentItem> {
+    class DescendingPriceComparator : Comparator<ContentItem> {
         override fun compare(o1: ContentItem, o2: ContentItem): Int {
             return compareValues(o2.price, o1.price)
         }
@@ -53,17 +53,17 @@ class ContentListViewModel {
         onCompleteListener: (packs: ArrayList<ContentItem>) -> Unit
     ) {
         Log.d(tag, "initItemDataList $itemType")
-        var mItemsList = itemsList
+        var items = itemsList
         // "best" and "offers" keep their source order. Every other type is shuffled in place, so
         // the caller's list is reordered too.
         val isTopItem = itemType == "best" || itemType == "offers"
         if (!isTopItem) {
-            mItemsList.shuffle()
+            items.shuffle()
         }
 
         if (itemType == "new") {
             // Оставляем только элементы, добавленные примерно за последние 29 дней
-            mItemsList = ArrayList(mItemsList.filter {
+            items = ArrayList(items.filter {
                 val currentTimeSeconds = System.currentTimeMillis() / 1000
                 // The timestamps are in seconds, and the comparison is strict. An item exactly
                 // 2505000 seconds old is dropped, and one 2504999 seconds old is kept.
@@ -71,20 +71,20 @@ class ContentListViewModel {
             })
         }
 
-        contentByType[itemType] = mItemsList
-        updateContentList(mItemsList)
+        contentByType[itemType] = items
+        updateContentList(items)
 
         // The "offers" list is never posted here. For that type, requestItemDataList posts it
         // through updateItemDataVersion. A type that is no longer the requested one is not posted
         // either, so a slower earlier load cannot replace the current list.
         if (itemType != "offers" && itemType == type) {
-            itemDataList.postValue(mItemsList)
+            itemDataList.postValue(items)
         }
 
         mainScope.launch {
             withContext(Dispatchers.Main) {
                 Log.d(tag, "receivedItemDataList $itemType")
-                onCompleteListener(mItemsList)
+                onCompleteListener(items)
             }
         }
     }
@@ -203,9 +203,9 @@ class ContentListViewModel {
         val folder = FilePathHelper.getFolderName(filePath)
         // This overwrites filesDir/folder/fileName. A write failure is only logged, and the items
         // are still published.
-        val directory = File(App.getInstance().filesDir, "$folder/$fileName")
+        val file = File(App.getInstance().filesDir, "$folder/$fileName")
         try {
-            FileOutputStream(directory).use { stream ->
+            FileOutputStream(file).use { stream ->
                 stream.write(updatedItemsArray.toString().toByteArray())
             }
             Log.d(tag, "File written successfully.")
@@ -285,7 +285,7 @@ class ContentListViewModel {
         if (selectedItems.size > 1)
             // Neighbours follow price from highest to lowest, and the current item is matched by
             // name.
-            selectedItems.sortWith(DescendingCreatedComparator())
+            selectedItems.sortWith(DescendingPriceComparator())
 
         for (i in selectedItems.indices) {
             if (selectedItems[i].name == item.name) {
