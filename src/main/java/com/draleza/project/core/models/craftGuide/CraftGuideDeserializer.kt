@@ -21,7 +21,7 @@ class CraftGuideDeserializer : JsonDeserializer<CraftGuideModel> {
         context: JsonDeserializationContext?
     ): CraftGuideModel {
 
-        val jsonOBJ = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // A plain Gson is used, not the context, so nested values never pass back through
         // registered adapters, including this one.
         val gson = Gson()
@@ -30,56 +30,56 @@ class CraftGuideDeserializer : JsonDeserializer<CraftGuideModel> {
 
         // A null or missing root still yields a CraftGuideModel with all defaults, never null. A
         // non-object root throws from asJsonObject above.
-        if (jsonOBJ != null) {
+        if (jsonObject != null) {
 
             // Gson.fromJson returns null for a missing key or a JSON null, so every string field
             // falls back to "" and is never null. A number or boolean is read as its text, so 5
             // becomes "5".
-            craftGuideModel.id = gson.fromJson(jsonOBJ["id"], String::class.java) ?: ""
-            craftGuideModel.file_link = gson.fromJson(jsonOBJ["file_link"], String::class.java) ?: ""
-            craftGuideModel.description = gson.fromJson(jsonOBJ["description"], String::class.java) ?: ""
-            craftGuideModel.name = gson.fromJson(jsonOBJ["name"], String::class.java) ?: ""
-            craftGuideModel.blocks = gson.fromJson(jsonOBJ["blocks"], String::class.java) ?: ""
-            craftGuideModel.mobs = gson.fromJson(jsonOBJ["mobs"], String::class.java) ?: ""
-            craftGuideModel.category = gson.fromJson(jsonOBJ["category"], String::class.java) ?: ""
-            craftGuideModel.item_id = gson.fromJson(jsonOBJ["item-id"], String::class.java) ?: ""
-            craftGuideModel.description_es = gson.fromJson(jsonOBJ["description-es"], String::class.java) ?: ""
-            craftGuideModel.description_ar = gson.fromJson(jsonOBJ["description-ar"], String::class.java) ?: ""
-            craftGuideModel.description_ru = gson.fromJson(jsonOBJ["description-ru"], String::class.java) ?: ""
-            craftGuideModel.description_pt = gson.fromJson(jsonOBJ["description-pt"], String::class.java) ?: ""
-            craftGuideModel.description_id = gson.fromJson(jsonOBJ["description-id"], String::class.java) ?: ""
-            craftGuideModel.description_vi = gson.fromJson(jsonOBJ["description-vi"], String::class.java) ?: ""
-            craftGuideModel.description_th = gson.fromJson(jsonOBJ["description-th"], String::class.java) ?: ""
-            craftGuideModel.description_tr = gson.fromJson(jsonOBJ["description-tr"], String::class.java) ?: ""
-            craftGuideModel.description_ko = gson.fromJson(jsonOBJ["description-ko"], String::class.java) ?: ""
-            craftGuideModel.description_de = gson.fromJson(jsonOBJ["description-de"], String::class.java) ?: ""
+            craftGuideModel.id = gson.fromJson(jsonObject["id"], String::class.java) ?: ""
+            craftGuideModel.file_link = gson.fromJson(jsonObject["file_link"], String::class.java) ?: ""
+            craftGuideModel.description = gson.fromJson(jsonObject["description"], String::class.java) ?: ""
+            craftGuideModel.name = gson.fromJson(jsonObject["name"], String::class.java) ?: ""
+            craftGuideModel.blocks = gson.fromJson(jsonObject["blocks"], String::class.java) ?: ""
+            craftGuideModel.mobs = gson.fromJson(jsonObject["mobs"], String::class.java) ?: ""
+            craftGuideModel.category = gson.fromJson(jsonObject["category"], String::class.java) ?: ""
+            craftGuideModel.item_id = gson.fromJson(jsonObject["item-id"], String::class.java) ?: ""
+            craftGuideModel.description_es = gson.fromJson(jsonObject["description-es"], String::class.java) ?: ""
+            craftGuideModel.description_ar = gson.fromJson(jsonObject["description-ar"], String::class.java) ?: ""
+            craftGuideModel.description_ru = gson.fromJson(jsonObject["description-ru"], String::class.java) ?: ""
+            craftGuideModel.description_pt = gson.fromJson(jsonObject["description-pt"], String::class.java) ?: ""
+            craftGuideModel.description_id = gson.fromJson(jsonObject["description-id"], String::class.java) ?: ""
+            craftGuideModel.description_vi = gson.fromJson(jsonObject["description-vi"], String::class.java) ?: ""
+            craftGuideModel.description_th = gson.fromJson(jsonObject["description-th"], String::class.java) ?: ""
+            craftGuideModel.description_tr = gson.fromJson(jsonObject["description-tr"], String::class.java) ?: ""
+            craftGuideModel.description_ko = gson.fromJson(jsonObject["description-ko"], String::class.java) ?: ""
+            craftGuideModel.description_de = gson.fromJson(jsonObject["description-de"], String::class.java) ?: ""
             // The JSON key is "description-jp" while the field is description_ja; renaming either
             // side drops the Japanese text silently to "".
-            craftGuideModel.description_ja = gson.fromJson(jsonOBJ["description-jp"], String::class.java) ?: ""
-            craftGuideModel.description_nl = gson.fromJson(jsonOBJ["description-nl"], String::class.java) ?: ""
-            craftGuideModel.description_fr = gson.fromJson(jsonOBJ["description-fr"], String::class.java) ?: ""
-            craftGuideModel.description_pl = gson.fromJson(jsonOBJ["description-pl"], String::class.java) ?: ""
-            craftGuideModel.quantity = gson.fromJson(jsonOBJ["quantity"], String::class.java) ?: ""
-            craftGuideModel.used_to = gson.fromJson(jsonOBJ["used-to"], String::class.java) ?: ""
-            craftGuideModel.achievements = gson.fromJson(jsonOBJ["achievements"], String::class.java) ?: ""
-            craftGuideModel.health = gson.fromJson(jsonOBJ["health"], String::class.java) ?: ""
-            craftGuideModel.drop = gson.fromJson(jsonOBJ["drop"], String::class.java) ?: ""
-            craftGuideModel.spawn = gson.fromJson(jsonOBJ["spawn"], String::class.java) ?: ""
-            craftGuideModel.experience = gson.fromJson(jsonOBJ["experience"], String::class.java) ?: ""
+            craftGuideModel.description_ja = gson.fromJson(jsonObject["description-jp"], String::class.java) ?: ""
+            craftGuideModel.description_nl = gson.fromJson(jsonObject["description-nl"], String::class.java) ?: ""
+            craftGuideModel.description_fr = gson.fromJson(jsonObject["description-fr"], String::class.java) ?: ""
+            craftGuideModel.description_pl = gson.fromJson(jsonObject["description-pl"], String::class.java) ?: ""
+            craftGuideModel.quantity = gson.fromJson(jsonObject["quantity"], String::class.java) ?: ""
+            craftGuideModel.used_to = gson.fromJson(jsonObject["used-to"], String::class.java) ?: ""
+            craftGuideModel.achievements = gson.fromJson(jsonObject["achievements"], String::class.java) ?: ""
+            craftGuideModel.health = gson.fromJson(jsonObject["health"], String::class.java) ?: ""
+            craftGuideModel.drop = gson.fromJson(jsonObject["drop"], String::class.java) ?: ""
+            craftGuideModel.spawn = gson.fromJson(jsonObject["spawn"], String::class.java) ?: ""
+            craftGuideModel.experience = gson.fromJson(jsonObject["experience"], String::class.java) ?: ""
 
             val images: List<String>
             try {
-                // A missing "image_link" makes jsonOBJ["image_link"] null, so isJsonArray throws
+                // A missing "image_link" makes jsonObject["image_link"] null, so isJsonArray throws
                 // NullPointerException and image_link keeps its default. An explicit JSON null is
                 // a JsonNull, so it takes the else branch instead.
-                images = if (jsonOBJ["image_link"].isJsonArray) {
-                    gson.fromJson(jsonOBJ["image_link"], object : TypeToken<List<String>>() {}.type)
+                images = if (jsonObject["image_link"].isJsonArray) {
+                    gson.fromJson(jsonObject["image_link"], object : TypeToken<List<String>>() {}.type)
                 } else {
                     // A single non-array value is wrapped as a one-item list, so callers always
                     // get a list. For a JSON null, fromJson returns null and toString() gives the
                     // text "null", stored as ["null"].
                     arrayListOf(gson.fromJson(
-                        jsonOBJ["image_link"],
+                        jsonObject["image_link"],
                         String::class.java
                     ).toString())
                 }
@@ -94,26 +94,26 @@ class CraftGuideDeserializer : JsonDeserializer<CraftGuideModel> {
                 // NullPointerException handler only runs if the Kotlin non-null assignment below
                 // rejects that null.
                 translations = gson.fromJson(
-                    jsonOBJ["translations"], object : TypeToken<Map<String, String>>() {}.type)
+                    jsonObject["translations"], object : TypeToken<Map<String, String>>() {}.type)
                 craftGuideModel.translations = translations
             } catch (e: NullPointerException) {
                 // missing or null field keeps its default value
             }
 
-            val cscheme: List<String>
+            val craftScheme: List<String>
             try {
-                cscheme = gson.fromJson(
-                    jsonOBJ["craft-scheme"], object : TypeToken<List<String>>() {}.type)
-                craftGuideModel.craft_scheme  = cscheme
+                craftScheme = gson.fromJson(
+                    jsonObject["craft-scheme"], object : TypeToken<List<String>>() {}.type)
+                craftGuideModel.craft_scheme  = craftScheme
             } catch (e: NullPointerException) {
                 // missing or null field keeps its default value
             }
 
-            val shscheme: List<String>
+            val smeltingScheme: List<String>
             try {
-                shscheme = gson.fromJson(
-                    jsonOBJ["smelting-scheme"], object : TypeToken<List<String>>() {}.type)
-                craftGuideModel.smelting_scheme  = shscheme
+                smeltingScheme = gson.fromJson(
+                    jsonObject["smelting-scheme"], object : TypeToken<List<String>>() {}.type)
+                craftGuideModel.smelting_scheme  = smeltingScheme
             } catch (e: NullPointerException) {
                 // missing or null field keeps its default value
             }
