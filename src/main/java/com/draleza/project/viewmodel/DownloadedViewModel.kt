@@ -34,7 +34,7 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
 
     // Parses a list string such as "[1, 2, 3]" into a JSON array of ints, skipping invalid entries
     private fun toCategoryArray(categoryStr:String): JSONArray {
-        val stringList = JSONArray()
+        val categoryArray = JSONArray()
         // Brackets and all whitespace are stripped before splitting, so "[1, 2, 3]" becomes
         // "1,2,3" and then three ints; an empty input yields one empty piece that fails toInt and
         // is skipped.
@@ -47,12 +47,12 @@ class DownloadedViewModel(application: Application) : AndroidViewModel(applicati
         val size = splitList.size - 1
         for (i in 0..size) {
             try {
-               stringList.put(splitList[i].toInt())
+               categoryArray.put(splitList[i].toInt())
             } catch(e: NumberFormatException) {
 
             }
         }
-        return stringList
+        return categoryArray
     }
 
     private fun toJsonList(downloadedItemList: List<DownloadedItemRecord>?): ArrayList<ItemJson> {
