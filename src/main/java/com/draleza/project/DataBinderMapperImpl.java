@@ -14,12 +14,12 @@ import java.util.List;
 
 import app.binding.AppBarTextureBinding;
 import app.binding.ButtonPanelBindingImpl;
-import app.binding.CardGridBindingImpl;
+import app.binding.FragmentServersInstrBindingImpl;
 import app.binding.CardItemBindingImpl;
 import app.binding.CardScrollBinding;
 import app.binding.CardsLayoutBindingImpl;
-import app.binding.CardsLayoutBindingImpl2;
-import app.binding.CardsLayoutBinding3;
+import app.binding.FragmentPixelArtInstrBindingImpl;
+import app.binding.FragmentSkinsInstrBindingImpl;
 import app.binding.CardsScrollBindingImpl;
 import app.binding.CategoriesLayoutBinding;
 import app.binding.CategoryListBinding;
@@ -29,7 +29,7 @@ import app.binding.ContentGridBinding;
 import app.binding.ContentTenCardBinding;
 import app.binding.DownloadProgressBindingImpl;
 import app.binding.ExtendedCardsScrollBindingImpl;
-import app.binding.FileListBinding2;
+import app.binding.FragmentSubCategoryBindingImpl;
 import app.binding.FileListBindingImpl;
 import app.binding.FilesListBinding;
 import app.binding.FragmentModuleBindingImpl;
@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/fragment_pixel_art_instr_0".equals(tag)) {
-            return new CardsLayoutBindingImpl2(component, view);
+            return new FragmentPixelArtInstrBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pixel_art_instr is invalid. Received: " + tag);
         }
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/fragment_servers_instr_0".equals(tag)) {
-            return new CardGridBindingImpl(component, view);
+            return new FragmentServersInstrBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_servers_instr is invalid. Received: " + tag);
         }
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_skins_instr_0".equals(tag)) {
-            return new CardsLayoutBinding3(component, view);
+            return new FragmentSkinsInstrBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_skins_instr is invalid. Received: " + tag);
         }
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/fragment_sub_category_0".equals(tag)) {
-            return new FileListBinding2(component, view);
+            return new FragmentSubCategoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sub_category is invalid. Received: " + tag);
         }

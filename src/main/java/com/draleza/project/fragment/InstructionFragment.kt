@@ -19,7 +19,7 @@ import app.binding.AbstractCardGridBinding
 import app.binding.AbstractCardListBinding
 import app.binding.AbstractTenCardBinding
 import app.binding.CardGridBinding
-import app.binding.CardGridBinding2
+import app.binding.FragmentServersInstrBinding
 import app.binding.CardGridBindingBase
 import app.binding.CardItemBinding
 import app.binding.CardsBindingBase
@@ -164,7 +164,7 @@ class InstructionFragment : TitledFragment() {
     }
 
     private fun bindServers(){
-        val binding = viewBinding as CardGridBinding2
+        val binding = viewBinding as FragmentServersInstrBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
             binding.firstImage, binding.secondImage, binding.thirdImage

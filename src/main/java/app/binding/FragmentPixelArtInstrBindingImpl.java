@@ -12,7 +12,7 @@ import com.draleza.texturesforminecraftpe.R;
  * Data-binding implementation with no variables; slot 0 is the NestedScrollView root and slots 1
  * to 10 come from the id table.
  */
-public class CardsLayoutBindingImpl2 extends CardsLayoutBinding2  {
+public class FragmentPixelArtInstrBindingImpl extends FragmentPixelArtInstrBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,11 +42,11 @@ public class CardsLayoutBindingImpl2 extends CardsLayoutBinding2  {
 
     private long mDirtyFlags = -1L;
 
-    public CardsLayoutBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentPixelArtInstrBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings is sized 11 to match the highest slot index 10 plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private CardsLayoutBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPixelArtInstrBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass parameter order, e.g. cardView1 is slot 3 and
         // textView9 slot 2.
         super(bindingComponent, root, 0

@@ -16,19 +16,19 @@ import com.draleza.texturesforminecraftpe.R;
 /**
  * Six-card data binding whose root is a NestedScrollView, with the card content under slot 1.
  */
-public class CardsLayoutBinding3 extends CardsBindingBase {
+public class FragmentSkinsInstrBindingImpl extends CardsBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
     private final NestedScrollView scrollView;
 
-    public CardsLayoutBinding3(DataBindingComponent bindingComponent, View view) {
+    public FragmentSkinsInstrBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 20 is the slot array size: the scroll view at 0 plus indices 1 to 19 in the static
         // block.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private CardsLayoutBinding3(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private FragmentSkinsInstrBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Casts follow the CardsBindingBase parameter order. Card k sits at slot 3k, its image at
         // 3k+1 and its text at 3k-1. For example, card four is 12, image 13 and text 11. The sixth
         // text is slot 17.

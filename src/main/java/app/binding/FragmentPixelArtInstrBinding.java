@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base type for the three-card layout; the subclass supplies all ten views from its slot array.
  */
-public abstract class CardsLayoutBinding2 extends ViewDataBinding {
+public abstract class FragmentPixelArtInstrBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardView1;
 
@@ -47,7 +47,7 @@ public abstract class CardsLayoutBinding2 extends ViewDataBinding {
    * Arguments arrive in field name order, not layout order, so the subclass maps slot indexes to
    * each one separately.
    */
-  protected CardsLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentPixelArtInstrBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView1, CardView cardView2, CardView cardView3, ImageView imageView,
       ImageView imageView2, ImageView imageView3, ConstraintLayout rootLayout, TextView textView10,
       TextView textView11, TextView textView9) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draleza.texturesforminecraftpe.R;
 
-public class CardGridBindingImpl extends CardGridBinding2 {
+public class FragmentServersInstrBindingImpl extends FragmentServersInstrBinding {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
   private static final SparseIntArray SPARSE_VIEWS;
@@ -39,12 +39,12 @@ public class CardGridBindingImpl extends CardGridBinding2 {
 
   private long dirtyFlags = -1L;
 
-  public CardGridBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentServersInstrBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Array length 11 covers slots 0 to 10.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, SPARSE_VIEWS));
   }
 
-  private CardGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentServersInstrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Titles are passed as slots 5, 8, 2, so the first title argument is textView10, not
     // textView9.
     super(bindingComponent, root, 0, (CardView) bindings[3],

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Three cards, each paired with an image and a title, plus the root ConstraintLayout.
  */
-public abstract class CardGridBinding2 extends ViewDataBinding {
+public abstract class FragmentServersInstrBinding extends ViewDataBinding {
 
   public final CardView firstCard;
   public final CardView secondCard;
@@ -24,7 +24,7 @@ public abstract class CardGridBinding2 extends ViewDataBinding {
    * Arguments are positional; subclasses must pass cards, then images, then root, then titles in
    * this exact order.
    */
-  protected CardGridBinding2(Object bindingComponent, View root, int localFieldCount,
+  protected FragmentServersInstrBinding(Object bindingComponent, View root, int localFieldCount,
       CardView firstCard, CardView secondCard, CardView thirdCard, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ConstraintLayout rootLayout, TextView firstTitle, TextView secondTitle, TextView thirdTitle) {
     super(bindingComponent, root, localFieldCount);
     this.firstCard = firstCard;

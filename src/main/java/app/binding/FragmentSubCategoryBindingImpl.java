@@ -12,15 +12,15 @@ import com.draleza.texturesforminecraftpe.R;
 /**
  * RecyclerView list binding with a RelativeLayout root at slot 0.
  */
-public class FileListBinding2 extends AbstractRecyclerBinding {
+public class FragmentSubCategoryBindingImpl extends AbstractRecyclerBinding {
 
-    public FileListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSubCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots hold the root, the recycler view at 1 and the text at 2.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private FileListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSubCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The text is slot 2 and the recycler slot 1, the reverse of the base parameter order.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
