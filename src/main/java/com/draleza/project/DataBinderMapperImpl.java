@@ -39,8 +39,8 @@ import app.binding.MainPagerBinding;
 import app.binding.PagerTabsBindingImpl;
 import app.binding.RecyclerViewBindingImpl;
 import app.binding.SettingsBinding;
-import app.binding.StoreFourCardsBindingImpl;
-import app.binding.StoreSixCardsBindingImpl;
+import app.binding.FragmentTexturesInstrBindingImpl;
+import app.binding.FragmentInstructionsSkinStealerBindingImpl;
 import app.binding.TextureDetailBinding;
 
 /**
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/fragment_instructions_skin_stealer_0".equals(tag)) {
-            return new StoreSixCardsBindingImpl(component, view);
+            return new FragmentInstructionsSkinStealerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_instructions_skin_stealer is invalid. Received: " + tag);
         }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/fragment_textures_instr_0".equals(tag)) {
-            return new StoreFourCardsBindingImpl(component, view);
+            return new FragmentTexturesInstrBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_textures_instr is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import app.binding.CardItemBinding
 import app.binding.CardsBindingBase
 import app.binding.CardsLayoutBinding
 import app.binding.CardsScrollBinding
-import app.binding.StoreSixCardsBinding
+import app.binding.FragmentInstructionsSkinStealerBinding
 
 class InstructionFragment : TitledFragment() {
     val logTag: String = InstructionFragment::class.java.simpleName
@@ -176,7 +176,7 @@ class InstructionFragment : TitledFragment() {
     }
 
     private fun bindSkinStealer(){
-        val binding = viewBinding as StoreSixCardsBinding
+        val binding = viewBinding as FragmentInstructionsSkinStealerBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
             binding.imageView, binding.imageView2, binding.imageView3,

@@ -4,21 +4,22 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Data-binding implementation for the six-card store layout, built the same way as the four-card
- * one with six more slots.
+ * Data-binding implementation for the four-card textures instructions; views come from a single
+ * tree walk, indexed by the slot numbers in sViewsWithIds.
  */
-public class StoreSixCardsBindingImpl extends StoreSixCardsBinding {
+public class FragmentTexturesInstrBindingImpl extends AbstractCardListBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots run in triples after rootLayout (1) and textView9 (2): card, image, then the next
-        // text, ending with imageView6 at 19.
+        // Each id maps to a slot in the bindings array; slot 0 is reserved for the root view, so
+        // tagged views start at 1.
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.root_layout, 1);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView9, 2);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView1, 3);
-        // This imageView id comes from another library's R class.
+        // This id comes from another library's R class, so the slot depends on that id resolving
+        // in the layout as well.
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView, 4);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView10, 5);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView2, 6);
@@ -29,49 +30,39 @@ public class StoreSixCardsBindingImpl extends StoreSixCardsBinding {
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView12, 11);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView4, 12);
         sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView4, 13);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView13, 14);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView5, 15);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView5, 16);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.textView14, 17);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.cardView6, 18);
-        sViewsWithIds.put(com.draleza.texturesforminecraftpe.R.id.imageView6, 19);
     }
     // views
     private final androidx.core.widget.NestedScrollView mboundView0;
 
-    public StoreSixCardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 20 is the highest slot (19) plus one, with slot 0 for the NestedScrollView root.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public FragmentTexturesInstrBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 14 must equal the highest slot used (13) plus one, or mapBindings would produce too
+        // short an array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private StoreSixCardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow StoreSixCardsBinding's parameter order; textView9 is passed last from slot
-        // 2.
+    private FragmentTexturesInstrBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Constructor arguments follow the superclass parameter order, not slot order, so each
+        // cast must match the slot assigned to that id above.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[3]
             , (androidx.cardview.widget.CardView) bindings[6]
             , (androidx.cardview.widget.CardView) bindings[9]
             , (androidx.cardview.widget.CardView) bindings[12]
-            , (androidx.cardview.widget.CardView) bindings[15]
-            , (androidx.cardview.widget.CardView) bindings[18]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.ImageView) bindings[16]
-            , (android.widget.ImageView) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
-        // Only the root tag from setRootTag stays, which identifies this binding.
+        // Clearing the tag leaves the root tag set by setRootTag as the only one identifying this
+        // binding.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Sets the dirty flag and schedules the first binding pass.
+        // Marks the binding dirty so the first rebind pass runs after construction.
         invalidateAll();
     }
 
@@ -83,7 +74,6 @@ public class StoreSixCardsBindingImpl extends StoreSixCardsBinding {
     }
     @Override
     public boolean hasPendingBindings() {
-        // A non-zero flag means a rebind is still pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,6 +85,7 @@ public class StoreSixCardsBindingImpl extends StoreSixCardsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
+            // A single bit is enough, because no variables can dirty separate parts of the layout.
             mDirtyFlags = 1;
         }
         requestRebind();

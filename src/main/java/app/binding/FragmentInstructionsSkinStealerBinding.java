@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 
 /**
- * Base binding for the six-card store layout: six card, image and text triples plus rootLayout and
- * textView9.
+ * Base binding for the six-card skin stealer instructions: six card, image and text triples plus
+ * rootLayout and textView9.
  */
-public abstract class StoreSixCardsBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentInstructionsSkinStealerBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.cardview.widget.CardView cardView1;
     public final androidx.cardview.widget.CardView cardView2;
@@ -32,7 +32,7 @@ public abstract class StoreSixCardsBinding extends androidx.databinding.ViewData
      * The implementation passes views by cast position, so changing the order of these parameters
      * would misassign views without any compile error when types match.
      */
-    protected StoreSixCardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentInstructionsSkinStealerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.cardview.widget.CardView cardView1, androidx.cardview.widget.CardView cardView2,
         androidx.cardview.widget.CardView cardView3, androidx.cardview.widget.CardView cardView4,
         androidx.cardview.widget.CardView cardView5, androidx.cardview.widget.CardView cardView6,
