@@ -43,10 +43,10 @@ class DownloadedSubFragment : BaseFragment<AbstractRecyclerBinding>(R.layout.fra
 
     private fun showContent(items: List<ContentItem>) {
         Log.d(tag, "onUpdateContent")
-        // An empty result only shows the title text; it never hides it again or clears an earlier
-        // adapter.
+        // An empty result only shows the no-files text; it never hides it again or clears an
+        // earlier adapter.
         if (items.isEmpty()) {
-            binding.titleText.isVisible = true
+            binding.noFileText.isVisible = true
             return
         }
         val adapter = RecyclerViewAdapter().apply {
