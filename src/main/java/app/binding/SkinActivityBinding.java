@@ -6,83 +6,83 @@ import android.view.View;
 import com.draleza.texturesforminecraftpe.R;
 
 /**
- * Holds the views of the skin screen: four push buttons, a banner, a floating action button, back
- * and close buttons, three progress bars, a panel and a GL surface view for the skin.
+ * Holds the views of the skin screen: four push buttons, a banner, the like button,
+ * previous and next arrows, three progress bars, a panel and a GL surface view for the skin.
  */
 public abstract class SkinActivityBinding extends androidx.databinding.ViewDataBinding {
     // fields
-    public final com.draleza.project.view.DefaultPushButton primaryButton;
+    public final com.draleza.project.view.DefaultPushButton additionalButton;
     public final com.appodeal.ads.BannerView bannerView;
     public final android.widget.LinearLayout buttonsLayout;
-    public final com.draleza.project.view.DefaultPushButton secondaryButton;
-    public final android.widget.TextView titleText;
-    public final android.widget.ImageView logoImage;
-    public final android.widget.ImageView backgroundImage;
-    public final com.draleza.project.view.DefaultPushButton tertiaryButton;
+    public final com.draleza.project.view.DefaultPushButton deleteButton;
+    public final android.widget.TextView downloadedText;
+    public final android.widget.ImageView downloadedIcon;
+    public final android.widget.ImageView likedIcon;
+    public final com.draleza.project.view.DefaultPushButton importButton;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabButton;
-    public final android.widget.TextView subtitleText;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton likeButton;
+    public final android.widget.TextView likedText;
     public final android.widget.RelativeLayout overlayLayout;
-    public final com.draleza.project.view.DefaultPushButton quaternaryButton;
-    public final android.widget.ImageView iconImage;
-    public final android.widget.ImageView previewImage;
-    public final android.widget.TextView statusText;
-    public final android.widget.ImageButton backButton;
-    public final android.widget.ImageButton closeButton;
+    public final com.draleza.project.view.DefaultPushButton mainButton;
+    public final android.widget.ImageView nextButton;
+    public final android.widget.ImageView nextImage;
+    public final android.widget.TextView orText;
+    public final android.widget.ImageButton previousButton;
+    public final android.widget.ImageButton previousImage;
     public final android.widget.ProgressBar progressBar;
-    public final android.widget.ProgressBar downloadBar;
-    public final android.widget.ProgressBar uploadBar;
+    public final android.widget.ProgressBar additionalButtonProgress;
+    public final android.widget.ProgressBar mainButtonProgress;
     public final android.widget.RelativeLayout skinPanel;
     public final com.draleza.project.core.skinsRender.SkinGLSurfaceView skinSurface;
 
     // methods
     protected SkinActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.draleza.project.view.DefaultPushButton primaryButton
+        , com.draleza.project.view.DefaultPushButton additionalButton
         , com.appodeal.ads.BannerView bannerView
         , android.widget.LinearLayout buttonsLayout
-        , com.draleza.project.view.DefaultPushButton secondaryButton
-        , android.widget.TextView titleText
-        , android.widget.ImageView logoImage
-        , android.widget.ImageView backgroundImage
-        , com.draleza.project.view.DefaultPushButton tertiaryButton
+        , com.draleza.project.view.DefaultPushButton deleteButton
+        , android.widget.TextView downloadedText
+        , android.widget.ImageView downloadedIcon
+        , android.widget.ImageView likedIcon
+        , com.draleza.project.view.DefaultPushButton importButton
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-        , com.google.android.material.floatingactionbutton.FloatingActionButton fabButton
-        , android.widget.TextView subtitleText
+        , com.google.android.material.floatingactionbutton.FloatingActionButton likeButton
+        , android.widget.TextView likedText
         , android.widget.RelativeLayout overlayLayout
-        , com.draleza.project.view.DefaultPushButton quaternaryButton
-        , android.widget.ImageView iconImage
-        , android.widget.ImageView previewImage
-        , android.widget.TextView statusText
-        , android.widget.ImageButton backButton
-        , android.widget.ImageButton closeButton
+        , com.draleza.project.view.DefaultPushButton mainButton
+        , android.widget.ImageView nextButton
+        , android.widget.ImageView nextImage
+        , android.widget.TextView orText
+        , android.widget.ImageButton previousButton
+        , android.widget.ImageButton previousImage
         , android.widget.ProgressBar progressBar
-        , android.widget.ProgressBar downloadBar
-        , android.widget.ProgressBar uploadBar
+        , android.widget.ProgressBar additionalButtonProgress
+        , android.widget.ProgressBar mainButtonProgress
         , android.widget.RelativeLayout skinPanel
         , com.draleza.project.core.skinsRender.SkinGLSurfaceView skinSurface
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = primaryButton;
+        this.additionalButton = additionalButton;
         this.bannerView = bannerView;
         this.buttonsLayout = buttonsLayout;
-        this.secondaryButton = secondaryButton;
-        this.titleText = titleText;
-        this.logoImage = logoImage;
-        this.backgroundImage = backgroundImage;
-        this.tertiaryButton = tertiaryButton;
+        this.deleteButton = deleteButton;
+        this.downloadedText = downloadedText;
+        this.downloadedIcon = downloadedIcon;
+        this.likedIcon = likedIcon;
+        this.importButton = importButton;
         this.contentLayout = contentLayout;
-        this.fabButton = fabButton;
-        this.subtitleText = subtitleText;
+        this.likeButton = likeButton;
+        this.likedText = likedText;
         this.overlayLayout = overlayLayout;
-        this.quaternaryButton = quaternaryButton;
-        this.iconImage = iconImage;
-        this.previewImage = previewImage;
-        this.statusText = statusText;
-        this.backButton = backButton;
-        this.closeButton = closeButton;
+        this.mainButton = mainButton;
+        this.nextButton = nextButton;
+        this.nextImage = nextImage;
+        this.orText = orText;
+        this.previousButton = previousButton;
+        this.previousImage = previousImage;
         this.progressBar = progressBar;
-        this.downloadBar = downloadBar;
-        this.uploadBar = uploadBar;
+        this.additionalButtonProgress = additionalButtonProgress;
+        this.mainButtonProgress = mainButtonProgress;
         this.skinPanel = skinPanel;
         this.skinSurface = skinSurface;
     }

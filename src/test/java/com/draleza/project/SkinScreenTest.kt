@@ -87,21 +87,21 @@ class SkinScreenTest {
         val screen = openSkin("1")
         waitFor("skin 1 texture") { renderer(screen).getTexture().getPixel(0, 0) == Color.RED }
         assertTrue(renderer(screen).isDarkMode())
-        assertEquals("70", screen.binding.titleText.text)
-        assertEquals("9", screen.binding.subtitleText.text)
+        assertEquals("70", screen.binding.downloadedText.text)
+        assertEquals("9", screen.binding.likedText.text)
 
-        waitFor("like state") { shadowOf(screen.binding.fabButton.drawable).createdFromResId == R.drawable.ic_heart_white }
-        screen.binding.fabButton.performClick()
-        waitFor("liked") { liked("1") && screen.binding.subtitleText.text == "10" }
-        screen.binding.fabButton.performClick()
-        waitFor("unliked") { !liked("1") && screen.binding.subtitleText.text == "9" }
+        waitFor("like state") { shadowOf(screen.binding.likeButton.drawable).createdFromResId == R.drawable.ic_heart_white }
+        screen.binding.likeButton.performClick()
+        waitFor("liked") { liked("1") && screen.binding.likedText.text == "10" }
+        screen.binding.likeButton.performClick()
+        waitFor("unliked") { !liked("1") && screen.binding.likedText.text == "9" }
 
-        screen.binding.iconImage.performClick()
+        screen.binding.nextButton.performClick()
         waitFor("next skin") { renderer(screen).getTexture().getPixel(0, 0) != Color.RED }
         val next = screen.item.name
         assertTrue(next == "2" || next == "3")
         assertFalse(renderer(screen).isDarkMode())
-        screen.binding.backButton.performClick()
+        screen.binding.previousButton.performClick()
         waitFor("previous skin") { screen.item.name == "1" && renderer(screen).getTexture().getPixel(0, 0) == Color.RED }
         assertTrue(renderer(screen).isDarkMode())
     }
@@ -119,14 +119,14 @@ class SkinScreenTest {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
         val screen: SkinActivity = open(items!!.first { it.name == "1" }.json, list)
         val b = screen.binding
-        waitFor("skin 1 ready") { b.tertiaryButton.visibility == View.VISIBLE }
+        waitFor("skin 1 ready") { b.importButton.visibility == View.VISIBLE }
         idle()
         // Skin 2 is next or previous, as the list's order has it.
         val forward = ContentListViewModel.getInstance().getAdjacentItem(screen.item, true)!!.name == "2"
-        (if (forward) b.iconImage else b.backButton).performClick()
-        waitFor("skin 2 shown as downloaded") { screen.item.name == "2" && b.tertiaryButton.visibility == View.VISIBLE }
+        (if (forward) b.nextButton else b.previousButton).performClick()
+        waitFor("skin 2 shown as downloaded") { screen.item.name == "2" && b.importButton.visibility == View.VISIBLE }
         idle()
-        b.tertiaryButton.performClick()
+        b.importButton.performClick()
         assertFalse(File(context.filesDir, "skinpacks/girls_skin2.mcpack").exists())
     }
 
@@ -135,9 +135,9 @@ class SkinScreenTest {
         CoinsManager.addCoins(30)
         val screen = openSkin("3")
         val b = screen.binding
-        waitFor("buy state") { b.quaternaryButton.text == text(R.string.open_for_coins, 150) }
-        assertEquals(View.VISIBLE, b.primaryButton.visibility)
-        b.primaryButton.performClick()
+        waitFor("buy state") { b.mainButton.text == text(R.string.open_for_coins, 150) }
+        assertEquals(View.VISIBLE, b.additionalButton.visibility)
+        b.additionalButton.performClick()
         waitFor("coins dialog") { screen.supportFragmentManager.fragments.any { it is ReceivedCoinsDialog } }
         assertEquals(80, CoinsManager.coinsLiveData.value)
         val received = screen.supportFragmentManager.fragments.filterIsInstance<ReceivedCoinsDialog>().single()
@@ -148,9 +148,9 @@ class SkinScreenTest {
         assertEquals(50, goal.bonus)
 
         CoinsManager.addCoins(100)
-        b.quaternaryButton.performClick()
+        b.mainButton.performClick()
         assertEquals(30, CoinsManager.coinsLiveData.value)
-        assertEquals(text(R.string.download_btn), b.quaternaryButton.text)
+        assertEquals(text(R.string.download_btn), b.mainButton.text)
         waitFor("bought row") { DataBase.getOrCreateDatabase()!!.getBoughtItemDao().find("3", "girls") != null }
     }
 
@@ -158,23 +158,23 @@ class SkinScreenTest {
     fun freeSkinOpensForFiftyCoinsOrAnAdThatDownloadsItThenExportsAndDeletes() {
         CoinsManager.addCoins(60)
         val first = openSkin("1")
-        waitFor("gate") { first.binding.quaternaryButton.text == text(R.string.watchAdToOpen) }
-        assertEquals(text(R.string.open_for_coins, 50), first.binding.primaryButton.text)
-        first.binding.primaryButton.performClick()
+        waitFor("gate") { first.binding.mainButton.text == text(R.string.watchAdToOpen) }
+        assertEquals(text(R.string.open_for_coins, 50), first.binding.additionalButton.text)
+        first.binding.additionalButton.performClick()
         assertEquals(10, CoinsManager.coinsLiveData.value)
-        assertEquals(text(R.string.download_btn), first.binding.quaternaryButton.text)
+        assertEquals(text(R.string.download_btn), first.binding.mainButton.text)
 
         val screen = openSkin("2")
         val b = screen.binding
-        waitFor("gate") { b.quaternaryButton.text == text(R.string.watchAdToOpen) }
-        b.quaternaryButton.performClick()
+        waitFor("gate") { b.mainButton.text == text(R.string.watchAdToOpen) }
+        b.mainButton.performClick()
         val file = File(context.filesDir, "skins/girls/files/2.png")
-        waitFor("downloaded") { downloaded("2") && b.tertiaryButton.visibility == View.VISIBLE }
+        waitFor("downloaded") { downloaded("2") && b.importButton.visibility == View.VISIBLE }
         assertTrue(file.isFile)
         waitFor("stats row") { StatsDB.getOrCreateDatabase()!!.getStatDao().find("girls2")?.downloadsCount == 1 }
 
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
-        b.tertiaryButton.performClick()
+        b.importButton.performClick()
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sent.action)
         assertEquals(text(R.string.authorities), sent.data!!.authority)
@@ -183,11 +183,11 @@ class SkinScreenTest {
         assertTrue(File(context.filesDir, "skinpacks/girls_skin2.mcpack").isFile)
         waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getImportedItemDao().find("2", "girls") != null }
 
-        b.secondaryButton.performClick()
+        b.deleteButton.performClick()
         waitFor("deleted") { !downloaded("2") }
         assertFalse(file.exists())
-        assertEquals(View.VISIBLE, b.quaternaryButton.visibility)
-        assertEquals(View.GONE, b.tertiaryButton.visibility)
+        assertEquals(View.VISIBLE, b.mainButton.visibility)
+        assertEquals(View.GONE, b.importButton.visibility)
     }
 
     private fun liked(name: String) = StatsDB.getOrCreateDatabase()!!.getLikedItemDao().find(name) != null

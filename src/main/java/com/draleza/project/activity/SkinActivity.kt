@@ -148,7 +148,7 @@ class SkinActivity : BaseActivity() {
             }
             // The count appears in the same text view that updateStatsText fills.
             withContext(Dispatchers.Main) {
-                binding.titleText.text = NumberFormatter.formatCount(statEntity.downloadsCount)
+                binding.downloadedText.text = NumberFormatter.formatCount(statEntity.downloadsCount)
             }
         }
     }
@@ -255,9 +255,9 @@ class SkinActivity : BaseActivity() {
                 isLiked = dao.find(item.name) != null
                 withContext(Dispatchers.Main) {
                     if (isLiked) {
-                        binding.fabButton.setImageResource(R.drawable.ic_heart_filled)
+                        binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
                     } else {
-                        binding.fabButton.setImageResource(R.drawable.ic_heart_white)
+                        binding.likeButton.setImageResource(R.drawable.ic_heart_white)
                     }
                     updateStatsText()
                 }
@@ -431,11 +431,11 @@ class SkinActivity : BaseActivity() {
             AnalyticsManager.logEvent(this, "ad_reward_shown_item_screen")
             downloadSkin()
         }, {
-            binding.quaternaryButton.visibility = View.VISIBLE
-            binding.uploadBar.visibility = View.GONE
+            binding.mainButton.visibility = View.VISIBLE
+            binding.mainButtonProgress.visibility = View.GONE
         }) {
-            binding.quaternaryButton.visibility = View.INVISIBLE
-            binding.uploadBar.visibility = View.VISIBLE
+            binding.mainButton.visibility = View.INVISIBLE
+            binding.mainButtonProgress.visibility = View.VISIBLE
         }
     }
 
@@ -477,12 +477,12 @@ class SkinActivity : BaseActivity() {
                 dao?.save(likedEntity)
                 withContext(Dispatchers.Main) {
                     logLikeEvent()
-                    binding.fabButton.setImageResource(R.drawable.ic_heart_filled)
+                    binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
                 }
             } else {
                 dao?.delete(item.name)
                 withContext(Dispatchers.Main) {
-                    binding.fabButton.setImageResource(R.drawable.ic_heart_white)
+                    binding.likeButton.setImageResource(R.drawable.ic_heart_white)
                 }
             }
             withContext(Dispatchers.Main) {
@@ -496,14 +496,14 @@ class SkinActivity : BaseActivity() {
     private fun onReportClicked(view: View) = ReportProblemDialog().showForContent(this, item)
 
     private fun showDownloadedState() {
-        binding.quaternaryButton.visibility = View.GONE
-        binding.uploadBar.visibility = View.GONE
-        binding.secondaryButton.visibility = View.VISIBLE
-        binding.tertiaryButton.visibility = View.VISIBLE
-        binding.primaryButton.visibility = View.GONE
-        binding.statusText.visibility = View.GONE
-        binding.secondaryButton.setOnClickListener { onDeleteClicked(it) }
-        binding.tertiaryButton.setOnClickListener { onOpenInMinecraftClicked(it) }
+        binding.mainButton.visibility = View.GONE
+        binding.mainButtonProgress.visibility = View.GONE
+        binding.deleteButton.visibility = View.VISIBLE
+        binding.importButton.visibility = View.VISIBLE
+        binding.additionalButton.visibility = View.GONE
+        binding.orText.visibility = View.GONE
+        binding.deleteButton.setOnClickListener { onDeleteClicked(it) }
+        binding.importButton.setOnClickListener { onOpenInMinecraftClicked(it) }
     }
 
     private fun onOpenForCoinsClicked(view: View) {
@@ -524,11 +524,11 @@ class SkinActivity : BaseActivity() {
                 }.show(supportFragmentManager, "failed_purchase")
             }, true)
         }, {
-            binding.primaryButton.visibility = View.VISIBLE
-            binding.downloadBar.visibility = View.GONE
+            binding.additionalButton.visibility = View.VISIBLE
+            binding.additionalButtonProgress.visibility = View.GONE
         }, {
-            binding.primaryButton.visibility = View.INVISIBLE
-            binding.downloadBar.visibility = View.VISIBLE
+            binding.additionalButton.visibility = View.INVISIBLE
+            binding.additionalButtonProgress.visibility = View.VISIBLE
         })
     }
 
@@ -536,75 +536,75 @@ class SkinActivity : BaseActivity() {
 
     private fun setupButtons() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.quaternaryButton.visibility = View.VISIBLE
-        binding.secondaryButton.visibility = View.GONE
-        binding.tertiaryButton.visibility = View.GONE
+        binding.mainButton.visibility = View.VISIBLE
+        binding.deleteButton.visibility = View.GONE
+        binding.importButton.visibility = View.GONE
         findViewById<ImageButton>(R.id.report_button).apply {
             visibility = View.VISIBLE
             setOnClickListener { onReportClicked(it) }
         }
-        binding.quaternaryButton.setOnClickListener { onGetClicked(it) }
-        binding.secondaryButton.setOnClickListener { onDeleteClicked(it) }
-        binding.tertiaryButton.setOnClickListener { onOpenInMinecraftClicked(it) }
+        binding.mainButton.setOnClickListener { onGetClicked(it) }
+        binding.deleteButton.setOnClickListener { onDeleteClicked(it) }
+        binding.importButton.setOnClickListener { onOpenInMinecraftClicked(it) }
         // The icon moves to the next item and the back button to the previous one. Both reload the
         // whole screen through initContent.
-        binding.iconImage.setOnClickListener { onNextItemClicked(it) }
-        binding.backButton.setOnClickListener { onPreviousItemClicked(it) }
-        binding.fabButton.setOnClickListener { onLikeClicked(it) }
+        binding.nextButton.setOnClickListener { onNextItemClicked(it) }
+        binding.previousButton.setOnClickListener { onPreviousItemClicked(it) }
+        binding.likeButton.setOnClickListener { onLikeClicked(it) }
     }
 
 
     private fun checkPurchase() = checkIsBought()
 
     private fun updateCoinButtons() {
-        binding.quaternaryButton.visibility = View.VISIBLE
-        binding.secondaryButton.visibility = View.GONE
-        binding.tertiaryButton.visibility = View.GONE
+        binding.mainButton.visibility = View.VISIBLE
+        binding.deleteButton.visibility = View.GONE
+        binding.importButton.visibility = View.GONE
         val coins = CoinsManager.coinsLiveData.value!!
 
         // The watch-ad option and its status text appear only when the balance cannot cover the
         // price.
         if (coins < item.price) {
-            binding.primaryButton.visibility = View.VISIBLE
-            binding.statusText.visibility = View.VISIBLE
+            binding.additionalButton.visibility = View.VISIBLE
+            binding.orText.visibility = View.VISIBLE
         } else {
-            binding.primaryButton.visibility = View.GONE
-            binding.statusText.visibility = View.GONE
+            binding.additionalButton.visibility = View.GONE
+            binding.orText.visibility = View.GONE
         }
-        binding.quaternaryButton.text = resources.getString(
+        binding.mainButton.text = resources.getString(
             R.string.open_for_coins,
             item.price
         )
-        binding.quaternaryButton.setOnClickListener { onOpenForCoinsClicked(it) }
+        binding.mainButton.setOnClickListener { onOpenForCoinsClicked(it) }
 
-        binding.primaryButton.text = resources.getString(R.string.watch_ads_to_open)
-        binding.primaryButton.setOnClickListener { onWatchAdClicked(it) }
+        binding.additionalButton.text = resources.getString(R.string.watch_ads_to_open)
+        binding.additionalButton.setOnClickListener { onWatchAdClicked(it) }
     }
 
     private fun updateActionState() {
 
-        binding.quaternaryButton.visibility = View.VISIBLE
-        binding.secondaryButton.visibility = View.GONE
-        binding.tertiaryButton.visibility = View.GONE
-        binding.primaryButton.visibility = View.GONE
-        binding.statusText.visibility = View.GONE
+        binding.mainButton.visibility = View.VISIBLE
+        binding.deleteButton.visibility = View.GONE
+        binding.importButton.visibility = View.GONE
+        binding.additionalButton.visibility = View.GONE
+        binding.orText.visibility = View.GONE
         // Any of these unlocks the plain download button. Otherwise the user chooses between a
         // rewarded ad and a fixed 50 coins, the same amount onUnlockForCoinsClicked charges.
         if (isPurchased || isAdRewarded || AppPreferences.unlockContentForAds) {
-            binding.quaternaryButton.text = getString(R.string.download_btn)
-            binding.quaternaryButton.setOnClickListener { onDownloadClicked(it) }
+            binding.mainButton.text = getString(R.string.download_btn)
+            binding.mainButton.setOnClickListener { onDownloadClicked(it) }
 
         } else {
-            binding.quaternaryButton.text = getString(R.string.watchAdToOpen)
-            binding.quaternaryButton.setOnClickListener { onWatchAdToUnlockClicked(it) }
+            binding.mainButton.text = getString(R.string.watchAdToOpen)
+            binding.mainButton.setOnClickListener { onWatchAdToUnlockClicked(it) }
 
-            binding.primaryButton.text = resources.getString(
+            binding.additionalButton.text = resources.getString(
                 R.string.open_for_coins,
                 50
             )
-            binding.primaryButton.visibility = View.VISIBLE
-            binding.statusText.visibility = View.VISIBLE
-            binding.primaryButton.setOnClickListener { onUnlockForCoinsClicked(it) }
+            binding.additionalButton.visibility = View.VISIBLE
+            binding.orText.visibility = View.VISIBLE
+            binding.additionalButton.setOnClickListener { onUnlockForCoinsClicked(it) }
         }
     }
 
@@ -674,8 +674,8 @@ class SkinActivity : BaseActivity() {
         // item.likes holds the count without this user's like, so it is added locally. For
         // example, 10 likes shows as 11 once liked.
         val likes = if (isLiked) item.likes + 1 else item.likes
-        binding.titleText.text = NumberFormatter.formatCount(item.downloads)
-        binding.subtitleText.text = NumberFormatter.formatCount(likes)
+        binding.downloadedText.text = NumberFormatter.formatCount(item.downloads)
+        binding.likedText.text = NumberFormatter.formatCount(likes)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
