@@ -43,13 +43,13 @@ public class AppBarTextureBinding extends AbstractTextureBinding {
         // Slot 1 is found by tag, not id, so it must be present for this cast and setTag to
         // succeed.
         this.appBar = (AppBarLayout) bindings[1];
-        this.appBar.setTag((Object) null);
+        this.appBar.setTag(null);
         Object temp = bindings[2];
         // The included toolbar may be absent, so includedLayout can be null and callers must check
         // it.
         this.includedLayout = temp != null ? ToolbarBinding.bind((View) temp) : null;
         // mainLayout is slot 0, the same root passed to setRootTag next.
-        this.mainLayout.setTag((Object) null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

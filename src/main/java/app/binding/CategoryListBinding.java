@@ -29,7 +29,7 @@ public class CategoryListBinding extends RecyclerBindingBase {
         this.scrollView = (NestedScrollView) objArr[0];
         // The root's binding tag is cleared after mapping, and setRootTag then ties the view to
         // this binding.
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         setRootTag(view);
         // The first frame is marked dirty so hasPendingBindings reports true until executeBindings
         // runs.

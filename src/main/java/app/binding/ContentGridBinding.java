@@ -47,7 +47,7 @@ public class ContentGridBinding extends AbstractCardGridBinding {
         this.mDirtyFlags = -1L;
         // Slot 0 is the root, which has no table entry; it is mapped from the root view itself.
         this.scrollView = (NestedScrollView) bindings[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -66,7 +66,7 @@ public class ContentTenCardBinding extends AbstractTenCardBinding {
         this.mDirtyFlags = -1L;
         this.scrollView = (NestedScrollView) bindings[0];
         // The root tag is cleared so mapBindings' tag scheme is not confused on a later bind.
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -32,7 +32,7 @@ public class FilesListBinding extends ListBinding {
         // recycler view.
         super(bindingComponent, view, 0, (TextView) objArr[1], (RecyclerView) objArr[2]);
         this.rootView = (ConstraintLayout) objArr[0];
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -34,7 +34,7 @@ public class FragmentSkinsInstrBindingImpl extends CardsBindingBase {
         // text is slot 17.
         super(bindingComponent, view, 0, (CardView) objArr[3], (CardView) objArr[6], (CardView) objArr[9], (CardView) objArr[12], (CardView) objArr[15], (CardView) objArr[18], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[10], (ImageView) objArr[13], (ImageView) objArr[16], (ImageView) objArr[19], (ConstraintLayout) objArr[1], (TextView) objArr[2], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[14], (TextView) objArr[17]);
         this.scrollView = (NestedScrollView) objArr[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

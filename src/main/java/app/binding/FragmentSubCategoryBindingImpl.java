@@ -30,7 +30,7 @@ public class FragmentSubCategoryBindingImpl extends AbstractRecyclerBinding {
         // rootLayout is final yet assigned after super. This works because the static and instance
         // fields declared below are in scope regardless of position.
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

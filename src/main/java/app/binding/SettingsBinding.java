@@ -31,7 +31,7 @@ public class SettingsBinding extends MenuBinding {
         // the casts.
         super(bindingComponent, view, 0, (LinearLayout) objArr[4], (LinearLayout) objArr[1], (LinearLayout) objArr[7], (LinearLayout) objArr[5], (LinearLayout) objArr[2], (LinearLayout) objArr[9], (LinearLayout) objArr[3], (LinearLayout) objArr[8], (LinearLayout) objArr[6]);
         this.scrollView = (NestedScrollView) objArr[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -66,14 +66,14 @@ public class TextureDetailBinding extends SkinActivityBinding {
         // All bits set marks every binding dirty until invalidateAll below narrows it to 1.
         this.mDirtyFlags = -1L;
         this.coordinatorLayout = (CoordinatorLayout) bindings[1];
-        this.coordinatorLayout.setTag((Object) null);
+        this.coordinatorLayout.setTag(null);
         // Slot 2 has no entry in sViewsWithIds, so it is filled only by mapBindings' own tag scan
         // and may be null. AppBarBinding is bound only when present.
         Object temp = bindings[2];
         this.includedLayout = temp != null ? AppBarBinding.bind((View) temp) : null;
         // skinPanel is a superclass field, so its tag is cleared only after super has assigned it
         // from slot 0.
-        this.skinPanel.setTag((Object) null);
+        this.skinPanel.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
