@@ -10,7 +10,7 @@ argv: <repo root> <app target dir> <libs' libres.txt> <framework-res.apk>
 3. Writes an R class for each library package from its own R.txt, with the ids aapt gave.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
-import os, re, shutil, subprocess, sys
+import os, shutil, subprocess, sys
 
 root, target, libres, framework = sys.argv[1:5]
 root = os.path.abspath(root)

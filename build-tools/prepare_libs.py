@@ -33,8 +33,6 @@ def fix_values(text):
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
     # top-level redefinitions of android attributes
-    def drop_toplevel(m):
-        return ''
     parts = re.split(r'(<declare-styleable[\s\S]*?</declare-styleable>)', text)
     for i, p in enumerate(parts):
         if p.startswith('<declare-styleable'):
