@@ -42,8 +42,7 @@ class CategoryViewHolder(itemView: View, private val itemSelectedListener: (posi
 
     fun bind(data: FileEntry) {
         val stringResId = CategoryStringMapper.getStringResourceForCategory(data.title)
-        // data.count is used as a drawable resource id here, not as a number of items.
-        imageView.setImageResource(data.count)
+        imageView.setImageResource(data.iconRes)
         // Premium tiles hide the image layout and play an animated background through Glide.
         if (data.type == "premium") {
             layoutImageView.visibility = View.INVISIBLE
