@@ -12,7 +12,7 @@ object ProductCatalog {
      * premium, which shifts every later position by one.
      */
     fun getCoinProducts(): List<IdRange> {
-        val ranges = listOf(R.drawable.v3_coins_for_ads,
+        val icons = listOf(R.drawable.v3_coins_for_ads,
             R.drawable.v3_100coins,
             R.drawable.v3_500coins,
             R.drawable.v3_2000coins,
@@ -23,17 +23,17 @@ object ProductCatalog {
             R.drawable.premium)
         val coinProducts = mutableListOf<IdRange>()
         if (!AppPreferences.isPremium) {
-            // Premium carries 0 coins. ranges[8] is the premium drawable.
-            coinProducts.add(IdRange("premium", 0, ranges[8]))
+            // Premium carries 0 coins. icons[8] is the premium drawable.
+            coinProducts.add(IdRange("premium", 0, icons[8]))
         }
-        // The reward video grants 50 coins and uses ranges[0].
-        coinProducts.add(IdRange("reward_video", 50, ranges[0]))
-        coinProducts.add(IdRange("100_coins", 100, ranges[1]))
-        coinProducts.add(IdRange("500_coins", 500, ranges[2]))
-        coinProducts.add(IdRange("2000_coins", 2000, ranges[3]))
-        coinProducts.add(IdRange("6000_coins", 6000, ranges[4]))
-        coinProducts.add(IdRange("20000_coins", 20000, ranges[5]))
-        coinProducts.add(IdRange("50000_coins", 50000, ranges[6]))
+        // The reward video grants 50 coins and uses icons[0].
+        coinProducts.add(IdRange("reward_video", 50, icons[0]))
+        coinProducts.add(IdRange("100_coins", 100, icons[1]))
+        coinProducts.add(IdRange("500_coins", 500, icons[2]))
+        coinProducts.add(IdRange("2000_coins", 2000, icons[3]))
+        coinProducts.add(IdRange("6000_coins", 6000, icons[4]))
+        coinProducts.add(IdRange("20000_coins", 20000, icons[5]))
+        coinProducts.add(IdRange("50000_coins", 50000, icons[6]))
 
         return coinProducts
     }

@@ -1,6 +1,7 @@
 package app.content
 
 /**
- * Version range for an id; minVersion is private and is not read in this class.
+ * A shop product: its id, coin amount and icon drawable; coins is private and is not read in this
+ * class.
  */
-class IdRange(val id: String, private val minVersion: Int, val maxVersion: Int)
+class IdRange(val id: String, private val coins: Int, val iconRes: Int)

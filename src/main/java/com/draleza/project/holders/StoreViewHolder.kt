@@ -197,7 +197,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         infoLayout.setOnClickListener { onInfoClick(this, data, it) }
 
         Glide.with(itemView)
-            .load(data.maxVersion)
+            .load(data.iconRes)
             .placeholder(R.drawable.template)
             .into(imageView)
 
@@ -213,7 +213,7 @@ class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         button.text = itemView.context.getString(R.string.watch)
 
         Glide.with(itemView)
-            .load(data.maxVersion)
+            .load(data.iconRes)
             .placeholder(R.drawable.template)
             .into(imageView)
 
