@@ -25,9 +25,9 @@ object SkinItemBuilder {
 
                 "new" -> {
                     // Ids are lowercased first so "Skins" is still treated as a skin entry.
-                    val name = entry.optString("id").lowercase()
-                    entry.put("id", name)
-                    if (name == "skins") {
+                    val id = entry.optString("id").lowercase()
+                    entry.put("id", id)
+                    if (id == "skins") {
                         val originalName = entry.optString("name")
                         // A name like "abc12" becomes category "abc" and name "12".
                         entry.put("ctg", originalName.replace(Regex("[0-9]"), ""))
@@ -51,17 +51,17 @@ object SkinItemBuilder {
 
                         // Skin ids are 1-based, so a count of 3 yields ids 1, 2 and 3; a count of
                         // zero or less yields none.
-                        val rangeSet = (1..totalCount).toMutableList()
+                        val skinIds = (1..totalCount).toMutableList()
 
                         excludedIds?.let {
                             for (j in 0 until it.length()) {
                                 // Removes by value, not by index, since the list holds boxed Ints;
                                 // only Int entries in "exclude" match.
-                                rangeSet.remove(it.get(j))
+                                skinIds.remove(it.get(j))
                             }
                         }
 
-                        for (numericId in rangeSet) {
+                        for (numericId in skinIds) {
                             val item = JSONObject()
                             item.put("id", "skins")
                             item.put("name", numericId.toString())
@@ -69,11 +69,11 @@ object SkinItemBuilder {
                             item.put("file", "${numericId}.png")
                             item.put("ctg", category)
 
-                            paidIds?.let { paList ->
-                                for (k in 0 until paList.length()) {
+                            paidIds?.let { paidList ->
+                                for (k in 0 until paidList.length()) {
                                     // Index k pairs each paid id with the price at the same
                                     // position in "price".
-                                    if (numericId == paList.get(k)) {
+                                    if (numericId == paidList.get(k)) {
                                         // With no price array every paid skin costs 100; with one,
                                         // its entry at k must be an Int.
                                         val price = if (prices != null) prices.get(k) as Int else 100
