@@ -26,14 +26,14 @@ public class Logger {
      */
     public Logger(String name) {
         tag = name;
-        // 4 equals Log.INFO, and nothing in this class changes it. So errors always pass the level
-        // check, while debug messages do not.
-        level = 4;
+        // Nothing in this class changes the level. So errors always pass the level check, while
+        // debug messages do not.
+        level = Log.INFO;
     }
 
     /**
-     * Either test is enough. With level 4, a debug message (level 3) is written only when the tag
-     * is enabled through Log.isLoggable.
+     * Either test is enough. With level INFO, a debug message is written only when the tag is
+     * enabled through Log.isLoggable.
      */
     private boolean isLoggable(int logLevel) {
         return level <= logLevel || Log.isLoggable(tag, logLevel);
@@ -46,43 +46,43 @@ public class Logger {
     /**
      * Log a debug message.
      *
-     * @param error The message to log.
+     * @param msg The message to log.
      */
-    public void debug(String error) {
+    public void debug(String msg) {
         // A null throwable logs the message alone.
-        debugWithThrowable(error, null);
+        debugWithThrowable(msg, null);
     }
 
     /**
      * Log a debug message. Also log the associated exception.
      *
-     * @param error     The message to log.
+     * @param msg       The message to log.
      * @param throwable An optional {@link Throwable} to log with the message.
      */
-    public void debugWithThrowable(String error, Throwable throwable) {
+    public void debugWithThrowable(String msg, Throwable throwable) {
         if (isLoggable(Log.DEBUG)) {
-            Log.d(tag, error, throwable);
+            Log.d(tag, msg, throwable);
         }
     }
 
     /**
      * Log an error (such as an exception that was caught).
      *
-     * @param error The message to log.
+     * @param msg The message to log.
      */
-    public void error(String error) {
-        errorWithThrowable(error, null);
+    public void error(String msg) {
+        errorWithThrowable(msg, null);
     }
 
     /**
      * Log an error (such as an exception that was caught). Also log the associated exception.
      *
-     * @param error     The message to log.
+     * @param msg       The message to log.
      * @param throwable An optional {@link Throwable} to log with the message.
      */
-    public void errorWithThrowable(String error, Throwable throwable) {
+    public void errorWithThrowable(String msg, Throwable throwable) {
         if (isLoggable(Log.ERROR)) {
-            Log.e(tag, error, throwable);
+            Log.e(tag, msg, throwable);
         }
     }
 }
