@@ -32,8 +32,8 @@ object ImageCache {
         }
     }
 
-    fun save(imagePath: String, data: Bitmap, activity: Context) {
-        val cached = file(activity, imagePath)
+    fun save(imagePath: String, data: Bitmap, context: Context) {
+        val cached = file(context, imagePath)
         cached.parentFile?.mkdirs()
         cached.outputStream().use { data.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -44,11 +44,11 @@ object ItemCache {
     fun load(path: String, context: Context, url: String?): ArrayList<ItemModel>? =
         readCachedItems(url, context, path)
 
-    fun save(data: List<ItemModel>, dataPath: String, activity: Context) {
-        val cached = file(activity, dataPath)
+    fun save(data: List<ItemModel>, dataPath: String, context: Context) {
+        val cached = file(context, dataPath)
         cached.parentFile?.mkdirs()
         cached.writeText(Gson().toJson(data))
     }
 
-    fun cacheOffers(data: List<ItemModel>, url: String, activity: Context) = save(data, url, activity)
+    fun cacheOffers(data: List<ItemModel>, url: String, context: Context) = save(data, url, context)
 }

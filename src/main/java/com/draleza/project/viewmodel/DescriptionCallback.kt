@@ -25,7 +25,7 @@ class DescriptionCallback(private val viewModel: ItemViewModel): Callback<ItemMo
                 ItemCache.save(
                     data = arrayListOf(it),
                     dataPath = response.raw().request.url.toString(),
-                    activity = viewModel.activity
+                    context = viewModel.activity
                 )
             }
         }

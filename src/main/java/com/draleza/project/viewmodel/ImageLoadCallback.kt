@@ -28,7 +28,7 @@ class ImageLoadCallback(private val image: ImageView, private val viewModel: Ite
                         ImageCache.save(
                             imagePath = item.image_link,
                             data = it,
-                            activity = activity
+                            context = activity
                         )
                     }
                 }
