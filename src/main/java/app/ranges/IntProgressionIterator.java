@@ -37,9 +37,7 @@ public final class IntProgressionIterator extends IntIterator {
             hasNextElement = false;
 
         } else {
-            int nextValue = next;
-            nextValue = nextValue + step;
-            next = nextValue;
+            next += step;
         }
         return value;
     }

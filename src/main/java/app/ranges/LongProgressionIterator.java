@@ -12,8 +12,8 @@ public  final class LongProgressionIterator  extends LongIterator {
     private long next;
 
     /**
-     * For (10, 0, 5) the iterator is empty, because a positive step needs first <= last. b() then
-     * throws NoSuchElementException.
+     * For (10, 0, 5) the iterator is empty, because a positive step needs first <= last.
+     * nextLong() then throws NoSuchElementException.
      */
     public LongProgressionIterator(long first, long last, long step) {
         this.step = step;
@@ -33,9 +33,7 @@ public  final class LongProgressionIterator  extends LongIterator {
             }
             hasNextElement = false;
         } else {
-            long nextValue = next;
-            nextValue = nextValue + step;
-            next = nextValue;
+            next += step;
         }
         return value;
     }
