@@ -35,23 +35,21 @@ public class CompatRandom extends RandomBase {
 
         // Reads Build.VERSION.SDK_INT reflectively; null when unavailable or not positive.
         static {
-            Integer fallback = null;
-            CompatRandom.SdkVersion instance = new CompatRandom.SdkVersion();
-            INSTANCE = instance;
+            INSTANCE = new CompatRandom.SdkVersion();
             boolean positive = false;
             Integer sdkInt;
 
             try {
                 // Reflection avoids a hard link to android.os.Build, so this also loads off
                 // Android; any failure yields null.
-                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object)null);
+                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                 if (value instanceof java.lang.Integer) {
                     sdkInt = (Integer)value;
                 } else {
                     sdkInt = null;
                 }
             } catch (Throwable e) {
-                sdkInt = fallback;
+                sdkInt = null;
             }
 
             // Zero or negative readings are treated as unreadable, so SDK_INT 0 becomes null.
@@ -60,7 +58,7 @@ public class CompatRandom extends RandomBase {
             }
 
             if (!positive) {
-                sdkInt = fallback;
+                sdkInt = null;
             }
 
             SDK_INT = sdkInt;
