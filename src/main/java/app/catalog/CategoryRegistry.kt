@@ -115,7 +115,7 @@ object CategoryRegistry {
      * to the base URL plus "maps.json".
      */
     fun getJsonUrl(type: String): String {
-        val file: String = when (type) {
+        return when (type) {
             "offers" -> {
                 ApiConfig.getBaseUrl() + "offers.json"
             }
@@ -130,7 +130,6 @@ object CategoryRegistry {
                 ApiConfig.getBaseUrl() + type.lowercase(Locale.ROOT) + ".json"
             }
         }
-        return file
     }
 
 }
