@@ -9,7 +9,7 @@ public interface IndicatorController {
 
     void setSpacing(float spacing);
 
-    void setItemOffset(int position, float f);
+    void setItemOffset(int position, float offset);
 
     void setOffset(float currentPosition);
 

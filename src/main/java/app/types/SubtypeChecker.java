@@ -3,4 +3,4 @@ package app.types;
 /**
  * Asks whether the first type is a subtype of the second.
  */
-public interface SubtypeChecker { boolean isSubtypeOf(KotlinTypeMarker marker, KotlinTypeMarker marker2); }
+public interface SubtypeChecker { boolean isSubtypeOf(KotlinTypeMarker subType, KotlinTypeMarker superType); }
