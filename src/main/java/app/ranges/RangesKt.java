@@ -5,41 +5,41 @@ package app.ranges;
  */
 public abstract class RangesKt extends RangeUtils {
 
-  public static Range floatRangeTo(float $this$floatRangeTo, float endInclusive) {
-    return RangeFactory.floatRange($this$floatRangeTo, endInclusive);
+  public static Range floatRangeTo(float start, float endInclusive) {
+    return RangeFactory.floatRange(start, endInclusive);
   }
 
     /**
      * Argument types choose the overload. coerceIn(5, 0, 10) uses the int version, while
      * coerceIn(5, 0f, 10f) widens 5 and uses the float one.
      */
-    public static double coerceIn(double $this$coerceIn, double minimumValue, double maximumValue) {
-      return RangeUtils.clamp($this$coerceIn, minimumValue, maximumValue);
+    public static double coerceIn(double value, double minimumValue, double maximumValue) {
+      return RangeUtils.clamp(value, minimumValue, maximumValue);
   }
 
-  public static float coerceIn(float $this$coerceIn, float minimumValue, float maximumValue) {
-    return RangeUtils.clamp($this$coerceIn, minimumValue, maximumValue);
+  public static float coerceIn(float value, float minimumValue, float maximumValue) {
+    return RangeUtils.clamp(value, minimumValue, maximumValue);
   }
 
-  public static int coerceIn(int $this$coerceIn, int minimumValue, int maximumValue) {
-    return RangeUtils.clamp($this$coerceIn, minimumValue, maximumValue);
+  public static int coerceIn(int value, int minimumValue, int maximumValue) {
+    return RangeUtils.clamp(value, minimumValue, maximumValue);
   }
 
-  public static long coerceIn(long $this$coerceIn, long minimumValue, long maximumValue) {
-    return RangeUtils.clamp($this$coerceIn, minimumValue, maximumValue);
+  public static long coerceIn(long value, long minimumValue, long maximumValue) {
+    return RangeUtils.clamp(value, minimumValue, maximumValue);
   }
 
-  public static SteppedIntRange intRangeTo(int $this$rangeTo, int endInclusive) {
-    return RangeUtils.rangeBetween($this$rangeTo, endInclusive);
+  public static SteppedIntRange intRangeTo(int start, int endInclusive) {
+    return RangeUtils.rangeBetween(start, endInclusive);
   }
 
 
-  public static SteppedIntRange step(SteppedIntRange $this$step, int step) {
-    return RangeUtils.withStep($this$step, step);
+  public static SteppedIntRange step(SteppedIntRange range, int step) {
+    return RangeUtils.withStep(range, step);
   }
 
-  public static IntSpan intUntil(int $this$until, int endExclusive) {
-      return RangeUtils.rangeUntil($this$until, endExclusive);
+  public static IntSpan intUntil(int start, int endExclusive) {
+      return RangeUtils.rangeUntil(start, endExclusive);
   }
 
   public static float maxOf(float a, float b) {
