@@ -1,16 +1,16 @@
 package app.filter
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 /**
  * Decides whether a function of a class is visible.
  */
 interface FunctionFilter {
-    fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean
+    fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     object AllFunctions : FunctionFilter {
-        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean {
+        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
             return true
         }
     }
@@ -20,8 +20,8 @@ interface FunctionFilter {
      * without it stay visible.
      */
     object SkipAnnotatedFunctions : FunctionFilter {
-        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean {
-            return !functionDescriptor.annotations.F0(FilterAnnotations.skippedAnnotationName())
+        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
+            return !functionDescriptor.annotations.hasAnnotation(FilterAnnotations.skippedAnnotationName())
         }
     }
 }

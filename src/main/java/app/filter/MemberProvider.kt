@@ -1,7 +1,7 @@
 package app.filter
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -11,8 +11,8 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 interface MemberProvider {
     fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassDescriptor>
     fun getNestedClassifiers(classDescriptor: ClassDescriptor): Collection<ClassDescriptor>
-    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<q0_2>
-    fun getProperties(classDescriptor: ClassDescriptor): Collection<q0_2>
+    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
+    fun getProperties(classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
     /**
      * No-op provider: every lookup returns an empty list, so the class appears to have no extra
@@ -27,11 +27,11 @@ interface MemberProvider {
             return emptyList()
         }
 
-        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<q0_2> {
+        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> {
             return emptyList()
         }
 
-        override fun getProperties(classDescriptor: ClassDescriptor): Collection<q0_2> {
+        override fun getProperties(classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> {
             return emptyList()
         }
     }
