@@ -1,7 +1,7 @@
 package app.filter
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.h0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * Lets a caller replace the type computed for a class id.
@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.impl.types.h0_2
 interface TypeMapper {
     fun mapType(
         classId: ClassId,
-        computedType: h0_2
-    ): h0_2
+        computedType: SimpleType
+    ): SimpleType
 
     /**
      * Returns the computed type unchanged, ignoring the class id.
@@ -18,8 +18,8 @@ interface TypeMapper {
     object IdentityTypeMapper : TypeMapper {
         override fun mapType(
             classId: ClassId,
-            computedType: h0_2
-        ): h0_2 {
+            computedType: SimpleType
+        ): SimpleType {
             return computedType
         }
     }
