@@ -37,22 +37,22 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
         // Injection must run before any injected member is used below.
         AppComponent.Holder.get().inject(this)
         val builder = AlertDialog.Builder(requireContext())
-        val bindingX = NotEnoughCoinsDialogBinding.inflate(layoutInflater)
+        val binding = NotEnoughCoinsDialogBinding.inflate(layoutInflater)
 
-        bindingX.cancelButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             resultTask?.invoke()
             if (watchNext) AnalyticsManager.logEvent(requireContext(),"click_reward_watch_next_cancel_button")
             else AnalyticsManager.logEvent(requireContext(),"click_reward_insuff_coin_cancel_button")
             dismiss()
         }
-        bindingX.yesButton.setOnClickListener {
+        binding.yesButton.setOnClickListener {
 
             if (watchNext) AnalyticsManager.logEvent(requireContext(), "click_reward_watch_next_get_coin_button")
             else AnalyticsManager.logEvent(requireContext(), "click_reward_insuff_coin_get_coin_button")
 
             // Hidden until the reward callback, or a close without reward, restores it.
-            bindingX.yesButton.visibility = View.INVISIBLE
-            bindingX.watchProgressBar.visibility = View.VISIBLE
+            binding.yesButton.visibility = View.INVISIBLE
+            binding.watchProgressBar.visibility = View.VISIBLE
 
             activity?.let {activity ->
                 ActivityTracker.showRewardedAd(activity, {
@@ -71,8 +71,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
                     // steps are skipped.
                     if (!isAdded) return@showRewardedAd
 
-                    bindingX.watchProgressBar.visibility = View.GONE
-                    bindingX.yesButton.visibility = View.VISIBLE
+                    binding.watchProgressBar.visibility = View.GONE
+                    binding.yesButton.visibility = View.VISIBLE
 
                     val currentIcon = when (watchCount) {
                         in 0..3 -> R.drawable.v3_100coins
@@ -85,15 +85,15 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
                     // throw ClassCastException.
                     try {
                         (requireContext() as ItemActivity).showCoinsDialog(coins = bonus, onClose = {
-                            bindingX.rootLayout.visibility = View.VISIBLE
+                            binding.rootLayout.visibility = View.VISIBLE
                         }, isBonus = true, iconRes = currentIcon)
                     } catch (e: ClassCastException) {
                         (requireContext() as SkinActivity).showCoinsDialog(coins = bonus, onClose = {
-                            bindingX.rootLayout.visibility = View.VISIBLE
+                            binding.rootLayout.visibility = View.VISIBLE
                         }, isBonus = true, iconRes = currentIcon)
                     }
 
-                    bindingX.run {
+                    binding.run {
                         // Hidden while the coins popup is open; onClose shows it again.
                         rootLayout.visibility = View.GONE
                         title.visibility = View.GONE
@@ -135,8 +135,8 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
                     }
 
                 }, onFullDismissed = {
-                    bindingX.watchProgressBar.visibility = View.GONE
-                    bindingX.yesButton.visibility = View.VISIBLE
+                    binding.watchProgressBar.visibility = View.GONE
+                    binding.yesButton.visibility = View.VISIBLE
                     this@NotEnoughCoinsDialog.context?.let {
                         if (watchNext) {
                             AnalyticsManager.logEvent(it, "reward_ad_watch_next_exit_no_reward")
@@ -146,13 +146,13 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
             }
         }
 
-        builder.setView(bindingX.root)
-        val size = bindingX.coinsReceived.paint.measureText(bindingX.coinsReceived.text.toString())
+        builder.setView(binding.root)
+        val size = binding.coinsReceived.paint.measureText(binding.coinsReceived.text.toString())
         val gradient =
-            LinearGradient(0F, 0F, 0F, bindingX.coinsReceived.textSize, intArrayOf(
+            LinearGradient(0F, 0F, 0F, binding.coinsReceived.textSize, intArrayOf(
                 Color.parseColor("#F5C803"), Color.parseColor("#FDF098"), Color.parseColor("#FFD842")), null, Shader.TileMode.CLAMP)
 
-        bindingX.coinsReceived.paint.shader = gradient
+        binding.coinsReceived.paint.shader = gradient
 
         // A non-zero bonus means earlier watches happened, so the dialog reopens in its
         // after-reward state and advances the counters once more.
@@ -161,7 +161,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
             rewardCoins += 50
             // Throws if the balance was never loaded.
             val coins = CoinsManager.coinsLiveData.value!!
-            bindingX.run {
+            binding.run {
                 title.visibility = View.GONE
                 title2.visibility = View.VISIBLE
                 coinsReceived.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 
         // A goal of 50 replaces any description set above with the proposal text.
         if (goal == 50) {
-            bindingX.description.text = resources.getString(R.string.unlock_content_for_watching_ads_proposal_body)
+            binding.description.text = resources.getString(R.string.unlock_content_for_watching_ads_proposal_body)
         }
 
         if (watchNext) AnalyticsManager.logEvent(requireContext(),"open_reward_watch_next_dialog")
