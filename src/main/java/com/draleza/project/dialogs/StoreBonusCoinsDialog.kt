@@ -65,10 +65,10 @@ class StoreBonusCoinsDialog : BaseDialogFragment() {
                         AnalyticsManager.logEvent(it, "reward_ad_notif_shown")
                     }
                     if (rewardPending) {
-                        val receivedDroidDialog = ReceivedCoinsDialog().apply {
+                        val receivedCoinsDialog = ReceivedCoinsDialog().apply {
                             setCoins(coinsAmount)
                         }
-                        receivedDroidDialog.showDialog(
+                        receivedCoinsDialog.showDialog(
                             savedActivity.supportFragmentManager,
                             "",
                             iconResId = R.drawable.v3_500coins
