@@ -132,8 +132,8 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
             // show an ad or dismiss the dialog a second time.
             if (actionTaken) return@launch
             elapsedTime += 1000
-            val countdownSeconds = 5_000
-            val remainingTime = countdownSeconds - elapsedTime
+            val countdownMillis = 5_000
+            val remainingTime = countdownMillis - elapsedTime
 
             // The countdown ends only when remainingTime is exactly zero; elapsedTime steps by
             // 1000 from 0, so after five ticks 5000 - 5000 = 0 stops the recursion.
