@@ -147,7 +147,6 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
         }
 
         builder.setView(binding.root)
-        val size = binding.coinsReceived.paint.measureText(binding.coinsReceived.text.toString())
         val gradient =
             LinearGradient(0F, 0F, 0F, binding.coinsReceived.textSize, intArrayOf(
                 Color.parseColor("#F5C803"), Color.parseColor("#FDF098"), Color.parseColor("#FFD842")), null, Shader.TileMode.CLAMP)

@@ -121,7 +121,6 @@ class ReceivedCoinsDialog : BaseDialogFragment() {
 
         updateImageSizes()
 
-        val textWidth = binding.textCoinsReceived.paint.measureText(binding.textCoinsReceived.text.toString())
         val textHeight = binding.textCoinsReceived.textSize
 
         // Vertical gold gradient over the height of the coins text

@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Bundle
-import android.text.TextPaint
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -75,9 +74,6 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
 
         updateLayoutForOrientation()
 
-        val paint: TextPaint = binding.coinsTextView.paint
-        val width: Float = paint.measureText(binding.coinsTextView.text.toString())
-
         val textSize: Float = binding.coinsTextView.textSize
 
         // The gradient runs vertically over one line height, from 0 to textSize, and CLAMP repeats
@@ -96,9 +92,6 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
             Shader.TileMode.CLAMP
         )
         binding.coinsTextView.paint.shader = shader
-
-        val paint1: TextPaint = binding.coinsText.paint
-        val width1: Float = paint1.measureText(binding.coinsText.text.toString())
 
         val textSize1: Float = binding.coinsText.textSize
 
