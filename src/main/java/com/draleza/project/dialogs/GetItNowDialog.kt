@@ -17,7 +17,7 @@ class GetItNowDialog : BaseDialogFragment() {
     /**
      * The click is logged before the task runs, then the dialog closes.
      */
-    private fun onGetItClick(it: View) {
+    private fun onGetItClick(view: View) {
         AnalyticsManager
             .logEvent(requireContext(), "click_get_it_now_shop_screen_button")
         resultTask?.invoke()

@@ -26,12 +26,12 @@ class MessageDialog : BaseDialogFragment() {
     /**
      * The listener runs first, and the dialog closes either way.
      */
-    private fun onNeutralClick(it: View) {
+    private fun onNeutralClick(view: View) {
         neutralListener?.invoke()
         dismissAllowingStateLoss()
     }
 
-    private fun onOkClick(it: View) {
+    private fun onOkClick(view: View) {
         okListener?.invoke()
         dismissAllowingStateLoss()
     }

@@ -49,7 +49,7 @@ class ReceivedCoinsDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleCloseClick(it: View) {
+    private fun handleCloseClick(view: View) {
         // The result task runs before dismissal and only on the OK button.
         resultTask?.invoke()
         dismissAllowingStateLoss()
