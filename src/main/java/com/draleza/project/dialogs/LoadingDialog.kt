@@ -42,14 +42,14 @@ class LoadingDialog : BaseDialogFragment() {
     private val TAG = LoadingDialog::class.java.simpleName
     private var completeListener: (() -> Unit)? = null
     private lateinit var binding: DialogTermOfUseBinding
-    private val minAge = 1900
+    private val firstYear = 1900
 
     private val currentYear: Int = Calendar.getInstance()[Calendar.YEAR]
     private val defaultYear = 2000
     /**
-     * One slot for each year from minAge through currentYear, plus one for the "---" placeholder.
+     * One slot for each year from firstYear through currentYear, plus one for the "---" placeholder.
      */
-    private val yearsArraySize = currentYear - minAge + 2
+    private val yearsArraySize = currentYear - firstYear + 2
     private val yearsArray = arrayOfNulls<String?>(yearsArraySize)
 
     private class DatePickerAdapter(private val items: List<String>) :
@@ -108,8 +108,8 @@ class LoadingDialog : BaseDialogFragment() {
             when {
                 // Index 100 (year 2000) holds "---", so later slots shift by one: index 101 holds
                 // "2000" and the last index holds currentYear.
-                minAge + i < defaultYear -> yearsArray[i] = (minAge + i).toString()
-                minAge + i > defaultYear -> yearsArray[i] = (minAge + i - 1).toString()
+                firstYear + i < defaultYear -> yearsArray[i] = (firstYear + i).toString()
+                firstYear + i > defaultYear -> yearsArray[i] = (firstYear + i - 1).toString()
                 else -> yearsArray[i] = "---"
             }
         }
@@ -119,19 +119,19 @@ class LoadingDialog : BaseDialogFragment() {
         val years: MutableList<String> = ArrayList()
         run {
             var i = 0
-            var c = minAge
+            var year = firstYear
             // i is incremented before the check, so neutralAgePosition ends as 101. "---" sits at
             // index 100, after the 100 entries for 1900..1999.
-            while (c in minAge..currentYear) {
+            while (year in firstYear..currentYear) {
                 i++
-                if (c == defaultYear) {
+                if (year == defaultYear) {
                     neutralAgePosition = i
                     years.add("---")
-                    years.add(c.toString())
+                    years.add(year.toString())
                 } else {
-                    years.add(c.toString())
+                    years.add(year.toString())
                 }
-                ++c
+                ++year
             }
         }
         // A fresh adapter is set on every call, so each configuration change resets the scroll to
@@ -270,7 +270,7 @@ class LoadingDialog : BaseDialogFragment() {
             val manager = binding.recyclerView.layoutManager as LinearLayoutManager
             val position = manager.findFirstVisibleItemPosition()
             // For example, first visible position 110 gives currentYear - 2011.
-            val age = currentYear - (position + (minAge + 1))
+            val age = currentYear - (position + (firstYear + 1))
 
             // Thresholds are checked in descending order, so the first match wins.
             when {
