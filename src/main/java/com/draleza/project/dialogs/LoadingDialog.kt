@@ -236,7 +236,7 @@ class LoadingDialog : BaseDialogFragment() {
         populateYearList()
 
         // Newlines become <br> because Html.fromHtml collapses raw line breaks.
-        val ss = String.format(
+        val descriptionHtml = String.format(
             getString(R.string.term_of_use_desc),
             "<a href=" + getString(R.string.privacy_policy_url) + ">" + getString(R.string.privacy_policy) + "</a>",
             "<a href=" + getString(R.string.user_agreement_url) + ">" + getString(R.string.user_agreement) + "</a>"
@@ -244,9 +244,9 @@ class LoadingDialog : BaseDialogFragment() {
 
         val styledText =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
-                ss,
+                descriptionHtml,
                 0
-            ) else Html.fromHtml(ss)
+            ) else Html.fromHtml(descriptionHtml)
 
         // Without this the link spans would not receive taps.
         binding.descriptionTextView.movementMethod = LinkMovementMethod.getInstance()
