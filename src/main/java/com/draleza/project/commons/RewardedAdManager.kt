@@ -117,15 +117,13 @@ class RewardedAdManager(
     }
 
     fun showAd(adId: String, activity: Activity) {
-        val mRewardedAd = when (adId) {
+        val rewardedAd = when (adId) {
             "ca-app-pub-0000000000000000/1111111111" -> firstAd
             "ca-app-pub-0000000000000000/2222222222" -> secondAd
             else -> firstAd
         }
-        if (mRewardedAd != null) {
-            mRewardedAd.show(activity) { rewardItem ->
-                val rewardAmount = rewardItem.amount
-                val rewardType = rewardItem.type
+        if (rewardedAd != null) {
+            rewardedAd.show(activity) { rewardItem ->
                 Log.d("Test", "User earned the reward.")
                 CoinsManager.addCoins(50)
                 ToastHelper.showToast(R.string.received_50_coins)
