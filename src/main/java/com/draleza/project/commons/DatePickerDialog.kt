@@ -1,7 +1,6 @@
 package com.draleza.project.commons
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -9,7 +8,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -41,7 +39,6 @@ class DatePickerDialog : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
         val adMobRequest = AdMobRequest.getInstance()
         binding = DatePickerBinding.inflate(layoutInflater)
-        val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         builder.setView(binding.root)
 
         // The default year's slot shows a placeholder; later slots shift back by one year
@@ -76,9 +73,9 @@ class DatePickerDialog : DialogFragment() {
         // The url argument is not used; every link in the description opens the same PDF inside
         // PdfViewActivity.
         binding.datePickerDesc.makeLinksClickable { url ->
-            val i = Intent(requireContext(), PdfViewActivity::class.java)
-            i.putExtra("url", "https://policy.example/policy/TexturesPrivacyPolicy.pdf")
-            startActivity(i)
+            val intent = Intent(requireContext(), PdfViewActivity::class.java)
+            intent.putExtra("url", "https://policy.example/policy/TexturesPrivacyPolicy.pdf")
+            startActivity(intent)
         }
         builder.setCancelable(false)
         binding.confirmButton.setOnClickListener {
