@@ -279,11 +279,11 @@ abstract class BaseModuleViewModel(
     // Paid items first, free items last
     open fun updateItems(data: List<ItemModel>) {
         val mutableList = data.toMutableList()
-        val items = mutableList.filter { it.price != 0 }
-        val itemsId = mutableList.filter { it.price == 0 }
+        val paidItems = mutableList.filter { it.price != 0 }
+        val freeItems = mutableList.filter { it.price == 0 }
         mutableList.clear()
-        mutableList.addAll(items)
-        mutableList.addAll(itemsId)
+        mutableList.addAll(paidItems)
+        mutableList.addAll(freeItems)
         itemList.value = mutableList
         // categoryId is taken from the first item of the incoming data, not from the reordered
         // list.
