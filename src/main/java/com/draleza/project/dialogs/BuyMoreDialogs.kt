@@ -30,20 +30,18 @@ object BuyMoreDialogs {
             )
             .setPositiveButton(
                 R.string.yes_button
-            ) { di, i -> purchaseSku(activity, nextSkuId, di, i) }
-            .setNegativeButton(R.string.no_button) { di, i -> onBuyMoreDeclined(di, i) }
+            ) { dialog, which -> purchaseSku(activity, nextSkuId, dialog, which) }
+            .setNegativeButton(R.string.no_button) { dialog, which -> onBuyMoreDeclined(dialog, which) }
             .create().show()
         // The event is logged only after the dialog was actually shown.
         AnalyticsManager.logEvent(activity, "open_buy_more_dialog")
     }
 
-    @JvmStatic
-    private fun purchaseSku(activity: Activity, nextSkuId: String, di: DialogInterface, i: Int) {
+    private fun purchaseSku(activity: Activity, nextSkuId: String, dialog: DialogInterface, which: Int) {
         BillingManager.instance.launchPurchaseFlow(activity, nextSkuId)
     }
 
-    @JvmStatic
-    private fun onBuyMoreDeclined(di: DialogInterface, i: Int) {
+    private fun onBuyMoreDeclined(dialog: DialogInterface, which: Int) {
         // Declining turns off the review permission flag.
         AppPreferences.setReviewPermission(false)
     }

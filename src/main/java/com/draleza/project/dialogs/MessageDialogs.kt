@@ -29,7 +29,6 @@ object MessageDialogs {
         dialog.show()
     }
 
-    @JvmStatic
     private fun getBackgroundDrawable(context: Context): Drawable? {
         // Only the night bits of uiMode are compared. Only NIGHT_YES gets the dark background;
         // undefined and any other value fall back to light.

@@ -15,12 +15,11 @@ object NoNetworkDialog {
         AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             .setTitle(R.string.error)
             .setMessage(R.string.authentification_failed)
-            .setPositiveButton(R.string.ok_button) { di, i -> recreateActivity(activity, di, i) }
+            .setPositiveButton(R.string.ok_button) { dialog, which -> recreateActivity(activity, dialog, which) }
             .create().show()
     }
 
-    @JvmStatic
-    private fun recreateActivity(activity: Activity, di: DialogInterface, i: Int) {
+    private fun recreateActivity(activity: Activity, dialog: DialogInterface, which: Int) {
         // Pressing OK recreates the activity, which runs its creation lifecycle again.
         activity.recreate()
     }
