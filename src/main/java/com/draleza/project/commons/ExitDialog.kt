@@ -260,6 +260,4 @@ class ExitDialog : DialogFragment() {
             super.onVideoEnd()
         }
     }
-
-    companion object
 }

@@ -330,6 +330,4 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
             resultTask.invoke()
         dismissAllowingStateLoss()
     }
-
-    companion object
 }
