@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.DialogReportBinding
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.MinecraftUtil
@@ -167,11 +168,11 @@ class ReportProblemDialog : BaseDialogFragment() {
             }
 
             dismiss()
-            SnackbarUtil.showSnackbar(requireActivity().findViewById(android.R.id.content), R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbar(requireActivity().findViewById(android.R.id.content), R.string.successfully, Snackbar.LENGTH_SHORT, false)
         } catch (e: Exception) {
             e.printStackTrace()
 
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
         }
     }
 

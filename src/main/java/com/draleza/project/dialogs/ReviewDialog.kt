@@ -14,6 +14,7 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.ReviewDialogBinding
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.project.managers.firebase.AnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.ScreenUtil
@@ -82,7 +83,7 @@ class ReviewDialog
                 ReportSender().send("Model phone: $model\nApi version: $api\nItem: ${itemName}\nMessage: $message", "Review")
             }
             SnackbarUtil.showSnackbar(
-                requireActivity().findViewById(android.R.id.content), R.string.successfully, -1, false
+                requireActivity().findViewById(android.R.id.content), R.string.successfully, Snackbar.LENGTH_SHORT, false
             )
             dismiss()
         }

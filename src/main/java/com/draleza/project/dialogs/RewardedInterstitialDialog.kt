@@ -13,6 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.SkinActivity
 import com.draleza.project.managers.CoinsManager
@@ -240,7 +241,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                     binding.buttonWatchProgressBar.visibility = View.GONE
                     binding.getBtn.visibility = View.VISIBLE
                     CoinsManager.addCoins(50)
-                    SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, -1, false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, Snackbar.LENGTH_SHORT, false)
 
                     showReceivedCoinsDialog(true)
                     try {
@@ -269,7 +270,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                     binding.buttonWatchProgressBar.visibility = View.GONE
                     binding.getBtn.visibility = View.VISIBLE
                     CoinsManager.addCoins(50)
-                    SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, -1, false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.received_50_coins, Snackbar.LENGTH_SHORT, false)
 
                     showReceivedCoinsDialog()
                     try {
