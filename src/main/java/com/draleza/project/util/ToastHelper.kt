@@ -15,7 +15,7 @@ object ToastHelper {
      * Posts to the main looper so any thread can call this. Exceptions thrown while posting are
      * printed, not rethrown.
      */
-    fun showToast(messageId: Int, duration: Int = 0) {
+    fun showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) {
         try {
             Handler(Looper.getMainLooper()).post {
                 showToastNow(messageId, duration)
