@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.draleza.texturesforminecraftpe.R
 
-import materialdialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object MessageDialogs {
 
@@ -19,7 +19,7 @@ object MessageDialogs {
      * only closes it.
      */
     fun showMessageDialog(activity: Activity, title: String, message: String) {
-        val dialog: Dialog = MaterialDialogBuilder(activity, R.style.Theme_Dialog_Alert)
+        val dialog: Dialog = MaterialAlertDialogBuilder(activity, R.style.Theme_Dialog_Alert)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(R.string.ok_button, null)
