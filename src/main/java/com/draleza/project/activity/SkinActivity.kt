@@ -58,7 +58,7 @@ class SkinActivity : BaseActivity() {
     lateinit var item: ContentItem
     lateinit var binding: SkinActivityBinding
     var file: File? = null
-    private var isDarkSkin = false
+    private var isSlimSkin = false
     private var isPurchased = false
     private var isLiked = false
     private var isAdRewarded = false
@@ -98,11 +98,11 @@ class SkinActivity : BaseActivity() {
     private fun loadSkinTexture() {
         Log.d(tag, "loadSkin")
         CloudStorageHelper.fetchFile(item.filePath) { skinBitmap ->
-            isDarkSkin = skinBitmap?.getPixel(55, 31) == 0
+            isSlimSkin = skinBitmap?.getPixel(55, 31) == 0
             glSurfaceView.onResume()
             binding.progressBar.visibility = View.GONE
             renderer.run {
-                setDarkMode(isDarkSkin)
+                setDarkMode(isSlimSkin)
                 skinBitmap?.let { setTexture(it) }
             }
         }
@@ -386,7 +386,7 @@ class SkinActivity : BaseActivity() {
         // The category prefix keeps skins that share a name in different categories apart in the
         // prepared file name.
         val skinName = item.category + "_skin" + item.safeName
-        SkinFileManager.prepareSkinFile(this, skinName, file!!, isDarkSkin).also {
+        SkinFileManager.prepareSkinFile(this, skinName, file!!, isSlimSkin).also {
             val uri =
                 FileProvider.getUriForFile(this, resources.getString(R.string.authorities), it)
             saveToImportedListDB()
