@@ -647,10 +647,10 @@ open class ItemActivity : BaseActivity() {
 
     protected fun saveToImportedListDB() {
         CoroutineScope(Dispatchers.IO).launch {
-            val entryDao = DataBase.getOrCreateDatabase()?.getImportedItemDao()
-            val entryEntity = entryDao?.find(item.name, item.category)
+            val importedItemDao = DataBase.getOrCreateDatabase()?.getImportedItemDao()
+            val importedEntity = importedItemDao?.find(item.name, item.category)
             // Prevents a second imported row for the same name and id.
-            if (entryEntity == null) {
+            if (importedEntity == null) {
                 val importedItemEntity = item.toImportedItemEntity()
                 DataBase.getOrCreateDatabase()?.getImportedItemDao()?.save(importedItemEntity)
             }
@@ -726,11 +726,11 @@ open class ItemActivity : BaseActivity() {
 
     private fun checkLiked() {
         ioScope.launch {
-            val sessionDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
+            val likedItemDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
             // Without a stats database, liked keeps its previous value.
-            sessionDao ?: return@launch
+            likedItemDao ?: return@launch
             // An item counts as liked whenever a session row exists for its name.
-            liked = sessionDao.find(item.name) != null
+            liked = likedItemDao.find(item.name) != null
             withContext(Dispatchers.Main) {
                 binding.actionButton.isSelected = liked
                 updateStatsText()
@@ -744,16 +744,16 @@ open class ItemActivity : BaseActivity() {
             // fails.
             liked = !liked
 
-            val sessionDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
+            val likedItemDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
 
             if (liked) {
-                item.toLikedItemEntity().run { sessionDao?.save(this) }
+                item.toLikedItemEntity().run { likedItemDao?.save(this) }
                 withContext(Dispatchers.Main) {
                     binding.actionButton.isSelected = true
                     logLikeAnalytics()
                 }
             } else {
-                sessionDao?.delete(item.name)
+                likedItemDao?.delete(item.name)
                 withContext(Dispatchers.Main) {
                     binding.actionButton.isSelected = false
                 }
