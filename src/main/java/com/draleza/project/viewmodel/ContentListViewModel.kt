@@ -177,8 +177,8 @@ class ContentListViewModel {
             try {
                 // Entries without "f0_" are skipped. If two entries share the same "f0_", the
                 // later one wins.
-                val f0 = statsArray.getJSONObject(i).getString("f0_")
-                statsMap[f0] = statsArray.getJSONObject(i)
+                val itemKey = statsArray.getJSONObject(i).getString("f0_")
+                statsMap[itemKey] = statsArray.getJSONObject(i)
             } catch (_: JSONException) { }
         }
 
