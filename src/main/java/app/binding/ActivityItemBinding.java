@@ -26,73 +26,73 @@ import com.smarteist.autoimageslider.SliderView;
 public abstract class ActivityItemBinding extends ViewDataBinding {
 
   @NonNull
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton likeButton;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout buildingSizeLayout;
 
   @NonNull
-  public final DefaultPushButton applyButton;
+  public final DefaultPushButton bundleSkinDownloadButton;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView skinDarkForeground;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView descriptionSubTextView;
 
   @NonNull
-  public final DefaultPushButton backButton;
+  public final DefaultPushButton additionalButton;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView mapDarkForeground;
 
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView imageView17;
 
   @NonNull
-  public final LinearLayoutCompat buttonBar;
+  public final LinearLayoutCompat mainButtonLayout;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView versionImage;
 
   @NonNull
-  public final TextView countText;
+  public final TextView likedText;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView imageView20;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView descriptionTitleTextView;
 
   @NonNull
-  public final DefaultPushButton deleteButton;
+  public final DefaultPushButton bundleSkinImportButton;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView zSizeText;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout bundleButtonLayout;
 
   @NonNull
-  public final DefaultPushButton downloadButton;
+  public final DefaultPushButton bundleMapDeleteButton;
 
   @NonNull
-  public final DefaultPushButton favoriteButton;
+  public final DefaultPushButton bundleMapImportButton;
 
   @NonNull
   public final DownloadProgressBinding firstItemBinding;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout bundleSkinDownloadButtonLayout;
 
   @NonNull
-  public final AdTextRecyclerBinding headerBinding;
+  public final AdTextRecyclerBinding offersViewLayout;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout additionalButtonLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageView14;
 
   @NonNull
   public final ConstraintLayout imageLayout;
@@ -101,49 +101,49 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
   public final SliderView imageSlider;
 
   @NonNull
-  public final ImageView infoImage;
+  public final ImageView weightImage;
 
   @NonNull
-  public final DefaultPushButton installButton;
+  public final DefaultPushButton mainButton;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar progressBarOverMainButton;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView imageView21;
 
   @NonNull
-  public final DefaultPushButton moreButton;
+  public final DefaultPushButton deleteButton;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView weightText;
 
   @NonNull
-  public final LinearLayout optionsLayout;
+  public final LinearLayout layoutNativeAd;
 
   @NonNull
-  public final DefaultPushButton playButton;
+  public final DefaultPushButton importButton;
 
   @NonNull
-  public final AppCompatImageView previewImage;
+  public final AppCompatImageView imageView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarOverAdditionalButton;
 
   @NonNull
   public final LinearLayout progressLayout;
 
   @NonNull
-  public final ConstraintLayout ratingLayout;
+  public final ConstraintLayout bundleMapDownloadButtonLayout;
 
   @NonNull
-  public final DefaultPushButton reportButton;
+  public final DefaultPushButton bundleSkinDeleteButton;
 
   @NonNull
-  public final DefaultPushButton retryButton;
+  public final DefaultPushButton recoveryButton;
 
   @NonNull
-  public final ImageView screenshotImage;
+  public final ImageView imageView19;
 
   @NonNull
   public final DownloadProgressBinding secondItemBinding;
@@ -152,37 +152,37 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
   public final LinearLayout secondLayout;
 
   @NonNull
-  public final DefaultPushButton shareButton;
+  public final DefaultPushButton bundleMapDownloadButton;
 
   @NonNull
-  public final LinearLayout sideLayout;
+  public final LinearLayout linearLayout4;
 
   @NonNull
-  public final TextView sizeLabelText;
+  public final TextView xSizeText;
 
   @NonNull
-  public final TextView sizeText;
+  public final TextView downloadedText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView orTextView;
 
   @NonNull
-  public final LinearLayout tagsLayout;
+  public final LinearLayout completeButtonLayout;
 
   @NonNull
   public final LinearLayout thirdLayout;
 
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView imageView15;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView buildingSizeText;
 
   @NonNull
-  public final RecyclerTextBinding toolbarBinding;
+  public final RecyclerTextBinding relatedViewLayout;
 
   @NonNull
-  public final TextView typeText;
+  public final TextView ySizeText;
 
   @NonNull
   public final TextView versionText;
@@ -192,81 +192,81 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
    * this parameter sequence; swapping two of the same type compiles but binds the wrong view.
    */
   protected ActivityItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DefaultPushButton backButton, ConstraintLayout headerLayout, LinearLayout actionsLayout,
-      TextView titleText, ConstraintLayout detailsLayout, DefaultPushButton downloadButton,
-      DefaultPushButton shareButton, ConstraintLayout ratingLayout, DefaultPushButton favoriteButton,
-      DefaultPushButton reportButton, DefaultPushButton applyButton, ConstraintLayout footerLayout,
-      DefaultPushButton deleteButton, LinearLayout tagsLayout, DefaultPushButton moreButton,
-      TextView authorText, TextView dateText, TextView sizeText, ConstraintLayout imageLayout,
-      SliderView imageSlider, AppCompatImageView previewImage, ImageView iconImage,
-      ImageView thumbnailImage, ImageView bannerImage, ImageView screenshotImage,
-      ImageView coverImage, ImageView logoImage, DefaultPushButton playButton,
-      LinearLayout optionsLayout, FloatingActionButton actionButton, TextView countText,
-      LinearLayout sideLayout, DownloadProgressBinding firstItemBinding,
+      DefaultPushButton additionalButton, ConstraintLayout additionalButtonLayout, LinearLayout buildingSizeLayout,
+      TextView buildingSizeText, ConstraintLayout bundleButtonLayout, DefaultPushButton bundleMapDeleteButton,
+      DefaultPushButton bundleMapDownloadButton, ConstraintLayout bundleMapDownloadButtonLayout, DefaultPushButton bundleMapImportButton,
+      DefaultPushButton bundleSkinDeleteButton, DefaultPushButton bundleSkinDownloadButton, ConstraintLayout bundleSkinDownloadButtonLayout,
+      DefaultPushButton bundleSkinImportButton, LinearLayout completeButtonLayout, DefaultPushButton deleteButton,
+      TextView descriptionSubTextView, TextView descriptionTitleTextView, TextView downloadedText, ConstraintLayout imageLayout,
+      SliderView imageSlider, AppCompatImageView imageView, ImageView imageView14,
+      ImageView imageView15, ImageView imageView17, ImageView imageView19,
+      ImageView imageView20, ImageView imageView21, DefaultPushButton importButton,
+      LinearLayout layoutNativeAd, FloatingActionButton likeButton, TextView likedText,
+      LinearLayout linearLayout4, DownloadProgressBinding firstItemBinding,
       LinearLayout secondLayout, DownloadProgressBinding secondItemBinding,
-      LinearLayout thirdLayout, DefaultPushButton installButton, LinearLayoutCompat buttonBar,
-      LinearLayout progressLayout, ImageView badgeImage, AdTextRecyclerBinding headerBinding,
-      TextView statusText, ProgressBar progressBar, ProgressBar loadingBar,
-      DefaultPushButton retryButton, RecyclerTextBinding toolbarBinding, ImageView arrowImage,
-      ImageView closeImage, TextView versionText, ImageView infoImage, TextView nameText,
-      TextView sizeLabelText, TextView typeText, TextView descriptionText) {
+      LinearLayout thirdLayout, DefaultPushButton mainButton, LinearLayoutCompat mainButtonLayout,
+      LinearLayout progressLayout, ImageView mapDarkForeground, AdTextRecyclerBinding offersViewLayout,
+      TextView orTextView, ProgressBar progressBarOverAdditionalButton, ProgressBar progressBarOverMainButton,
+      DefaultPushButton recoveryButton, RecyclerTextBinding relatedViewLayout, ImageView skinDarkForeground,
+      ImageView versionImage, TextView versionText, ImageView weightImage, TextView weightText,
+      TextView xSizeText, TextView ySizeText, TextView zSizeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
-    this.headerLayout = headerLayout;
-    this.actionsLayout = actionsLayout;
-    this.titleText = titleText;
-    this.detailsLayout = detailsLayout;
-    this.downloadButton = downloadButton;
-    this.shareButton = shareButton;
-    this.ratingLayout = ratingLayout;
-    this.favoriteButton = favoriteButton;
-    this.reportButton = reportButton;
-    this.applyButton = applyButton;
-    this.footerLayout = footerLayout;
+    this.additionalButton = additionalButton;
+    this.additionalButtonLayout = additionalButtonLayout;
+    this.buildingSizeLayout = buildingSizeLayout;
+    this.buildingSizeText = buildingSizeText;
+    this.bundleButtonLayout = bundleButtonLayout;
+    this.bundleMapDeleteButton = bundleMapDeleteButton;
+    this.bundleMapDownloadButton = bundleMapDownloadButton;
+    this.bundleMapDownloadButtonLayout = bundleMapDownloadButtonLayout;
+    this.bundleMapImportButton = bundleMapImportButton;
+    this.bundleSkinDeleteButton = bundleSkinDeleteButton;
+    this.bundleSkinDownloadButton = bundleSkinDownloadButton;
+    this.bundleSkinDownloadButtonLayout = bundleSkinDownloadButtonLayout;
+    this.bundleSkinImportButton = bundleSkinImportButton;
+    this.completeButtonLayout = completeButtonLayout;
     this.deleteButton = deleteButton;
-    this.tagsLayout = tagsLayout;
-    this.moreButton = moreButton;
-    this.authorText = authorText;
-    this.dateText = dateText;
-    this.sizeText = sizeText;
+    this.descriptionSubTextView = descriptionSubTextView;
+    this.descriptionTitleTextView = descriptionTitleTextView;
+    this.downloadedText = downloadedText;
     this.imageLayout = imageLayout;
     this.imageSlider = imageSlider;
-    this.previewImage = previewImage;
-    this.iconImage = iconImage;
-    this.thumbnailImage = thumbnailImage;
-    this.bannerImage = bannerImage;
-    this.screenshotImage = screenshotImage;
-    this.coverImage = coverImage;
-    this.logoImage = logoImage;
-    this.playButton = playButton;
-    this.optionsLayout = optionsLayout;
-    this.actionButton = actionButton;
-    this.countText = countText;
-    this.sideLayout = sideLayout;
+    this.imageView = imageView;
+    this.imageView14 = imageView14;
+    this.imageView15 = imageView15;
+    this.imageView17 = imageView17;
+    this.imageView19 = imageView19;
+    this.imageView20 = imageView20;
+    this.imageView21 = imageView21;
+    this.importButton = importButton;
+    this.layoutNativeAd = layoutNativeAd;
+    this.likeButton = likeButton;
+    this.likedText = likedText;
+    this.linearLayout4 = linearLayout4;
     // The two DownloadProgressBinding fields are separate includes; mixing up firstItemBinding and
     // secondItemBinding compiles silently.
     this.firstItemBinding = firstItemBinding;
     this.secondLayout = secondLayout;
     this.secondItemBinding = secondItemBinding;
     this.thirdLayout = thirdLayout;
-    this.installButton = installButton;
-    this.buttonBar = buttonBar;
+    this.mainButton = mainButton;
+    this.mainButtonLayout = mainButtonLayout;
     this.progressLayout = progressLayout;
-    this.badgeImage = badgeImage;
-    this.headerBinding = headerBinding;
-    this.statusText = statusText;
-    this.progressBar = progressBar;
-    this.loadingBar = loadingBar;
-    this.retryButton = retryButton;
-    this.toolbarBinding = toolbarBinding;
-    this.arrowImage = arrowImage;
-    this.closeImage = closeImage;
+    this.mapDarkForeground = mapDarkForeground;
+    this.offersViewLayout = offersViewLayout;
+    this.orTextView = orTextView;
+    this.progressBarOverAdditionalButton = progressBarOverAdditionalButton;
+    this.progressBarOverMainButton = progressBarOverMainButton;
+    this.recoveryButton = recoveryButton;
+    this.relatedViewLayout = relatedViewLayout;
+    this.skinDarkForeground = skinDarkForeground;
+    this.versionImage = versionImage;
     this.versionText = versionText;
-    this.infoImage = infoImage;
-    this.nameText = nameText;
-    this.sizeLabelText = sizeLabelText;
-    this.typeText = typeText;
-    this.descriptionText = descriptionText;
+    this.weightImage = weightImage;
+    this.weightText = weightText;
+    this.xSizeText = xSizeText;
+    this.ySizeText = ySizeText;
+    this.zSizeText = zSizeText;
   }
 
   @NonNull

@@ -77,42 +77,42 @@ class ItemScreenTest {
         put("maps/descs/SkyCastle.json", """{"ru":"Замок","en":"A castle in the sky"}""")
         val screen = open<ItemActivity>(castle)
         val b = screen.binding
-        waitFor("description") { b.authorText.text == "A castle in the sky" }
+        waitFor("description") { b.descriptionSubTextView.text == "A castle in the sky" }
         assertEquals(View.VISIBLE, b.imageSlider.visibility)
         assertTrue(File(context.filesDir, "maps/pics/SkyCastle.jpg").isFile)
         assertEquals("1.18+", b.versionText.text)
-        assertEquals("12 Mb", b.nameText.text)
-        assertEquals("900", b.sizeText.text)
-        assertEquals("40", b.countText.text)
+        assertEquals("12 Mb", b.weightText.text)
+        assertEquals("900", b.downloadedText.text)
+        assertEquals("40", b.likedText.text)
 
-        b.actionButton.performClick()
-        waitFor("liked") { liked("Sky Castle") && b.countText.text == "41" }
-        b.actionButton.performClick()
-        waitFor("unliked") { !liked("Sky Castle") && b.countText.text == "40" }
+        b.likeButton.performClick()
+        waitFor("liked") { liked("Sky Castle") && b.likedText.text == "41" }
+        b.likeButton.performClick()
+        waitFor("unliked") { !liked("Sky Castle") && b.likedText.text == "40" }
     }
 
     @Test
     fun paidItemOpensForCoinsOrAsksForACoinPackOrAnAd() {
         CoinsManager.addCoins(30)
         val poor = open<ItemActivity>(JSONObject(castle.toString()).put("price", 100))
-        waitFor("buy state") { poor.binding.installButton.text == text(R.string.open_for_coins, 100) }
-        assertEquals(View.VISIBLE, poor.binding.backButton.visibility)
-        poor.binding.installButton.performClick()
+        waitFor("buy state") { poor.binding.mainButton.text == text(R.string.open_for_coins, 100) }
+        assertEquals(View.VISIBLE, poor.binding.additionalButton.visibility)
+        poor.binding.mainButton.performClick()
         idle()
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("purchase flow for 100_coins: cancelled") })
         assertNotNull(poor.supportFragmentManager.findFragmentByTag("failed_purchase"))
         assertEquals(30, CoinsManager.coinsLiveData.value)
-        poor.binding.backButton.performClick()
-        waitFor("unlocked by the ad") { poor.binding.installButton.text == text(R.string.download_btn) }
+        poor.binding.additionalButton.performClick()
+        waitFor("unlocked by the ad") { poor.binding.mainButton.text == text(R.string.download_btn) }
 
         CoinsManager.addCoins(100)
         val tower = JSONObject(castle.toString()).put("name", "Sky Tower").put("price", 100)
         val rich = open<ItemActivity>(tower)
-        waitFor("buy state") { rich.binding.installButton.text == text(R.string.open_for_coins, 100) }
-        assertEquals(View.GONE, rich.binding.backButton.visibility)
-        rich.binding.installButton.performClick()
+        waitFor("buy state") { rich.binding.mainButton.text == text(R.string.open_for_coins, 100) }
+        assertEquals(View.GONE, rich.binding.additionalButton.visibility)
+        rich.binding.mainButton.performClick()
         assertEquals(30, CoinsManager.coinsLiveData.value)
-        assertEquals(text(R.string.download_btn), rich.binding.installButton.text)
+        assertEquals(text(R.string.download_btn), rich.binding.mainButton.text)
         waitFor("bought row") { bought(tower) }
     }
 
@@ -120,18 +120,18 @@ class ItemScreenTest {
     fun freeItemOpensForFiftyCoinsOrAnAd() {
         CoinsManager.addCoins(60)
         val first = open<ItemActivity>(castle)
-        waitFor("gate") { first.binding.installButton.text == text(R.string.watchAdToOpen) }
-        assertEquals(text(R.string.open_for_coins, 50), first.binding.backButton.text)
-        first.binding.backButton.performClick()
+        waitFor("gate") { first.binding.mainButton.text == text(R.string.watchAdToOpen) }
+        assertEquals(text(R.string.open_for_coins, 50), first.binding.additionalButton.text)
+        first.binding.additionalButton.performClick()
         assertEquals(10, CoinsManager.coinsLiveData.value)
-        assertEquals(text(R.string.download_btn), first.binding.installButton.text)
+        assertEquals(text(R.string.download_btn), first.binding.mainButton.text)
         waitFor("bought row") { bought(castle) }
 
         val tower = JSONObject(castle.toString()).put("name", "Sky Tower")
         val second = open<ItemActivity>(tower)
-        waitFor("gate") { second.binding.installButton.text == text(R.string.watchAdToOpen) }
-        second.binding.installButton.performClick()
-        waitFor("unlocked by the ad") { second.binding.installButton.text == text(R.string.download_btn) }
+        waitFor("gate") { second.binding.mainButton.text == text(R.string.watchAdToOpen) }
+        second.binding.mainButton.performClick()
+        waitFor("unlocked by the ad") { second.binding.mainButton.text == text(R.string.download_btn) }
         assertFalse(bought(tower))
     }
 
@@ -140,33 +140,33 @@ class ItemScreenTest {
         put("maps/files/SkyCastle.mcworld", "world")
         val screen = unlocked<ItemActivity>(castle)
         val b = screen.binding
-        b.installButton.performClick()
+        b.mainButton.performClick()
         val file = File(context.filesDir, "maps/files/SkyCastle.mcworld")
-        waitFor("downloaded") { downloaded(castle) && stat("Sky Castle") == 1 && b.sizeText.text == "901" }
+        waitFor("downloaded") { downloaded(castle) && stat("Sky Castle") == 1 && b.downloadedText.text == "901" }
         assertEquals("world", file.readText())
         assertEquals("100%", b.secondItemBinding.percentText.text)
         assertEquals(1, AppPreferences.filesDownloaded)
-        assertEquals(View.VISIBLE, b.tagsLayout.visibility)
+        assertEquals(View.VISIBLE, b.completeButtonLayout.visibility)
 
-        b.playButton.performClick()
+        b.importButton.performClick()
         idle()
         assertTrue(dialogTexts(screen).contains(text(R.string.minecraft_not_installed)))
         assertNull(shadowOf(screen).nextStartedActivity)
         installGame()
-        b.playButton.performClick()
+        b.importButton.performClick()
         assertImportSent(screen, "maps/files/SkyCastle.mcworld")
         waitFor("imported row") { DataBase.getOrCreateDatabase()!!.getImportedItemDao().find("Sky Castle", ContentItem(castle).category) != null }
 
-        b.moreButton.performClick()
+        b.deleteButton.performClick()
         waitFor("deleted") { !downloaded(castle) }
         assertFalse(file.exists())
-        assertEquals(View.VISIBLE, b.buttonBar.visibility)
-        assertEquals(text(R.string.download_btn), b.installButton.text)
+        assertEquals(View.VISIBLE, b.mainButtonLayout.visibility)
+        assertEquals(text(R.string.download_btn), b.mainButton.text)
 
         File(storage.root, "maps/files/SkyCastle.mcworld").delete()
-        b.installButton.performClick()
+        b.mainButton.performClick()
         idle()
-        assertEquals(View.VISIBLE, b.buttonBar.visibility)
+        assertEquals(View.VISIBLE, b.mainButtonLayout.visibility)
         assertEquals(View.GONE, b.thirdLayout.visibility)
         assertFalse(downloaded(castle))
     }
@@ -175,11 +175,11 @@ class ItemScreenTest {
     fun serverDownloadMarksItReadyAndPlayAddsTheServer() {
         val server = JSONObject("""{"id":"servers","name":"Fun Server","adrs":"play.example.net:19132"}""")
         val screen = open<ItemActivity>(server)
-        waitFor("download button") { screen.binding.installButton.text == text(R.string.download_btn) }
-        screen.binding.installButton.performClick()
+        waitFor("download button") { screen.binding.mainButton.text == text(R.string.download_btn) }
+        screen.binding.mainButton.performClick()
         waitFor("downloaded") { downloaded(server) }
-        assertEquals(View.VISIBLE, screen.binding.tagsLayout.visibility)
-        screen.binding.playButton.performClick()
+        assertEquals(View.VISIBLE, screen.binding.completeButtonLayout.visibility)
+        screen.binding.importButton.performClick()
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sent.action)
         assertEquals("minecraft://?addExternalServer=FunServer|play.example.net:19132", sent.dataString)
@@ -207,7 +207,7 @@ class ItemScreenTest {
         assertEquals(InstructionsActivity::class.java.name, instructions.component!!.className)
         assertEquals("maps", instructions.getStringExtra("category"))
 
-        val related = screen.binding.toolbarBinding.recyclerView
+        val related = screen.binding.relatedViewLayout.recyclerView
         waitFor("related list") { related.adapter?.itemCount == 1 }
         related.measure(0, 0)
         related.layout(0, 0, 1000, 2000)
@@ -224,9 +224,9 @@ class ItemScreenTest {
     fun buildingOpensInTheBuilderScreenAndDownloads() {
         put("buildings/files/BigHouse", "schematic")
         val screen = unlocked<BuilderActivity>(JSONObject("""{"id":"buildings","name":"Big House"}"""))
-        screen.binding.installButton.performClick()
+        screen.binding.mainButton.performClick()
         waitFor("downloaded") { File(context.filesDir, "buildings/files/BigHouse").isFile }
-        assertEquals(View.VISIBLE, screen.binding.tagsLayout.visibility)
+        assertEquals(View.VISIBLE, screen.binding.completeButtonLayout.visibility)
     }
 
     @Test
@@ -235,50 +235,50 @@ class ItemScreenTest {
         put("bundles/files/skins/Knights.png", "png")
         val screen = knightsAtTheGate()
         val b = screen.binding
-        assertFalse(b.shareButton.isEnabled)
-        assertFalse(b.applyButton.isEnabled)
-        b.backButton.performClick()
+        assertFalse(b.bundleMapDownloadButton.isEnabled)
+        assertFalse(b.bundleSkinDownloadButton.isEnabled)
+        b.additionalButton.performClick()
         assertEquals(0, CoinsManager.coinsLiveData.value)
-        assertTrue(b.shareButton.isEnabled && b.applyButton.isEnabled)
-        assertFalse(b.statusText.isShown || b.backButton.isShown)
+        assertTrue(b.bundleMapDownloadButton.isEnabled && b.bundleSkinDownloadButton.isEnabled)
+        assertFalse(b.orTextView.isShown || b.additionalButton.isShown)
 
-        b.shareButton.performClick()
-        waitFor("map ready") { b.favoriteButton.isShown && b.downloadButton.isShown }
-        b.applyButton.performClick()
-        waitFor("skin ready") { b.deleteButton.isShown && b.reportButton.isShown }
+        b.bundleMapDownloadButton.performClick()
+        waitFor("map ready") { b.bundleMapImportButton.isShown && b.bundleMapDeleteButton.isShown }
+        b.bundleSkinDownloadButton.performClick()
+        waitFor("skin ready") { b.bundleSkinImportButton.isShown && b.bundleSkinDeleteButton.isShown }
         installGame()
-        b.favoriteButton.performClick()
+        b.bundleMapImportButton.performClick()
         assertImportSent(screen, "bundles/files/maps/Knights.mcworld")
-        b.deleteButton.performClick()
+        b.bundleSkinImportButton.performClick()
         assertImportSent(screen, "skinpacks/Knights_skin.mcpack")
 
-        b.downloadButton.performClick()
+        b.bundleMapDeleteButton.performClick()
         assertFalse(File(context.filesDir, "bundles/files/maps/Knights.mcworld").exists())
-        assertTrue(b.shareButton.isShown)
-        assertFalse(b.favoriteButton.isShown)
-        assertTrue(b.deleteButton.isShown)
-        b.reportButton.performClick()
+        assertTrue(b.bundleMapDownloadButton.isShown)
+        assertFalse(b.bundleMapImportButton.isShown)
+        assertTrue(b.bundleSkinImportButton.isShown)
+        b.bundleSkinDeleteButton.performClick()
         assertFalse(File(context.filesDir, "bundles/files/skins/Knights.png").exists())
-        assertTrue(b.applyButton.isShown)
-        assertFalse(b.deleteButton.isShown)
+        assertTrue(b.bundleSkinDownloadButton.isShown)
+        assertFalse(b.bundleSkinImportButton.isShown)
     }
 
     @Test
     fun bundleUnlockedByTheAdDropsItsCoinOffer() {
         val b = knightsAtTheGate().binding
-        b.installButton.performClick()
-        waitFor("unlocked by the ad") { b.shareButton.isEnabled && b.applyButton.isEnabled }
-        assertFalse(b.statusText.isShown || b.backButton.isShown)
+        b.mainButton.performClick()
+        waitFor("unlocked by the ad") { b.bundleMapDownloadButton.isEnabled && b.bundleSkinDownloadButton.isEnabled }
+        assertFalse(b.orTextView.isShown || b.additionalButton.isShown)
         assertEquals(50, CoinsManager.coinsLiveData.value)
     }
 
     @Test
     fun bundleMapMissingFromTheBucketBringsBackItsRequestButton() {
         val b = knightsAtTheGate().binding
-        b.backButton.performClick()
-        b.shareButton.performClick()
-        waitFor("request button back") { b.shareButton.isShown && !b.firstItemBinding.rootLayout.isShown }
-        assertTrue(b.shareButton.isEnabled)
+        b.additionalButton.performClick()
+        b.bundleMapDownloadButton.performClick()
+        waitFor("request button back") { b.bundleMapDownloadButton.isShown && !b.firstItemBinding.rootLayout.isShown }
+        assertTrue(b.bundleMapDownloadButton.isEnabled)
     }
 
     // ---- helpers ----
@@ -287,7 +287,7 @@ class ItemScreenTest {
     private fun knightsAtTheGate(): BundleActivity {
         CoinsManager.addCoins(50)
         val screen = open<BundleActivity>(JSONObject("""{"id":"bundles","name":"Knights"}"""))
-        waitFor("gate") { screen.binding.installButton.text == text(R.string.watchAdToOpen) }
+        waitFor("gate") { screen.binding.mainButton.text == text(R.string.watchAdToOpen) }
         return screen
     }
 
@@ -301,9 +301,9 @@ class ItemScreenTest {
     /** A free item opened and unlocked through the rewarded ad, showing the download button. */
     private fun <T : ItemActivity> unlocked(json: JSONObject): T {
         val screen = open<T>(json)
-        waitFor("gate") { screen.binding.installButton.text == text(R.string.watchAdToOpen) }
-        screen.binding.installButton.performClick()
-        waitFor("download button") { screen.binding.installButton.text == text(R.string.download_btn) }
+        waitFor("gate") { screen.binding.mainButton.text == text(R.string.watchAdToOpen) }
+        screen.binding.mainButton.performClick()
+        waitFor("download button") { screen.binding.mainButton.text == text(R.string.download_btn) }
         return screen
     }
 

@@ -276,7 +276,7 @@ class StoreTest {
         val item = Robolectric.buildActivity(ItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         fun buyAndWatch(times: Int): NotEnoughCoinsDialog {
-            item.binding.installButton.performClick()
+            item.binding.mainButton.performClick()
             idle()
             val dialog = dialogs(item, NotEnoughCoinsDialog::class.java).single()
             repeat(times) {

@@ -183,7 +183,7 @@ class BundleActivity : ItemActivity() {
     }
 
     private fun requestMapFile() {
-        binding.ratingLayout.visibility = View.GONE
+        binding.bundleMapDownloadButtonLayout.visibility = View.GONE
         binding.secondLayout.visibility = View.VISIBLE
         binding.firstItemBinding.rootLayout.visibility = View.VISIBLE
         // Download callbacks may arrive off the main thread. Only the completion handler is moved
@@ -251,35 +251,35 @@ class BundleActivity : ItemActivity() {
     private fun showMapMissingState() {
         binding.firstItemBinding.rootLayout.visibility = View.GONE
         binding.secondLayout.visibility = View.GONE
-        binding.favoriteButton.visibility = View.GONE
-        binding.downloadButton.visibility = View.GONE
-        binding.shareButton.visibility = View.VISIBLE
-        binding.ratingLayout.visibility = View.VISIBLE
-        binding.shareButton.isEnabled = true
-        binding.badgeImage.visibility = View.GONE
+        binding.bundleMapImportButton.visibility = View.GONE
+        binding.bundleMapDeleteButton.visibility = View.GONE
+        binding.bundleMapDownloadButton.visibility = View.VISIBLE
+        binding.bundleMapDownloadButtonLayout.visibility = View.VISIBLE
+        binding.bundleMapDownloadButton.isEnabled = true
+        binding.mapDarkForeground.visibility = View.GONE
     }
 
     private fun showMapReadyState() {
         binding.firstItemBinding.rootLayout.visibility = View.GONE
         binding.secondLayout.visibility = View.GONE
-        binding.favoriteButton.visibility = View.VISIBLE
-        binding.downloadButton.visibility = View.VISIBLE
-        binding.ratingLayout.visibility = View.GONE
+        binding.bundleMapImportButton.visibility = View.VISIBLE
+        binding.bundleMapDeleteButton.visibility = View.VISIBLE
+        binding.bundleMapDownloadButtonLayout.visibility = View.GONE
     }
 
     private fun showSkinMissingState() {
-        binding.deleteButton.visibility = View.GONE
-        binding.reportButton.visibility = View.GONE
-        binding.applyButton.visibility = View.VISIBLE
-        binding.footerLayout.visibility = View.VISIBLE
-        binding.applyButton.isEnabled = true
-        binding.arrowImage.visibility = View.GONE
+        binding.bundleSkinImportButton.visibility = View.GONE
+        binding.bundleSkinDeleteButton.visibility = View.GONE
+        binding.bundleSkinDownloadButton.visibility = View.VISIBLE
+        binding.bundleSkinDownloadButtonLayout.visibility = View.VISIBLE
+        binding.bundleSkinDownloadButton.isEnabled = true
+        binding.skinDarkForeground.visibility = View.GONE
     }
 
     private fun showSkinReadyState() {
-        binding.deleteButton.visibility = View.VISIBLE
-        binding.reportButton.visibility = View.VISIBLE
-        binding.footerLayout.visibility = View.GONE
+        binding.bundleSkinImportButton.visibility = View.VISIBLE
+        binding.bundleSkinDeleteButton.visibility = View.VISIBLE
+        binding.bundleSkinDownloadButtonLayout.visibility = View.GONE
     }
 
     private val startDownloadFromAd = View.OnClickListener { view: View ->
@@ -289,17 +289,17 @@ class BundleActivity : ItemActivity() {
             onRewardEarned()
             adShown = true
             AnalyticsManager.logEvent(this@BundleActivity, "ad_reward_shown_item_screen")
-            binding.applyButton.isEnabled = true
-            binding.arrowImage.visibility = View.GONE
-            binding.shareButton.isEnabled = true
-            binding.badgeImage.visibility = View.GONE
+            binding.bundleSkinDownloadButton.isEnabled = true
+            binding.skinDarkForeground.visibility = View.GONE
+            binding.bundleMapDownloadButton.isEnabled = true
+            binding.mapDarkForeground.visibility = View.GONE
             binding.progressLayout.visibility = View.GONE
         }, {
-            binding.installButton.visibility = View.VISIBLE
-            binding.loadingBar.visibility = View.GONE
+            binding.mainButton.visibility = View.VISIBLE
+            binding.progressBarOverMainButton.visibility = View.GONE
         }, {
-            binding.installButton.visibility = View.INVISIBLE
-            binding.loadingBar.visibility = View.VISIBLE
+            binding.mainButton.visibility = View.INVISIBLE
+            binding.progressBarOverMainButton.visibility = View.VISIBLE
         }, {
             AnalyticsManager.logEvent(this@BundleActivity, "reward_ad_watch_next_exit_no_reward")
         })
@@ -310,17 +310,17 @@ class BundleActivity : ItemActivity() {
      * are disabled only in the locked branch below.
      */
     public override fun updateAdState() {
-        binding.applyButton.isEnabled = true
-        binding.arrowImage.visibility = View.GONE
-        binding.shareButton.isEnabled = true
-        binding.badgeImage.visibility = View.GONE
+        binding.bundleSkinDownloadButton.isEnabled = true
+        binding.skinDarkForeground.visibility = View.GONE
+        binding.bundleMapDownloadButton.isEnabled = true
+        binding.mapDarkForeground.visibility = View.GONE
         // A paid bundle that is neither bought nor unlocked keeps its price: the buy state of the
         // item screen stands in for the 50-coin gate, with both parts locked.
         if (item.isPaid && !bought && !adShown) {
-            binding.applyButton.isEnabled = false
-            binding.arrowImage.visibility = View.VISIBLE
-            binding.shareButton.isEnabled = false
-            binding.badgeImage.visibility = View.VISIBLE
+            binding.bundleSkinDownloadButton.isEnabled = false
+            binding.skinDarkForeground.visibility = View.VISIBLE
+            binding.bundleMapDownloadButton.isEnabled = false
+            binding.mapDarkForeground.visibility = View.VISIBLE
             setStateToBuy()
             return
         }
@@ -330,20 +330,20 @@ class BundleActivity : ItemActivity() {
             binding.progressLayout.visibility = View.GONE
             return
         }
-        binding.installButton.text = getString(R.string.watchAdToOpen)
-        binding.installButton.visibility = View.VISIBLE
-        binding.buttonBar.visibility = View.VISIBLE
-        binding.applyButton.isEnabled = false
-        binding.arrowImage.visibility = View.VISIBLE
-        binding.shareButton.isEnabled = false
-        binding.badgeImage.visibility = View.VISIBLE
-        binding.installButton.setOnClickListener(this.startDownloadFromAd)
+        binding.mainButton.text = getString(R.string.watchAdToOpen)
+        binding.mainButton.visibility = View.VISIBLE
+        binding.mainButtonLayout.visibility = View.VISIBLE
+        binding.bundleSkinDownloadButton.isEnabled = false
+        binding.skinDarkForeground.visibility = View.VISIBLE
+        binding.bundleMapDownloadButton.isEnabled = false
+        binding.mapDarkForeground.visibility = View.VISIBLE
+        binding.mainButton.setOnClickListener(this.startDownloadFromAd)
         // The 50 coins shown on this button must match the amount passed to onClickBuyItem in
         // onCoinsUnlockClick.
-        binding.backButton.text = resources.getString(R.string.open_for_coins, 50)
-        binding.backButton.visibility = View.VISIBLE
-        binding.headerLayout.visibility = View.VISIBLE
-        binding.backButton.setOnClickListener(this.onCoinsUnlockClick)
+        binding.additionalButton.text = resources.getString(R.string.open_for_coins, 50)
+        binding.additionalButton.visibility = View.VISIBLE
+        binding.additionalButtonLayout.visibility = View.VISIBLE
+        binding.additionalButton.setOnClickListener(this.onCoinsUnlockClick)
     }
 
     /**
@@ -353,20 +353,20 @@ class BundleActivity : ItemActivity() {
 
     public override fun resetAdBanner() {
         super.resetAdBanner()
-        binding.buttonBar.visibility = View.GONE
+        binding.mainButtonLayout.visibility = View.GONE
     }
 
     public override fun bindListeners() {
         super.bindListeners()
-        binding.detailsLayout.visibility = View.VISIBLE
-        binding.favoriteButton.setOnClickListener(this.onImportMapClick)
-        binding.downloadButton.setOnClickListener(this.onDeleteMapClick)
-        binding.shareButton.setOnClickListener(this.onRequestMapClick)
-        binding.deleteButton.setOnClickListener(this.onImportSkinClick)
-        binding.reportButton.setOnClickListener(this.onDeleteSkinClick)
-        binding.applyButton.setOnClickListener(this.onRequestSkinClick)
-        binding.arrowImage.setOnClickListener(this.onLockedSkinClick)
-        binding.badgeImage.setOnClickListener(this.onLockedMapClick)
+        binding.bundleButtonLayout.visibility = View.VISIBLE
+        binding.bundleMapImportButton.setOnClickListener(this.onImportMapClick)
+        binding.bundleMapDeleteButton.setOnClickListener(this.onDeleteMapClick)
+        binding.bundleMapDownloadButton.setOnClickListener(this.onRequestMapClick)
+        binding.bundleSkinImportButton.setOnClickListener(this.onImportSkinClick)
+        binding.bundleSkinDeleteButton.setOnClickListener(this.onDeleteSkinClick)
+        binding.bundleSkinDownloadButton.setOnClickListener(this.onRequestSkinClick)
+        binding.skinDarkForeground.setOnClickListener(this.onLockedSkinClick)
+        binding.mapDarkForeground.setOnClickListener(this.onLockedMapClick)
         // checkIsDownloaded is called after the listeners are set, so the state it applies later
         // finds the buttons already wired.
         this.checkIsDownloaded()
@@ -414,14 +414,14 @@ class BundleActivity : ItemActivity() {
      */
     public override fun setStateToProcessing() {
         super.setStateToProcessing()
-        binding.favoriteButton.visibility = View.GONE
-        binding.downloadButton.visibility = View.GONE
-        binding.shareButton.visibility = View.VISIBLE
-        binding.shareButton.isEnabled = false
-        binding.deleteButton.visibility = View.GONE
-        binding.reportButton.visibility = View.GONE
-        binding.applyButton.visibility = View.VISIBLE
-        binding.applyButton.isEnabled = false
-        binding.buttonBar.visibility = View.VISIBLE
+        binding.bundleMapImportButton.visibility = View.GONE
+        binding.bundleMapDeleteButton.visibility = View.GONE
+        binding.bundleMapDownloadButton.visibility = View.VISIBLE
+        binding.bundleMapDownloadButton.isEnabled = false
+        binding.bundleSkinImportButton.visibility = View.GONE
+        binding.bundleSkinDeleteButton.visibility = View.GONE
+        binding.bundleSkinDownloadButton.visibility = View.VISIBLE
+        binding.bundleSkinDownloadButton.isEnabled = false
+        binding.mainButtonLayout.visibility = View.VISIBLE
     }
 }

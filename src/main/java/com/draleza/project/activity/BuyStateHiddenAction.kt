@@ -9,7 +9,7 @@ class BuyStateHiddenAction(
      * INVISIBLE keeps the buy button's space in the layout while the progress bar shows.
      */
     override fun invoke() {
-        activity.binding.installButton.visibility = View.INVISIBLE
-        activity.binding.loadingBar.visibility = View.VISIBLE
+        activity.binding.mainButton.visibility = View.INVISIBLE
+        activity.binding.progressBarOverMainButton.visibility = View.VISIBLE
     }
 }

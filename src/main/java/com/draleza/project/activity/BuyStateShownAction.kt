@@ -9,7 +9,7 @@ class BuyStateShownAction(
      * The progress bar uses GONE, so it leaves the layout once buying is available again.
      */
     override fun invoke() {
-        activity.binding.installButton.visibility = View.VISIBLE
-        activity.binding.loadingBar.visibility = View.GONE
+        activity.binding.mainButton.visibility = View.VISIBLE
+        activity.binding.progressBarOverMainButton.visibility = View.GONE
     }
 }

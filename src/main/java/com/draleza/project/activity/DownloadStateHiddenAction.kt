@@ -9,7 +9,7 @@ class DownloadStateHiddenAction(
      * INVISIBLE keeps the download button's space in the layout while the progress bar shows.
      */
     override fun invoke() {
-        activity.binding.backButton.visibility = View.INVISIBLE
-        activity.binding.progressBar.visibility = View.VISIBLE
+        activity.binding.additionalButton.visibility = View.INVISIBLE
+        activity.binding.progressBarOverAdditionalButton.visibility = View.VISIBLE
     }
 }

@@ -9,7 +9,7 @@ class DownloadStateShownAction(
      * The progress bar uses GONE, so it leaves the layout once downloading is available again.
      */
     override fun invoke() {
-        activity.binding.backButton.visibility = View.VISIBLE
-        activity.binding.progressBar.visibility = View.GONE
+        activity.binding.additionalButton.visibility = View.VISIBLE
+        activity.binding.progressBarOverAdditionalButton.visibility = View.GONE
     }
 }

@@ -96,33 +96,33 @@ open class ItemActivity : BaseActivity() {
      */
     private fun showServerState() {
         with(binding) {
-            buttonBar.visibility = View.GONE
+            mainButtonLayout.visibility = View.GONE
             thirdLayout.visibility = View.GONE
-            tagsLayout.visibility = View.VISIBLE
-            backButton.visibility = View.GONE
-            headerLayout.visibility = View.GONE
-            statusText.visibility = View.GONE
-            moreButton.setOnClickListener { deleteItem() }
-            playButton.setOnClickListener { joinServer() }
+            completeButtonLayout.visibility = View.VISIBLE
+            additionalButton.visibility = View.GONE
+            additionalButtonLayout.visibility = View.GONE
+            orTextView.visibility = View.GONE
+            deleteButton.setOnClickListener { deleteItem() }
+            importButton.setOnClickListener { joinServer() }
         }
     }
 
     open fun setStateToDownload() {
         with(binding) {
             progressLayout.visibility = View.VISIBLE
-            buttonBar.visibility = View.VISIBLE
-            installButton.visibility = View.VISIBLE
-            tagsLayout.visibility = View.GONE
-            backButton.visibility = View.GONE
-            headerLayout.visibility = View.GONE
+            mainButtonLayout.visibility = View.VISIBLE
+            mainButton.visibility = View.VISIBLE
+            completeButtonLayout.visibility = View.GONE
+            additionalButton.visibility = View.GONE
+            additionalButtonLayout.visibility = View.GONE
             thirdLayout.visibility = View.GONE
-            statusText.visibility = View.GONE
+            orTextView.visibility = View.GONE
             // Non-server items that are neither bought nor unlocked by an ad are gated unless the
             // global unlock preference is on. Free items reach this too, because checkIsBought
             // sends every free item here.
             if (item.id != "servers" && !bought && !adShown && !AppPreferences.unlockContentForAds) {
-                installButton.text = getString(R.string.watchAdToOpen)
-                installButton.setOnClickListener {
+                mainButton.text = getString(R.string.watchAdToOpen)
+                mainButton.setOnClickListener {
                     AnalyticsManager.logEvent(
                         this@ItemActivity,
                         "click_watch_ad_to_unlock_button"
@@ -138,34 +138,34 @@ open class ItemActivity : BaseActivity() {
                         { setStateToDownload() },
                         {
                             thirdLayout.visibility = View.VISIBLE
-                            buttonBar.visibility = View.GONE
+                            mainButtonLayout.visibility = View.GONE
                         },
                         { setStateToDownload() }
                     )
                 }
                 // This gate always costs 50 coins, whatever item.price is.
-                backButton.text = resources.getString(R.string.open_for_coins, 50)
-                backButton.visibility = View.VISIBLE
-                headerLayout.visibility = View.VISIBLE
-                statusText.visibility = View.VISIBLE
-                backButton.setOnClickListener { onClickBuyItem(50) }
+                additionalButton.text = resources.getString(R.string.open_for_coins, 50)
+                additionalButton.visibility = View.VISIBLE
+                additionalButtonLayout.visibility = View.VISIBLE
+                orTextView.visibility = View.VISIBLE
+                additionalButton.setOnClickListener { onClickBuyItem(50) }
                 return
             }
-            installButton.text = getString(R.string.download_btn)
-            installButton.setOnClickListener { downloadItem() }
+            mainButton.text = getString(R.string.download_btn)
+            mainButton.setOnClickListener { downloadItem() }
         }
     }
 
     open fun showDownloadedState() {
         with(binding) {
-            buttonBar.visibility = View.GONE
+            mainButtonLayout.visibility = View.GONE
             thirdLayout.visibility = View.GONE
-            tagsLayout.visibility = View.VISIBLE
-            backButton.visibility = View.GONE
-            headerLayout.visibility = View.GONE
-            statusText.visibility = View.GONE
-            moreButton.setOnClickListener { deleteItem() }
-            playButton.setOnClickListener { importItem() }
+            completeButtonLayout.visibility = View.VISIBLE
+            additionalButton.visibility = View.GONE
+            additionalButtonLayout.visibility = View.GONE
+            orTextView.visibility = View.GONE
+            deleteButton.setOnClickListener { deleteItem() }
+            importButton.setOnClickListener { importItem() }
         }
     }
 
@@ -184,9 +184,9 @@ open class ItemActivity : BaseActivity() {
             }
         }
 
-        binding.actionButton.alpha = 0.8f
+        binding.likeButton.alpha = 0.8f
 
-        binding.actionButton.setOnClickListener { changeStatusLiked() }
+        binding.likeButton.setOnClickListener { changeStatusLiked() }
 
         refreshBoughtStatus()
         bindListeners()
@@ -198,7 +198,7 @@ open class ItemActivity : BaseActivity() {
         activityViewModel = ItemActivityViewModel.get(this)
 
         activityViewModel.loadItem(this, item)
-            .observe(this) { author -> binding.authorText.text = author }
+            .observe(this) { author -> binding.descriptionSubTextView.text = author }
 
         // Buildings and packs show no version.
         if (item.id != "buildings" && item.id != "packs") {
@@ -213,32 +213,32 @@ open class ItemActivity : BaseActivity() {
             with(binding) {
                 versionText.text = versionString
                 versionText.visibility = View.VISIBLE
-                closeImage.visibility = View.VISIBLE
+                versionImage.visibility = View.VISIBLE
             }
         } else {
 
             with(binding) {
                 versionText.visibility = View.GONE
-                closeImage.visibility = View.GONE
+                versionImage.visibility = View.GONE
             }
         }
 
         if (item.id == "buildings" || item.id == "packs" || item.id == "servers") {
             with(binding) {
-                nameText.visibility = View.GONE
-                infoImage.visibility = View.GONE
+                weightText.visibility = View.GONE
+                weightImage.visibility = View.GONE
             }
         } else {
             if (item.weightLabel.isNotEmpty()) {
                 with(binding) {
-                    nameText.text = item.weightLabel
-                    nameText.visibility = View.VISIBLE
-                    infoImage.visibility = View.VISIBLE
+                    weightText.text = item.weightLabel
+                    weightText.visibility = View.VISIBLE
+                    weightImage.visibility = View.VISIBLE
                 }
             }
         }
 
-        val nativeAdContainer: LinearLayout = binding.optionsLayout
+        val nativeAdContainer: LinearLayout = binding.layoutNativeAd
         ActivityTracker.showNativeAd(this, nativeAdContainer)
 
         // Items flagged best take their related list from the "best" list rather than from their
@@ -255,7 +255,7 @@ open class ItemActivity : BaseActivity() {
         reportButton.setOnClickListener {
             ReportProblemDialog().showForContent(this@ItemActivity, item)
         }
-        relatedAdapter.attachTo(binding.toolbarBinding.recyclerView)
+        relatedAdapter.attachTo(binding.relatedViewLayout.recyclerView)
         verticalDecoration = GridSpacingDecoration()
         verticalDecoration.spacing = appSpacing
         verticalDecoration.spanCount = spanCount
@@ -496,7 +496,7 @@ open class ItemActivity : BaseActivity() {
             onDownloadFinished()
         } else {
             binding.thirdLayout.visibility = View.GONE
-            binding.buttonBar.visibility = View.VISIBLE
+            binding.mainButtonLayout.visibility = View.VISIBLE
         }
     }
 
@@ -516,7 +516,7 @@ open class ItemActivity : BaseActivity() {
     open fun requestFile() {
         with(binding) {
             thirdLayout.visibility = View.VISIBLE
-            buttonBar.visibility = View.GONE
+            mainButtonLayout.visibility = View.GONE
         }
         // Servers have no file, so they are marked finished at once and counted as a download.
         if (item.id == "servers") {
@@ -556,9 +556,9 @@ open class ItemActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
         setUpContent()
         if (ScreenUtil.isLandscape(this) || ScreenUtil.isTablet(this)) {
-            binding.buttonBar.orientation = LinearLayout.HORIZONTAL
+            binding.mainButtonLayout.orientation = LinearLayout.HORIZONTAL
         } else {
-            binding.buttonBar.orientation = LinearLayout.VERTICAL
+            binding.mainButtonLayout.orientation = LinearLayout.VERTICAL
         }
     }
 
@@ -599,9 +599,9 @@ open class ItemActivity : BaseActivity() {
             NetworkUtil.showNoConnection(binding.root, this)
         }
         if (ScreenUtil.isLandscape(this) || ScreenUtil.isTablet(this)) {
-            binding.buttonBar.orientation = LinearLayout.HORIZONTAL
+            binding.mainButtonLayout.orientation = LinearLayout.HORIZONTAL
         } else {
-            binding.buttonBar.orientation = LinearLayout.VERTICAL
+            binding.mainButtonLayout.orientation = LinearLayout.VERTICAL
         }
     }
 
@@ -660,28 +660,28 @@ open class ItemActivity : BaseActivity() {
     open fun setStateToBuy() {
         with(binding) {
             progressLayout.visibility = View.VISIBLE
-            buttonBar.visibility = View.VISIBLE
-            installButton.visibility = View.VISIBLE
-            tagsLayout.visibility = View.GONE
+            mainButtonLayout.visibility = View.VISIBLE
+            mainButton.visibility = View.VISIBLE
+            completeButtonLayout.visibility = View.GONE
             // The watch-ads option and its header only appear when the user cannot afford the
             // item.
             if (CoinsManager.coinsLiveData.value!! < item.price) {
-                backButton.visibility = View.VISIBLE
-                headerLayout.visibility = View.VISIBLE
-                statusText.visibility = View.VISIBLE
+                additionalButton.visibility = View.VISIBLE
+                additionalButtonLayout.visibility = View.VISIBLE
+                orTextView.visibility = View.VISIBLE
             } else {
-                backButton.visibility = View.GONE
-                headerLayout.visibility = View.GONE
-                statusText.visibility = View.GONE
+                additionalButton.visibility = View.GONE
+                additionalButtonLayout.visibility = View.GONE
+                orTextView.visibility = View.GONE
             }
-            installButton.text = resources.getString(
+            mainButton.text = resources.getString(
                 R.string.open_for_coins,
                 item.price
             )
-            installButton.setOnClickListener { onClickBuyItem() }
-            backButton.text = resources.getString(R.string.watch_ads_to_open)
+            mainButton.setOnClickListener { onClickBuyItem() }
+            additionalButton.text = resources.getString(R.string.watch_ads_to_open)
             // A rewarded ad skips payment and goes straight to the download state.
-            backButton.setOnClickListener {
+            additionalButton.setOnClickListener {
                 initializeDisplayRewardedInterstitialAd(
                     {
                         adShown = true
@@ -690,7 +690,7 @@ open class ItemActivity : BaseActivity() {
                     { setStateToBuy() },
                     {
                         thirdLayout.visibility = View.VISIBLE
-                        buttonBar.visibility = View.GONE
+                        mainButtonLayout.visibility = View.GONE
                     },
                     { setStateToBuy() }
                 )
@@ -732,7 +732,7 @@ open class ItemActivity : BaseActivity() {
             // An item counts as liked whenever a session row exists for its name.
             liked = likedItemDao.find(item.name) != null
             withContext(Dispatchers.Main) {
-                binding.actionButton.isSelected = liked
+                binding.likeButton.isSelected = liked
                 updateStatsText()
             }
         }
@@ -749,13 +749,13 @@ open class ItemActivity : BaseActivity() {
             if (liked) {
                 item.toLikedItemEntity().run { likedItemDao?.save(this) }
                 withContext(Dispatchers.Main) {
-                    binding.actionButton.isSelected = true
+                    binding.likeButton.isSelected = true
                     logLikeAnalytics()
                 }
             } else {
                 likedItemDao?.delete(item.name)
                 withContext(Dispatchers.Main) {
-                    binding.actionButton.isSelected = false
+                    binding.likeButton.isSelected = false
                 }
             }
 
@@ -789,7 +789,7 @@ open class ItemActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 // Shows the remote count plus local downloads. For example, 1200 remote and 2
                 // local show 1202. updateStatsText later resets this to the remote count only.
-                binding.sizeText.text =
+                binding.downloadedText.text =
                     NumberFormatter.formatCount(item.downloads + (statEntity?.downloadsCount ?: 0))
             }
         }
@@ -800,8 +800,8 @@ open class ItemActivity : BaseActivity() {
         // The local like is added on top of the server count. For example, 40 likes plus a like
         // gives 41.
         val likesCount = if (liked) baseCount + 1 else baseCount
-        binding.sizeText.text = NumberFormatter.formatCount(item.downloads)
-        binding.countText.text = NumberFormatter.formatCount(likesCount)
+        binding.downloadedText.text = NumberFormatter.formatCount(item.downloads)
+        binding.likedText.text = NumberFormatter.formatCount(likesCount)
     }
 
     private fun joinServer() {
@@ -852,9 +852,9 @@ open class ItemActivity : BaseActivity() {
         // fills the width at the fixed item height.
         if (ScreenUtil.isTablet(this) && ScreenUtil.isLandscape(this)) {
             with(binding) {
-                previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                previewImage.layoutParams = ViewGroup.LayoutParams(
+                imageView.layoutParams = ViewGroup.LayoutParams(
                     resources.getDimensionPixelOffset(R.dimen.item_image_height) * 2,
                     resources.getDimensionPixelOffset(R.dimen.item_image_height)
                 )
@@ -870,9 +870,9 @@ open class ItemActivity : BaseActivity() {
             val screenWidth = ScreenUtil.getScreenWidthDp(this@ItemActivity)
 
             with(binding) {
-                previewImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                imageView.scaleType = ImageView.ScaleType.FIT_CENTER
 
-                previewImage.layoutParams = ViewGroup.LayoutParams(
+                imageView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     screenWidth
                 )
@@ -885,9 +885,9 @@ open class ItemActivity : BaseActivity() {
         } else if (ScreenUtil.isTablet(this) && !ScreenUtil.isLandscape(this)) {
 
             with(binding) {
-                previewImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                imageView.scaleType = ImageView.ScaleType.FIT_CENTER
 
-                previewImage.layoutParams = ViewGroup.LayoutParams(
+                imageView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     resources.getDimensionPixelOffset(R.dimen.item_image_height)
                 )
@@ -900,9 +900,9 @@ open class ItemActivity : BaseActivity() {
         } else if (!ScreenUtil.isTablet(this) && !ScreenUtil.isLandscape(this)) {
 
             with(binding) {
-                previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                previewImage.layoutParams = ViewGroup.LayoutParams(
+                imageView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     resources.getDimensionPixelOffset(R.dimen.item_image_height)
                 )
@@ -917,9 +917,9 @@ open class ItemActivity : BaseActivity() {
             val imageHeight = (ScreenUtil.getScreenWidthDp(this@ItemActivity) / 1.5F).toInt()
 
             with(binding) {
-                previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                previewImage.layoutParams = ViewGroup.LayoutParams(
+                imageView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     imageHeight
                 )
@@ -1009,22 +1009,22 @@ open class ItemActivity : BaseActivity() {
             mainScope.launch {
                 // Removing before adding keeps this decoration from being stacked when the list is
                 // refreshed.
-                binding.toolbarBinding.recyclerView.removeItemDecoration(verticalDecoration)
-                binding.toolbarBinding.recyclerView.addItemDecoration(verticalDecoration)
+                binding.relatedViewLayout.recyclerView.removeItemDecoration(verticalDecoration)
+                binding.relatedViewLayout.recyclerView.addItemDecoration(verticalDecoration)
                 relatedAdapter.setItems(related)
-                binding.toolbarBinding.recyclerView.adapter = relatedAdapter
+                binding.relatedViewLayout.recyclerView.adapter = relatedAdapter
             }
         }
     }
 
     private fun showLikedIcon() {
         updateStatsText()
-        binding.actionButton.setImageResource(R.drawable.ic_heart_filled)
+        binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
     }
 
 
     private fun showUnlikedIcon() {
-        binding.actionButton.setImageResource(R.drawable.ic_heart_white)
+        binding.likeButton.setImageResource(R.drawable.ic_heart_white)
     }
 
     private fun showLikeNotChanged() {
@@ -1034,9 +1034,9 @@ open class ItemActivity : BaseActivity() {
 
     private fun showLikeState() {
         if (liked) {
-            binding.actionButton.setImageResource(R.drawable.ic_heart_filled)
+            binding.likeButton.setImageResource(R.drawable.ic_heart_filled)
         } else {
-            binding.actionButton.setImageResource(R.drawable.ic_heart_white)
+            binding.likeButton.setImageResource(R.drawable.ic_heart_white)
         }
     }
 
@@ -1048,15 +1048,15 @@ open class ItemActivity : BaseActivity() {
 
 
     private fun showDownloadButton() {
-        binding.thumbnailImage.setImageResource(R.drawable.ic_download_green)
+        binding.imageView15.setImageResource(R.drawable.ic_download_green)
     }
 
     private fun showOpenButton() {
-        binding.thumbnailImage.setImageResource(R.drawable.ic_open)
+        binding.imageView15.setImageResource(R.drawable.ic_open)
     }
 
     private fun updateDownloadButton() {
-        binding.thumbnailImage.setImageResource(R.drawable.ic_download_green)
+        binding.imageView15.setImageResource(R.drawable.ic_download_green)
     }
 
     /**
@@ -1095,17 +1095,17 @@ open class ItemActivity : BaseActivity() {
             decoration.setSpacing(App.getInstance().resources.getDimensionPixelOffset(R.dimen.large_spacing))
             adapter.setViewType(RecyclerViewAdapter.defaultLayout())
                 adapter.setItems(filterList)
-                adapter.attachTo(binding.headerBinding.recyclerView)
+                adapter.attachTo(binding.offersViewLayout.recyclerView)
             adapter.setLayoutManager(ItemSpacingHelper.layoutManager())
             // Clears the old spacing decoration before adding a new one, so repeated updates don't
             // stack spacing.
-            if (binding.headerBinding.recyclerView.itemDecorationCount != 0) {
-                binding.headerBinding.recyclerView.removeItemDecorationAt(0)
+            if (binding.offersViewLayout.recyclerView.itemDecorationCount != 0) {
+                binding.offersViewLayout.recyclerView.removeItemDecorationAt(0)
             }
-            binding.headerBinding.recyclerView.addItemDecoration(decoration)
-            binding.headerBinding.recyclerView.adapter = adapter
+            binding.offersViewLayout.recyclerView.addItemDecoration(decoration)
+            binding.offersViewLayout.recyclerView.adapter = adapter
             }else{
-            binding.headerBinding.container.visibility = View.GONE
+            binding.offersViewLayout.container.visibility = View.GONE
         }
     }
 
@@ -1115,11 +1115,11 @@ open class ItemActivity : BaseActivity() {
            relatedAdapter.setItems(paidContentList.toList())
             // Same as for offers: remove the previous decoration first so the shared
             // verticalDecoration is never added twice.
-            if (binding.toolbarBinding.recyclerView.itemDecorationCount != 0) {
-                binding.toolbarBinding.recyclerView.removeItemDecorationAt(0)
+            if (binding.relatedViewLayout.recyclerView.itemDecorationCount != 0) {
+                binding.relatedViewLayout.recyclerView.removeItemDecorationAt(0)
             }
-           binding.toolbarBinding.recyclerView.addItemDecoration(verticalDecoration)
-            binding.toolbarBinding.recyclerView.adapter = relatedAdapter
+           binding.relatedViewLayout.recyclerView.addItemDecoration(verticalDecoration)
+            binding.relatedViewLayout.recyclerView.adapter = relatedAdapter
         }
     }
 

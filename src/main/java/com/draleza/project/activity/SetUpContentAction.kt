@@ -13,7 +13,7 @@ class SetUpContentAction(
         // The slider is used only for two or more links.
         if (links.size > 1) {
             activity.binding.imageSlider.visibility = View.VISIBLE
-            activity.binding.previewImage.visibility = View.GONE
+            activity.binding.imageView.visibility = View.GONE
 
             // Init adapter
             val adapter: ImageSliderAdapter = ImageSliderAdapter(activity, links)
@@ -22,11 +22,11 @@ class SetUpContentAction(
             activity.binding.imageSlider.startAutoCycle()
         } else {
             activity.binding.imageSlider.visibility = View.GONE
-            activity.binding.previewImage.visibility = View.VISIBLE
+            activity.binding.imageView.visibility = View.VISIBLE
             val itemImage = activity.item.imagePath
             CloudStorageHelper.loadImage(
                 itemImage,
-                activity.binding.previewImage
+                activity.binding.imageView
             )
         }
     }

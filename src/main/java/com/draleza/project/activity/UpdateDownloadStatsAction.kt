@@ -15,6 +15,6 @@ class UpdateDownloadStatsAction(
     override fun invoke() {
         val downloadsCount =
             itemStats.element.downloadsCount + activity.item.downloads
-        activity.binding.sizeText.setText(NumberFormatter.formatCount(downloadsCount))
+        activity.binding.downloadedText.setText(NumberFormatter.formatCount(downloadsCount))
     }
 }
