@@ -53,8 +53,8 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
 
     private ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. Slot order differs from parameter order, for example
-        // slot 8, complete_button_layout, becomes rootLayout and slot 7, main_button, becomes
-        // cancelButton.
+        // slot 8, complete_button_layout, becomes completeButtonLayout and slot 7, main_button,
+        // becomes mainButton.
         super(bindingComponent, root, 1, (LinearLayout) bindings[8],
             (DefaultPushButton) bindings[9], (TextView) bindings[14],
             (TextView) bindings[13], (ImageView) bindings[6],
@@ -71,8 +71,8 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
         this.appBar = bindings[2] != null ? AppBarBinding.bind((View) bindings[2]) : null;
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        // The root layout of the superclass is slot 8, while slot 1 is held here only so its tag
-        // can be cleared.
+        // The superclass's completeButtonLayout is slot 8, while slot 1 is held here only so its
+        // tag can be cleared.
         this.rootLayout3 = (LinearLayout) bindings[1];
         this.rootLayout3.setTag(null);
         setRootTag(root);
