@@ -38,7 +38,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
         SPARSE_VIEWS.put(R.id.description_sub_text_view, 14);
     }
 
-    private final LinearLayout rootLayout3;
+    private final LinearLayout mboundView1;
 
     private final AppBarBinding appBar;
 
@@ -73,8 +73,8 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
         this.coordinatorLayout.setTag(null);
         // The superclass's completeButtonLayout is slot 8, while slot 1 is held here only so its
         // tag can be cleared.
-        this.rootLayout3 = (LinearLayout) bindings[1];
-        this.rootLayout3.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

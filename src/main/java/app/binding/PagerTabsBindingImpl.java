@@ -27,7 +27,7 @@ public class PagerTabsBindingImpl extends PagerTabsBinding {
     SPARSE_VIEWS.put(R.id.progress_bar, 4);
   }
 
-  private final ConstraintLayout rootLayout2;
+  private final ConstraintLayout mboundView1;
 
   private long dirtyFlags = -1L;
 
@@ -42,8 +42,8 @@ public class PagerTabsBindingImpl extends PagerTabsBinding {
     );
 
     // Slot 1 is a tagged view with no public field, held only so its tag can be cleared.
-    this.rootLayout2 = (ConstraintLayout) bindings[1];
-    this.rootLayout2.setTag(null);
+    this.mboundView1 = (ConstraintLayout) bindings[1];
+    this.mboundView1.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
