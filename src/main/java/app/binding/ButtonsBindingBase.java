@@ -51,36 +51,36 @@ public abstract class ButtonsBindingBase extends ViewDataBinding {
      * misplacing it compiles but binds the wrong container. The same risk applies to every run of
      * same-typed views.
      */
-    protected ButtonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button buttonOne2, Button buttonTwo2, Button buttonThree2, Button buttonFour2, Button buttonFive2, Button buttonSix2, Button buttonSeven2, ProgressBar progressBar2, ConstraintLayout layoutOne2, ConstraintLayout layoutTwo2, ConstraintLayout layoutThree2, ConstraintLayout layoutFour2, ConstraintLayout layoutFive2, ConstraintLayout layoutSix2, ImageView imageOne2, ImageView imageTwo2, ImageView imageThree2, ImageView imageFour2, ImageView imageFive2, ImageView imageSix2, ImageView imageSeven2, ConstraintLayout layoutSeven2, TextView textOne2, TextView textTwo2, TextView textThree2, TextView textFour2, TextView textFive2, TextView textSix2, TextView textSeven2) {
+    protected ButtonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button buttonOne, Button buttonTwo, Button buttonThree, Button buttonFour, Button buttonFive, Button buttonSix, Button buttonSeven, ProgressBar progressBar, ConstraintLayout layoutOne, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, ConstraintLayout layoutFour, ConstraintLayout layoutFive, ConstraintLayout layoutSix, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven, ConstraintLayout layoutSeven, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonOne = buttonOne2;
-        this.buttonTwo = buttonTwo2;
-        this.buttonThree = buttonThree2;
-        this.buttonFour = buttonFour2;
-        this.buttonFive = buttonFive2;
-        this.buttonSix = buttonSix2;
-        this.buttonSeven = buttonSeven2;
-        this.progressBar = progressBar2;
-        this.layoutOne = layoutOne2;
-        this.layoutTwo = layoutTwo2;
-        this.layoutThree = layoutThree2;
-        this.layoutFour = layoutFour2;
-        this.layoutFive = layoutFive2;
-        this.layoutSix = layoutSix2;
-        this.imageOne = imageOne2;
-        this.imageTwo = imageTwo2;
-        this.imageThree = imageThree2;
-        this.imageFour = imageFour2;
-        this.imageFive = imageFive2;
-        this.imageSix = imageSix2;
-        this.imageSeven = imageSeven2;
-        this.layoutSeven = layoutSeven2;
-        this.textOne = textOne2;
-        this.textTwo = textTwo2;
-        this.textThree = textThree2;
-        this.textFour = textFour2;
-        this.textFive = textFive2;
-        this.textSix = textSix2;
-        this.textSeven = textSeven2;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.buttonFour = buttonFour;
+        this.buttonFive = buttonFive;
+        this.buttonSix = buttonSix;
+        this.buttonSeven = buttonSeven;
+        this.progressBar = progressBar;
+        this.layoutOne = layoutOne;
+        this.layoutTwo = layoutTwo;
+        this.layoutThree = layoutThree;
+        this.layoutFour = layoutFour;
+        this.layoutFive = layoutFive;
+        this.layoutSix = layoutSix;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.imageFive = imageFive;
+        this.imageSix = imageSix;
+        this.imageSeven = imageSeven;
+        this.layoutSeven = layoutSeven;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.textFive = textFive;
+        this.textSix = textSix;
+        this.textSeven = textSeven;
     }
 }

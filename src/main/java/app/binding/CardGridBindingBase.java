@@ -47,35 +47,35 @@ public abstract class CardGridBindingBase extends ViewDataBinding {
      * show wrong content at runtime. The field list is alphabetical and is no guide to the order.
      * For example, cardEight is declared first but is the eighth card parameter.
      */
-    protected CardGridBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne2, CardView cardTwo2, CardView cardThree2, CardView cardFour2, CardView cardFive2, CardView cardSix2, CardView cardSeven2, CardView cardEight2, CardView cardNine2, ImageView imageOne2, ImageView imageTwo2, ImageView imageThree2, ImageView imageFour2, ImageView imageFive2, ImageView imageSix2, ImageView imageSeven2, ImageView imageEight2, ImageView imageNine2, ConstraintLayout contentRoot2, TextView textOne2, TextView textTwo2, TextView textThree2, TextView textFour2, TextView textFive2, TextView textSix2, TextView textSeven2, TextView textEight2, TextView textNine2) {
+    protected CardGridBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne, CardView cardTwo, CardView cardThree, CardView cardFour, CardView cardFive, CardView cardSix, CardView cardSeven, CardView cardEight, CardView cardNine, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven, ImageView imageEight, ImageView imageNine, ConstraintLayout contentRoot, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, TextView textNine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardOne = cardOne2;
-        this.cardTwo = cardTwo2;
-        this.cardThree = cardThree2;
-        this.cardFour = cardFour2;
-        this.cardFive = cardFive2;
-        this.cardSix = cardSix2;
-        this.cardSeven = cardSeven2;
-        this.cardEight = cardEight2;
-        this.cardNine = cardNine2;
-        this.imageOne = imageOne2;
-        this.imageTwo = imageTwo2;
-        this.imageThree = imageThree2;
-        this.imageFour = imageFour2;
-        this.imageFive = imageFive2;
-        this.imageSix = imageSix2;
-        this.imageSeven = imageSeven2;
-        this.imageEight = imageEight2;
-        this.imageNine = imageNine2;
-        this.contentRoot = contentRoot2;
-        this.textOne = textOne2;
-        this.textTwo = textTwo2;
-        this.textThree = textThree2;
-        this.textFour = textFour2;
-        this.textFive = textFive2;
-        this.textSix = textSix2;
-        this.textSeven = textSeven2;
-        this.textEight = textEight2;
-        this.textNine = textNine2;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.cardThree = cardThree;
+        this.cardFour = cardFour;
+        this.cardFive = cardFive;
+        this.cardSix = cardSix;
+        this.cardSeven = cardSeven;
+        this.cardEight = cardEight;
+        this.cardNine = cardNine;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.imageFive = imageFive;
+        this.imageSix = imageSix;
+        this.imageSeven = imageSeven;
+        this.imageEight = imageEight;
+        this.imageNine = imageNine;
+        this.contentRoot = contentRoot;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.textFive = textFive;
+        this.textSix = textSix;
+        this.textSeven = textSeven;
+        this.textEight = textEight;
+        this.textNine = textNine;
     }
 }

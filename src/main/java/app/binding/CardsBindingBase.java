@@ -39,26 +39,26 @@ public abstract class CardsBindingBase extends ViewDataBinding {
      * parameter silently swaps views of the same type. For example, exchanging two TextViews still
      * compiles but puts the wrong text in each slot.
      */
-    protected CardsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne2, CardView cardTwo2, CardView cardThree2, CardView cardFour2, CardView cardFive2, CardView cardSix2, ImageView imageOne2, ImageView imageTwo2, ImageView imageThree2, ImageView imageFour2, ImageView imageFive2, ImageView imageSix2, ConstraintLayout contentRoot2, TextView textOne2, TextView textTwo2, TextView textThree2, TextView textFour2, TextView textFive2, TextView textSix2) {
+    protected CardsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne, CardView cardTwo, CardView cardThree, CardView cardFour, CardView cardFive, CardView cardSix, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ConstraintLayout contentRoot, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardOne = cardOne2;
-        this.cardTwo = cardTwo2;
-        this.cardThree = cardThree2;
-        this.cardFour = cardFour2;
-        this.cardFive = cardFive2;
-        this.cardSix = cardSix2;
-        this.imageOne = imageOne2;
-        this.imageTwo = imageTwo2;
-        this.imageThree = imageThree2;
-        this.imageFour = imageFour2;
-        this.imageFive = imageFive2;
-        this.imageSix = imageSix2;
-        this.contentRoot = contentRoot2;
-        this.textOne = textOne2;
-        this.textTwo = textTwo2;
-        this.textThree = textThree2;
-        this.textFour = textFour2;
-        this.textFive = textFive2;
-        this.textSix = textSix2;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.cardThree = cardThree;
+        this.cardFour = cardFour;
+        this.cardFive = cardFive;
+        this.cardSix = cardSix;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.imageFive = imageFive;
+        this.imageSix = imageSix;
+        this.contentRoot = contentRoot;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.textFive = textFive;
+        this.textSix = textSix;
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    protected RecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView2) {
+    protected RecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         // The field is set once here and may be whatever the subclass cast from its slot array.
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 }

@@ -21,12 +21,12 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final TextView title;
 
-    protected SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title2, ContentLoadingProgressBar progressBar2, RecyclerView recyclerView2, RelativeLayout rootLayout2) {
+    protected SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title2;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
-        this.rootLayout = rootLayout2;
+        this.title = title;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
     }
 
     public static SearchBinding inflate(LayoutInflater inflater, Object bindingComponent) {
