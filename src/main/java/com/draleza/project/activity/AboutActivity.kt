@@ -41,8 +41,6 @@ class AboutActivity : BaseActivity() {
         val headerMessage = resources.getString(R.string.welcome_to, appName)
         binding.header.text = headerMessage
 
-        // textWidth is measured but not used by the gradient below.
-        val textWidth = binding.header.paint.measureText(headerMessage)
         val textSize = binding.header.textSize
         // Vertical gradient from the top of the text to textSize pixels down; CLAMP repeats the
         // edge colours beyond that, so lines below the first get the last colour.

@@ -3,6 +3,7 @@ package com.draleza.project.activity
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.draleza.project.App
@@ -83,7 +84,7 @@ class BundleActivity : ItemActivity() {
         val targetFile = FilePathHelper.getLocalFile(this, item.mapPath)
         targetFile.delete()
         showMapMissingState()
-        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
     }
 
     private fun deleteSkinFile() {
@@ -92,14 +93,14 @@ class BundleActivity : ItemActivity() {
         val targetFile = FilePathHelper.getLocalFile(this, item.skinPath)
         targetFile.delete()
         showSkinMissingState()
-        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
     }
 
     private fun importMapFile() {
         // The field is null until checkIsDownloaded or a finished download sets it, so a tap
         // before that only shows an error snackbar.
         if (mapFile == null) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             return
         }
         val path = mapFile
@@ -130,7 +131,7 @@ class BundleActivity : ItemActivity() {
 
     private fun importSkinFile() {
         if (skinFile == null) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             return
         }
         val path = skinFile
@@ -155,13 +156,13 @@ class BundleActivity : ItemActivity() {
     }
 
     // Shows download progress as a percentage of the item's size, capped at 99
-    private fun onUpdateProgress(downloadedBytes: Int) {
+    private fun onUpdateProgress(downloadProgress: Int) {
         val itemSize = item.size.toFloatOrNull() ?: 0f
         val itemSizeDouble = itemSize.toDouble()
         // textSize is computed from the size but never read below, so changing its thresholds has
         // no effect on the displayed progress.
         val textSize = if (itemSizeDouble < 5.0) -1 else if (itemSizeDouble == 5.0) 0 else 1
-        val resultMb = downloadedBytes.toFloat() / 1000
+        val resultMb = downloadProgress.toFloat() / 1000
         var progressFloat = resultMb / itemSize
         progressFloat *= 100
         // Example: with an item size of 20 and 5000 downloaded, 5000 / 1000 = 5, 5 / 20 = 0.25,
@@ -190,8 +191,8 @@ class BundleActivity : ItemActivity() {
         // onto the main scope before touching views and mapFile; the progress handler writes to
         // the views directly. A null or non-existent file brings the request button back, with an
         // error snackbar.
-        CloudStorageHelper.fetchFileWithProgress(item.mapPath, { downloadedBytes ->
-            this.onUpdateProgress(downloadedBytes)
+        CloudStorageHelper.fetchFileWithProgress(item.mapPath, { downloadProgress ->
+            this.onUpdateProgress(downloadProgress)
         }, { file ->
             mainScope.launch {
                 if (file != null && file.exists()) {
@@ -200,7 +201,7 @@ class BundleActivity : ItemActivity() {
                     showMapReadyState()
                 } else {
                     showMapMissingState()
-                    SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+                    SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
                 }
             }
         })
@@ -210,8 +211,8 @@ class BundleActivity : ItemActivity() {
         // Unlike the map path, no progress containers are made visible here. Progress goes through
         // onDownloadProgress rather than onUpdateProgress, so the map progress bar is not used
         // for skins.
-        CloudStorageHelper.fetchFileWithProgress(item.skinPath, { downloadedBytes ->
-            this.onDownloadProgress(downloadedBytes)
+        CloudStorageHelper.fetchFileWithProgress(item.skinPath, { downloadProgress ->
+            this.onDownloadProgress(downloadProgress)
         }, { file ->
             mainScope.launch {
                 if (file != null) {

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import ads.ActivityTracker
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.crashlytics.ktx.crashlytics
@@ -386,7 +387,7 @@ open class ItemActivity : BaseActivity() {
 
         // Throws if the coins LiveData has no value yet.
         if (CoinsManager.coinsLiveData.value!! >= price) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
             CoinsManager.spendCoins(price)
             // bought must be set before setStateToDownload, or its unlock gate would show the
             // locked buttons again.
@@ -425,7 +426,7 @@ open class ItemActivity : BaseActivity() {
         deleteFromDownloadedListDB()
         setStateToDownload()
 
-        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
     }
 
     open fun downloadItem() {
@@ -453,7 +454,7 @@ open class ItemActivity : BaseActivity() {
         // file is lateinit and is only set once a fetch succeeds. Importing before that shows an
         // error instead of throwing.
         if (!::file.isInitialized) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             return
         }
 
@@ -663,7 +664,7 @@ open class ItemActivity : BaseActivity() {
             mainButtonLayout.visibility = View.VISIBLE
             mainButton.visibility = View.VISIBLE
             completeButtonLayout.visibility = View.GONE
-            // The watch-ads option and its header only appear when the user cannot afford the
+            // The watch-ads option and its layout only appear when the user cannot afford the
             // item.
             if (CoinsManager.coinsLiveData.value!! < item.price) {
                 additionalButton.visibility = View.VISIBLE
@@ -729,7 +730,7 @@ open class ItemActivity : BaseActivity() {
             val likedItemDao = StatsDB.getOrCreateDatabase()?.getLikedItemDao()
             // Without a stats database, liked keeps its previous value.
             likedItemDao ?: return@launch
-            // An item counts as liked whenever a session row exists for its name.
+            // An item counts as liked whenever a liked-items row exists for its name.
             liked = likedItemDao.find(item.name) != null
             withContext(Dispatchers.Main) {
                 binding.likeButton.isSelected = liked
@@ -823,7 +824,7 @@ open class ItemActivity : BaseActivity() {
         AppPreferences.setFilesDownloaded(AppPreferences.filesDownloaded + 1)
         maybeShowRatingPrompt()
         saveToDownloadedListDB()
-        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
     }
 
     private fun maybeShowRatingPrompt() {

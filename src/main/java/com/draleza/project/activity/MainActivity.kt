@@ -23,6 +23,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.ads.AdManager
 import app.binding.MainActivityBinding
+import com.google.android.material.snackbar.Snackbar
 import session.SessionTracker
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
@@ -94,7 +95,7 @@ class MainActivity : BaseActivity() {
             // press inside it exits. abs() keeps a backward clock change from blocking exit.
             // Example: presses at 10000 and 13000 give 3000, so the app exits.
             if (elapsedTimeMillis > 5000L) {
-                SnackbarUtil.showSnackbar(binding.root, R.string.exit_from_app, -1, false)
+                SnackbarUtil.showSnackbar(binding.root, R.string.exit_from_app, Snackbar.LENGTH_SHORT, false)
                 lastBackPressTime = currentTime
             } else {
                 exitApp()

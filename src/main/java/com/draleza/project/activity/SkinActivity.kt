@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import app.binding.SkinActivityBinding
 import app.content.ContentItem
 import app.remote.ApiConfig
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.draleza.project.core.skinsRender.SkinGLSurfaceView
 import com.draleza.project.db.DataBase
@@ -118,10 +119,10 @@ class SkinActivity : BaseActivity() {
             saveToDownloadedListDB()
             AppPreferences.setFilesDownloaded(AppPreferences.filesDownloaded + 1)
             RatingHelper.tryRequestReview(this)
-            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
             updateDownloadStats()
         } else
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
 
     }
 
@@ -236,7 +237,7 @@ class SkinActivity : BaseActivity() {
         TimerUtil.startTimer(7000L) {
             if (rewarded) return@startTimer
             restoreButtons()
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
         }
         // On reward, restoreButtons runs first to restore the buttons hidden by showLoading,
         // then the reward action runs.
@@ -357,13 +358,13 @@ class SkinActivity : BaseActivity() {
         skinFile.delete()
         updateActionState()
         deleteFromDownloadedListDB()
-        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+        SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
     }
 
     private fun openInMinecraft() {
         // file is only set once a fetch for this item completes, by requestFile or onFileSaved.
         if (file == null) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             return
         }
 
@@ -546,8 +547,8 @@ class SkinActivity : BaseActivity() {
         binding.mainButton.setOnClickListener { onGetClicked(it) }
         binding.deleteButton.setOnClickListener { onDeleteClicked(it) }
         binding.importButton.setOnClickListener { onOpenInMinecraftClicked(it) }
-        // The icon moves to the next item and the back button to the previous one. Both reload the
-        // whole screen through initContent.
+        // The next button moves to the next item and the previous button to the previous one. Both
+        // reload the whole screen through initContent.
         binding.nextButton.setOnClickListener { onNextItemClicked(it) }
         binding.previousButton.setOnClickListener { onPreviousItemClicked(it) }
         binding.likeButton.setOnClickListener { onLikeClicked(it) }
@@ -562,7 +563,7 @@ class SkinActivity : BaseActivity() {
         binding.importButton.visibility = View.GONE
         val coins = CoinsManager.coinsLiveData.value!!
 
-        // The watch-ad option and its status text appear only when the balance cannot cover the
+        // The watch-ad option and its "or" text appear only when the balance cannot cover the
         // price.
         if (coins < item.price) {
             binding.additionalButton.visibility = View.VISIBLE
@@ -614,7 +615,7 @@ class SkinActivity : BaseActivity() {
         // Coins are spent and the item recorded as bought before the buttons switch to the
         // download state.
         if (coins >= price) {
-            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbar(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
             CoinsManager.spendCoins(price)
             isPurchased = true
             updateActionState()

@@ -109,7 +109,7 @@ class ContentListViewModel {
         onCompleteListener: (packs: ArrayList<ContentItem>) -> Unit
     ) {
         // This flag is set only by onUpdated. Stats are merged and the file rewritten only
-        // if that listener ran before the success callback.
+        // if that listener ran before onComplete.
         var fileUpdated = false
         CloudStorageHelper.fetchText(
             filePath,

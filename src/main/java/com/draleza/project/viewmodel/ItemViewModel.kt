@@ -233,7 +233,7 @@ class ItemViewModel : ViewModel() {
      * the download starts only after the lazy check posts a value.
      */
     fun requestDownload() {
-        syncInstalledPackages()
+        syncGameInstalled()
         if (!CoinWallet.isStorageGranted) {
             activity.showMissingRequirement()
             return
@@ -428,7 +428,7 @@ class ItemViewModel : ViewModel() {
         }
     }
 
-    private fun syncInstalledPackages() {
+    private fun syncGameInstalled() {
         CoinWallet.gameInstalled = MinecraftUtil.isMinecraftInstalled(activity)
     }
 
