@@ -32,7 +32,7 @@ import app.binding.DialogProposalInterstitialBinding
 import ads.ActivityTracker
 
 class RewardedInterstitialDialog : BaseDialogFragment() {
-    private lateinit var resultTask: () -> Unit
+    private var resultTask: (() -> Unit)? = null
 
     private lateinit var binding: DialogProposalInterstitialBinding
 
@@ -220,9 +220,9 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         // The host is expected to be either ItemActivity or SkinActivity; any other host makes the
         // second cast throw.
         receivedCoinsDialog = try {
-            (requireContext() as ItemActivity).showReceivedCoinsDialog(50, if (::resultTask.isInitialized) resultTask else null, isFromRewardedAd)
+            (requireContext() as ItemActivity).showReceivedCoinsDialog(50, resultTask, isFromRewardedAd)
         } catch (e: ClassCastException) {
-            (requireContext() as SkinActivity).showCoinsDialog(50, if (::resultTask.isInitialized) resultTask else null, isFromRewardedAd)
+            (requireContext() as SkinActivity).showCoinsDialog(50, resultTask, isFromRewardedAd)
         }
 
         dismissAllowingStateLoss()
@@ -327,8 +327,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
 
     private fun completeAndDismiss() {
         // Dismissing still happens when no result callback was given.
-        if (::resultTask.isInitialized)
-            resultTask.invoke()
+        resultTask?.invoke()
         dismissAllowingStateLoss()
     }
 }
